@@ -1,0 +1,5 @@
+package com.torderel.iboxpaywebview;
+
+public interface GoBackListener{
+    public void onGoBack();
+}

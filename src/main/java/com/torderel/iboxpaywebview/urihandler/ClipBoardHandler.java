@@ -1,0 +1,34 @@
+package com.torderel.iboxpaywebview.urihandler;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
+import com.torderel.wallet.kits.core.modules.UriRequest;
+import com.torderel.wallet.kits.core.modules.UriResponseCallback;
+
+public class ClipBoardHandler extends UriDispatcherHandler {
+    public ClipBoardHandler(Application application) {
+        super(application);
+    }
+
+    @Override
+    protected String initModuleName() {
+        return "Sys.clipBoard";
+    }
+
+    @Override
+    public void onReceiveUri(UriRequest target, UriResponseCallback rsResult) {
+        String content = getNotNullParameter(target, "content");
+        ClipboardManager cm = (ClipboardManager) mApplication.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("webview", content);
+        cm.setPrimaryClip(clip);
+    }
+
+    @Override
+    public void onResponsed() {
+
+    }
+}

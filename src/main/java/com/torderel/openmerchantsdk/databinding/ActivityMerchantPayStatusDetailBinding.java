@@ -1,0 +1,174 @@
+package com.torderel.openmerchantsdk.databinding;
+
+import android.databinding.n;
+import android.databinding.o;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderel.openmerchantsdk.R;
+import com.torderel.openmerchantsdk.activity.merchantpaystatus.MerchantPayStatusActivity;
+
+/**
+ * Binding for the pay-status detail layout. It has five view slots, 0 to 4: the root, the included
+ * toolbar, the name TextView and two ViewStubs.
+ */
+public class ActivityMerchantPayStatusDetailBinding extends n {
+
+    private static final n.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final o failOpenVs;
+    private final LinearLayout rootLayout;
+    public final TextView payNameTv;
+    public final o successOpenVs;
+    public final ViewToolbarBinding tb;
+    private MerchantPayStatusActivity mAct;
+    /**
+     * Starts with every bit set. The constructor's invalidateAll() replaces it with 4 before any
+     * pass runs.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = new n.b(5);
+        // The toolbar include fills slot 1 inside the root at slot 0. Slots 2 to 4 come from the
+        // id map below.
+        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pay_name_tv, 2);
+        sViewsWithIds.put(R.id.success_open_vs, 3);
+        sViewsWithIds.put(R.id.fail_open_vs, 4);
+    }
+
+    public ActivityMerchantPayStatusDetailBinding(android.databinding.d bindingComponent, View root) {
+        // The 1 matches the single observed field, the toolbar binding, which onFieldChange
+        // handles as local id 0.
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.failOpenVs = new o((ViewStub) bindings[4]);
+        this.failOpenVs.a(this);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.payNameTv = (TextView) bindings[2];
+        this.successOpenVs = new o((ViewStub) bindings[3]);
+        this.successOpenVs.a(this);
+        this.tb = (ViewToolbarBinding) bindings[1];
+        setContainedBinding(this.tb);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // executeBindings tests no individual bit, so any non-zero value just means a pass is
+            // pending.
+            this.mDirtyFlags = 4;
+        }
+        this.tb.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.tb.hasPendingBindings();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 2:
+                setAct((MerchantPayStatusActivity) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    public void setAct(MerchantPayStatusActivity Act) {
+        // Only stores the activity. It sets no dirty bit and requests no rebind, and
+        // executeBindings never reads it.
+        this.mAct = Act;
+    }
+
+    public MerchantPayStatusActivity getAct() {
+        return this.mAct;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeTb((ViewToolbarBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeTb(ViewToolbarBinding Tb, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and cleared under the lock. A change that arrives during the pass
+            // sets fresh bits for the next one.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        executeBindingsOn(this.tb);
+        // A stub's binding is run only when a() returns non-null, so a stub without one is
+        // skipped.
+        if (this.failOpenVs.a() != null) {
+            executeBindingsOn(this.failOpenVs.a());
+        }
+        if (this.successOpenVs.a() != null) {
+            executeBindingsOn(this.successOpenVs.a());
+        }
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+        return (ActivityMerchantPayStatusDetailBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_pay_status_detail, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.e.a());
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+        return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_pay_status_detail, null, false), bindingComponent);
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding bind(View view) {
+        return bind(view, android.databinding.e.a());
+    }
+
+    public static ActivityMerchantPayStatusDetailBinding bind(View view, android.databinding.d bindingComponent) {
+        // A view whose tag differs or is null throws instead of binding.
+        if ("layout/activity_merchant_pay_status_detail_0".equals(view.getTag())) {
+            return new ActivityMerchantPayStatusDetailBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,27 @@
+package com.torderel.platform;
+
+import android.content.DialogInterface;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Dialog button listener. It records the click, then passes the dialog and button index to
+ * onDiscardConfirmed.
+ */
+final class ChooseGroupSecondDialogListener implements DialogInterface.OnClickListener {
+    private final ChooseGroupActivity activity;
+
+
+    ChooseGroupSecondDialogListener(ChooseGroupActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(DialogInterface dialog, int which) {
+        VdsAgent.onClick(this, dialog, which);
+        activity.onDiscardConfirmed(dialog, which);
+    }
+}

@@ -1,0 +1,27 @@
+package com.torderel.platform;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards a click to MyBankCardActivity.onTakePhotoClick, after VdsAgent has recorded it.
+ */
+final class MyBankCardClickListener implements
+        View.OnClickListener {
+    private final MyBankCardActivity activity;
+
+
+    MyBankCardClickListener(MyBankCardActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        activity.onTakePhotoClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.torderel.platform;
+
+import android.os.Bundle;
+
+/**
+ * Hosts ProfileFragment in the shared single-fragment container layout.
+ */
+public class ProfileActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_fragment_container);
+
+        ProfileFragment profileFragment = new ProfileFragment();
+        getSupportFragmentManager().a()
+                .a(R.id.fl_fragment_container, profileFragment).c();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.torderel.platform;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Forwards a click to the static RegistActivity.onCloseDialogClicked with the dialog it was built
+ * for.
+ */
+final class RegistDialogClickListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+
+
+    RegistDialogClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        RegistActivity.onCloseDialogClicked(dialog, view);
+    }
+}

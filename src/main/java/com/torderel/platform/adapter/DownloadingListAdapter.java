@@ -1,0 +1,259 @@
+package com.torderel.platform.adapter;
+
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.torderel.platform.R;
+import com.torderel.platform.model.ControlExtModel;
+import com.torderel.platform.model.StudyFileModelMission;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.core.f;
+import zlc.season.rxdownload3.core.g;
+import zlc.season.rxdownload3.core.k;
+import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.u;
+import zlc.season.rxdownload3.core.v;
+import zlc.season.rxdownload3.core.w;
+import zlc.season.rxdownload3.helper.c;
+
+/**
+ * @Description 下载列表适配器
+ */
+public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMission> {
+
+
+    /**
+     * Both listeners are optional; null means the default handling runs.
+     */
+    private OnStartListener startListener;
+    private OnFinishListener finishListener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    public void setOnStartListener(OnStartListener listener) {
+        this.startListener = listener;
+    }
+
+    /**
+     * Despite its name, this sets the listener that updateProgress calls on a u status.
+     */
+    public void setOnItemClickListener(OnFinishListener listener) {
+        this.finishListener = listener;
+    }
+
+    public DownloadingListAdapter(List<ControlExtModel<StudyFileModelMission>> items) {
+        super(items);
+    }
+
+    @Override
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
+        ((DownloadingViewHolder) holder).bind(items.get(position));
+    }
+
+    public DownloadingViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.down_loading_item, parent, false);
+        return new DownloadingViewHolder(itemView);
+    }
+
+    /**
+     * Progress is observed only while the row is attached, and detach releases the subscription.
+     */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ((DownloadingViewHolder) holder).subscribe();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        ((DownloadingViewHolder) holder).unsubscribe();
+    }
+
+
+    class DownloadingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private StudyFileModelMission mission;
+        /**
+         * Holds the latest status from the subscription, read by handleClick. It is null until the
+         * first update, and until then a click does nothing.
+         */
+        private t status;
+        /**
+         * lastTime and lastBytes hold the previous sample for the speed figure and are kept per
+         * holder.
+         */
+        private long lastTime;
+        private int lastBytes = 0;
+        private Disposable progressDisposable;
+
+        LinearLayout itemLayout;
+        CheckBox checkBox;
+        TextView nameView;
+        ProgressBar progressBar;
+        TextView speedView;
+        TextView sizeView;
+
+        public DownloadingViewHolder(View itemView) {
+            super(itemView);
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            nameView = (TextView) itemView.findViewById(R.id.course_name);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.download_progress);
+            speedView = (TextView) itemView.findViewById(R.id.download_speed);
+            sizeView = (TextView) itemView.findViewById(R.id.course_size);
+            itemLayout.setOnClickListener(this);
+        }
+
+        public void subscribe() {
+            progressDisposable = a_2.a.a(mission)
+                    .a(AndroidSchedulers.mainThread())
+                    .c(new Consumer<t>() {
+                        @Override
+                        public void accept(t status) throws Exception {
+                            DownloadingViewHolder.this.status = status;
+                            updateProgress(status);
+                        }
+                    });
+        }
+
+        private void updateProgress(t status) {
+            int max = (int) status.e();
+            progressBar.setMax(max);
+
+            final int progress = (int) status.d();
+            progressBar.setProgress(progress);
+
+            String speed = "";
+            if (status instanceof k) {
+                speedView.setTextColor(Color.BLACK);
+
+                speed = "开始";
+            } else if (status instanceof v) {
+                speedView.setTextColor(Color.parseColor("#FF9800"));
+
+                speed = "已暂停";
+            } else if (status instanceof w) {
+                speedView.setTextColor(Color.GRAY);
+
+                speed = "等待下载";
+            } else if (status instanceof f) {
+                // Speed is progress gained since the previous update divided by elapsed
+                // milliseconds, times 1000. For example, 51200 more over 500 ms gives s = 102.4,
+                // so c.a receives 102400 and "/s" is appended. On the first update lastTime is 0,
+                // so s comes out near zero.
+                long current = System.currentTimeMillis();
+                long time = current - lastTime;
+                lastTime = current;
+
+                int bytes = progress - lastBytes;
+                lastBytes = progress;
+                double s = (double) bytes / time;
+                speedView.setTextColor(Color.BLACK);
+                // A drop in progress gives a negative s. Returning here leaves the previous speed
+                // and size text in place.
+                if (s < 0) return;
+
+                speed = c.a((long) (1000 * s)) + "/s";
+            } else if (status instanceof g) {
+                speedView.setTextColor(Color.RED);
+
+                speed = "下载失败,点击重试";
+            } else if (status instanceof u) {
+                speedView.setTextColor(Color.BLACK);
+                // This is called on every u status received while subscribed, so it can fire again
+                // after the row reattaches.
+                if (finishListener != null) {
+                    finishListener.onFinishListener();
+                }
+                speed = "下载完成";
+            }
+            speedView.setText(speed);
+
+            sizeView.setText(status.c());
+        }
+
+        public void unsubscribe() {
+            c.a(progressDisposable);
+        }
+
+        public void bind(ControlExtModel<StudyFileModelMission> model) {
+            mission = model.getData();
+            String name = mission.getCourseName();
+            nameView.setText(name);
+
+
+            checkBox.setVisibility(getSelectionMode() == 0 ? View.GONE : View.VISIBLE);
+            checkBox.setChecked(model.isSelect());
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View v) {
+            VdsAgent.onClick(this, v);
+            // Clicks act only in selection mode 0.
+            if (getSelectionMode() == 0) {
+                handleClick();
+            }
+        }
+
+        private void handleClick() {
+            // k, v, w and g statuses start the download, f pauses it, and u does nothing.
+            if (status instanceof k) {
+                startDownload();
+            } else if (status instanceof v) {
+                startDownload();
+            } else if (status instanceof w) {
+                startDownload();
+            } else if (status instanceof g) {
+                startDownload();
+            } else if (status instanceof f) {
+                pauseDownload();
+            } else if (status instanceof u) {
+
+            }
+        }
+
+        private void startDownload() {
+            // When set, the start listener replaces the default start call entirely.
+            if (startListener != null) {
+                startListener.onStartListener(mission);
+            } else {
+                a_2.a.b(mission).b();
+            }
+
+        }
+
+        private void pauseDownload() {
+            a_2.a.c(mission).b();
+
+        }
+    }
+
+
+    public interface OnStartListener {
+        void onStartListener(StudyFileModelMission mission);
+    }
+
+    public interface OnFinishListener {
+        void onFinishListener();
+    }
+}

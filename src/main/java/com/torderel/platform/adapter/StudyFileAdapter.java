@@ -1,0 +1,240 @@
+package com.torderel.platform.adapter;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.torderel.platform.R;
+import com.torderel.platform.binding.ViewHolderAppItemBinding;
+import com.torderel.platform.model.StudyFileModelMission;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Lists study files and mirrors each file's download state on its row.
+ */
+public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private ArrayList<StudyFileModelMission> missions;
+    /**
+     * Only the most recently created holder is kept here.
+     */
+    private StudyFileViewHolder holder;
+    private StudyFileViewHolder.OnDownloadActionListener downloadListener;
+
+    public StudyFileAdapter() {
+        missions = new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolderAppItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_holder_app_item, parent, false);
+        holder = new StudyFileViewHolder(binding.getRoot());
+        // Holders created before setDownloadListener is called never receive the listener.
+        if (downloadListener != null) {
+            holder.setListener(downloadListener);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((StudyFileViewHolder) holder).bind(missions.get(position));
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ((StudyFileViewHolder) holder).subscribe();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        ((StudyFileViewHolder) holder).unsubscribe();
+    }
+
+    @Override
+    public int getItemCount() {
+        return missions != null ? missions.size() : 0;
+    }
+
+    public ArrayList<StudyFileModelMission> getMissions() {
+        return missions;
+    }
+
+    /**
+     * The adapter keeps its own list and copies into it, so missions is never null.
+     */
+    public void setMissions(ArrayList<StudyFileModelMission> missions) {
+        this.missions.clear();
+        this.missions.addAll(missions);
+        notifyDataSetChanged();
+    }
+
+    public void clearMissions() {
+        missions.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setDownloadListener(StudyFileViewHolder.OnDownloadActionListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    public static class StudyFileViewHolder extends RecyclerView.ViewHolder {
+        private final ViewHolderAppItemBinding binding;
+        private StudyFileModelMission mission;
+        private Disposable disposable;
+        private zlc.season.rxdownload3.core.t task;
+        private OnDownloadActionListener listener;
+
+        public StudyFileViewHolder(View itemView) {
+            super(itemView);
+            binding = DataBindingUtil.bind(itemView);
+            binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(View v) {
+                    VdsAgent.onClick(this, v);
+                    onActionClick(v);
+                }
+            });
+        }
+
+        /**
+         * Maps the last received task to start or stop. Before the first update task is null, no
+         * branch matches and the click does nothing.
+         */
+        private void onActionClick(View view) {
+            if (task instanceof zlc.season.rxdownload3.core.k) {
+                dispatchStart(view);
+            } else if (task instanceof zlc.season.rxdownload3.core.v) {
+                dispatchStop(view);
+            } else if (task instanceof zlc.season.rxdownload3.core.w) {
+                dispatchStop(view);
+            } else if (task instanceof zlc.season.rxdownload3.core.f) {
+                dispatchStop(view);
+            } else if (task instanceof zlc.season.rxdownload3.core.u) {
+                // a finished download ignores the click
+            } else if (task instanceof zlc.season.rxdownload3.core.a) {
+                dispatchStart(view);
+            } else if (task instanceof zlc.season.rxdownload3.core.g) {
+                dispatchStop(view);
+            }
+        }
+
+        /**
+         * With no listener the holder starts the download itself; otherwise the listener decides,
+         * with isStart true.
+         */
+        private void dispatchStart(View view) {
+            if (listener == null) {
+                startDownload();
+            } else {
+                listener.onDownloadAction(true, view, mission, task);
+            }
+        }
+
+        /**
+         * Same split as dispatchStart, with isStart false for the listener.
+         */
+        private void dispatchStop(View view) {
+            if (listener == null) {
+                zlc.season.rxdownload3.a_2.a.a(mission, true).b();
+            } else {
+                listener.onDownloadAction(false, view, mission, task);
+            }
+        }
+
+
+        public void bind(StudyFileModelMission mission) {
+            this.mission = mission;
+            binding.nameText.setText(mission.getCourseName());
+            String style = null;
+            // Types other than 1, 2 and 3 leave style null, which shows as empty text.
+            switch (mission.getType()) {
+                case 1:
+                    style = "视频";
+                    break;
+                case 2:
+                    style = "音频";
+                    break;
+                case 3:
+                    style = "PDF";
+                    break;
+            }
+            binding.styleText.setText(style);
+            // If the size cannot be parsed, the error is logged and the size text keeps whatever
+            // it showed before.
+            try {
+                String size = zlc.season.rxdownload3.helper.c.a(mission.getFileSize());
+                binding.sizeText.setText(size);
+            } catch (NumberFormatException error) {
+                Log.e("Exception", "error", error);
+            }
+        }
+
+        /**
+         * Updates are delivered on the main thread, since handleTask touches views.
+         */
+        public void subscribe() {
+            disposable = zlc.season.rxdownload3.a_2.a.a(mission)
+                    .a(AndroidSchedulers.mainThread())
+                    .c(new Consumer<zlc.season.rxdownload3.core.t>() {
+                        @Override
+                        public void accept(zlc.season.rxdownload3.core.t task) throws Exception {
+                            handleTask(task);
+                        }
+                    });
+        }
+
+        private void handleTask(zlc.season.rxdownload3.core.t task) throws Exception {
+            // Stored so that onActionClick acts on the latest state.
+            this.task = task;
+            updateStatusIcon(task);
+        }
+
+        private void updateStatusIcon(zlc.season.rxdownload3.core.t status) {
+            if (status instanceof zlc.season.rxdownload3.core.k) {
+                // Resource 0 clears the icon.
+                binding.downButton.setImageResource(0);
+            } else if (status instanceof zlc.season.rxdownload3.core.v) {
+                binding.downButton.setImageResource(R.drawable.icon_down_ing);
+            } else if (status instanceof zlc.season.rxdownload3.core.w) {
+                binding.downButton.setImageResource(R.drawable.icon_down_ing);
+            } else if (status instanceof zlc.season.rxdownload3.core.f) {
+                binding.downButton.setImageResource(R.drawable.icon_down_ing);
+            } else if (status instanceof zlc.season.rxdownload3.core.u) {
+                binding.downButton.setImageResource(R.drawable.icon_down_finish);
+            } else if (status instanceof zlc.season.rxdownload3.core.a) {
+                binding.downButton.setImageResource(0);
+            } else if (status instanceof zlc.season.rxdownload3.core.g) {
+                binding.downButton.setImageResource(R.drawable.icon_down_ing);
+            }
+        }
+
+        public void unsubscribe() {
+            zlc.season.rxdownload3.helper.c.a(disposable);
+        }
+
+        private void startDownload() {
+            zlc.season.rxdownload3.a_2.a.b(mission).b();
+        }
+
+        public void setListener(OnDownloadActionListener listener) {
+            this.listener = listener;
+        }
+
+        public interface OnDownloadActionListener {
+            void onDownloadAction(boolean isStart, View view, StudyFileModelMission mission, zlc.season.rxdownload3.core.t task);
+        }
+    }
+}

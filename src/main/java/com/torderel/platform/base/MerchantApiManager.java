@@ -1,0 +1,2873 @@
+package com.torderel.platform.base;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.torderel.platform.model.AchievementInfoModel;
+import com.torderel.platform.model.AssessmentMethod;
+import com.torderel.platform.model.AuditInfoModel;
+import com.torderel.platform.model.AuditMaterialModel;
+import com.torderel.platform.model.AutoAuditModel;
+import com.torderel.platform.model.BadgeInfoModel;
+import com.torderel.platform.model.BankModel;
+import com.torderel.platform.model.CycleRateModel;
+import com.torderel.platform.model.DetailAreaModel;
+import com.torderel.platform.model.DeviceInfoModel;
+import com.torderel.platform.model.GroupItemModel;
+import com.torderel.platform.model.GroupMerchantModel;
+import com.torderel.platform.model.GroupModel;
+import com.torderel.platform.model.HasBirthdayNotifyModel;
+import com.torderel.platform.model.IdModel;
+import com.torderel.platform.model.IndividualToPublicModel;
+import com.torderel.platform.model.InvitePersonModel;
+import com.torderel.platform.model.LabelModel;
+import com.torderel.platform.model.LabelResponse;
+import com.torderel.platform.model.LiveIndentifyModel;
+import com.torderel.platform.model.MachineInfoModle;
+import com.torderel.platform.model.MaterialModel;
+import com.torderel.platform.model.MerchantSupportModel;
+import com.torderel.platform.model.MessageModel;
+import com.torderel.platform.model.NotCertificationModel;
+import com.torderel.platform.model.OprInfoStateModel;
+import com.torderel.platform.model.OrderInfoModel;
+import com.torderel.platform.model.PartnerSampleModel;
+import com.torderel.platform.model.PotentialPersonSimpleModel;
+import com.torderel.platform.model.RealNameAuthModel;
+import com.torderel.platform.model.RegisetV2Model;
+import com.torderel.platform.model.RegistModel;
+import com.torderel.platform.model.RentAssessmentDetailModel;
+import com.torderel.platform.model.RentHistoryAssessmentModel;
+import com.torderel.platform.model.SensWordModel;
+import com.torderel.platform.model.ServicesModel;
+import com.torderel.platform.model.SmsCodeModel;
+import com.torderel.platform.model.SnModel;
+import com.torderel.platform.model.StudyAuthModel;
+import com.torderel.platform.model.StudyFileModelMission;
+import com.torderel.platform.model.TeamCareModel;
+import com.torderel.platform.model.TeamMemberModel;
+import com.torderel.platform.model.TeamModel;
+import com.torderel.platform.model.TeamNewPartnerModel;
+import com.torderel.platform.model.TitleContentModle;
+import com.torderel.platform.model.TradeFlowModel;
+import com.torderel.platform.model.UpCardBinModel;
+import com.torderel.platform.model.UpdateInfo;
+import com.torderel.platform.model.UserAccountInfoModel;
+import com.torderel.platform.model.UserModel;
+import com.torderel.platform.model.VisitModle;
+import com.torderel.platform.model.VisitRecordSimpleModel;
+import com.torderel.platform.model.VisitRecordStatusModel;
+import com.torderel.platform.model.entity.ServiceMoneyModel;
+import com.torderel.platform.model.entity.ValidateRegisterUserModel;
+import com.torderel.platform.network.ApiServiceProvider;
+import com.torderel.platform.network.OkHttpStack;
+import com.torderel.platform.network.callback.ModelCallback;
+import com.torderel.platform.network.callback.PagedCallback;
+import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.platform.network.callback.UploadCallback;
+import com.torderel.platform.network.model.AchievementModel;
+import com.torderel.platform.network.model.AssessmentMethodResponseModel;
+import com.torderel.platform.network.model.FirstMerchantListModel;
+import com.torderel.platform.network.model.MerchantAmtRateModel;
+import com.torderel.platform.network.model.MerchantListModel;
+import com.torderel.platform.network.model.RentAssessmentDetailResponseModel;
+import com.torderel.platform.network.model.SystemTypeModel;
+import com.torderel.platform.tclive.logic.LiveInfo;
+import com.torderel.platform.tclive.logic.LiveInfoMode;
+import com.torderel.platform.tclive.logic.LiveLabelMode;
+import com.torderel.platform.tclive.logic.LoginLearnMode;
+import com.torderel.platform.util.CryptoUtil;
+import com.torderel.platform.util.SignUtil;
+import com.torderel.platform.util.StringUtils;
+import com.igexin.sdk.PushManager;
+import com.squareup.okhttp.r;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MerchantApiManager {
+    private static final String TAG = "MarketContext";
+    private RequestQueue requestQueue;
+    private static MerchantApiManager instance;
+
+    private MerchantApiManager() {
+
+    }
+
+    public static MerchantApiManager getInstance() {
+        if (instance == null) {
+            synchronized (MerchantApiManager.class) {
+                if (instance == null) {
+                    instance = new MerchantApiManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(IApplication.getApplication(), new OkHttpStack(new r()));
+        }
+        return requestQueue;
+    }
+
+    public <T> void addToRequestQueueWithTag(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        com.android.volley.l.b("Add request to queue: %s", req.d());
+        getRequestQueue().add(req);
+    }
+
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
+    }
+
+    public void cancelRequestsByTag(String tag) {
+        getRequestQueue().cancelAll(tag);
+    }
+
+    public void cancelAllRequests() {
+        getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+    }
+
+    public void queryLevelInfo(String token, String type, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("level", type);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLevelInfo(obj, callback);
+    }
+
+    public void verifyAccessCode(String token, String code, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("code", code);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifyAccessCode(obj, callback);
+    }
+
+    public void submitCodeDescription(String token, String code, String desc, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("code", code);
+            obj.put("descr", desc);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitCodeDescription(obj, callback);
+    }
+
+    public void submitMerchantApplication(MaterialModel model, ResponseCallback<String> callback) {
+        AssessmentMethod explain = model.getAssesExplain();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", model.getMerchantId());
+            obj.put("source", model.getSource());
+            obj.put("merchantContact", model.getMerchantContact());
+            obj.put("merchantName", model.getMerchantName());
+            obj.put("cardId", model.getCardId().replace("*", "X").toUpperCase());
+            obj.put("businessRegionCode", model.getMerchantPcc());
+            obj.put("businessRegionTxt", model.getMerchantPccName());
+            obj.put("businessAddress", model.getMerchantAddress());
+
+            obj.put("bankRegionCode", model.getBankPcc());
+            obj.put("serviceType", model.getServiceType());
+            obj.put("unionNo", model.getUnionNum());
+            obj.put("unionName", model.getUnionName());
+            obj.put("accoutType", model.getAccoutType());
+            obj.put("bankAccout", model.getBankCardNum());
+            obj.put("bankAccName", model.getBankAccName());
+
+            obj.put("businessLicenseNo", model.getBusinessLicenseNum());
+
+            obj.put("mchtMobile", model.getMobile());
+            obj.put("level", model.getLevel());
+            obj.put("settleRate", model.getSettleRateId());
+            obj.put("settleCycles", model.getSettleCycleId());
+            obj.put("boxSN", model.getSN());
+            obj.put("terminalPrice", model.getTerminalPrice());
+            obj.put("latitude", model.getLatitude());
+            obj.put("longitude", model.getLongitude());
+            obj.put("settlementInterval", model.getCycleDisplay());
+            obj.put("settlementRate", model.getSettleRateDisplay());
+            obj.put("servicesScope", model.getServiceTypeName());
+            obj.put("bankName", model.getBankName());
+            obj.put("bankRegionName", model.getBankPccName());
+            obj.put("businessRegionName", model.getMerchantPccName());
+            obj.put("applyRemark", model.getApplyRemark());
+            obj.put("isCoMarketing", model.getIsCoMarketing());
+            obj.put("usePriority", model.getUsePriority());
+            obj.put("isOneCertificate", model.getIsOneCertificate());
+            obj.put("isOneCertificateCode", model.getIsOneCertificateCode());
+            obj.put("frontalPortraitSource", model.getFrontalPortraitSource());
+            obj.put("authScore", model.getAuthScore());
+            obj.put("assessmentMethod", null == explain ? null : explain.getAssesMethod());
+            obj.put("mccId", model.getMccInfoId());
+            obj.put("mchtSimpleName", model.getMchtSimpleName());
+            obj.put("brandMchtNo", model.getBrandMchtNo());
+
+            obj.put("agentFlag", "0");
+
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitMerchantApplication(obj, callback);
+    }
+
+    public void verifyPassword(String password, String token, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", "verify_password");
+            obj.put("password", password);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifyPassword(obj, callback);
+    }
+
+    public void modifyMobile(String mobile, String code, String token, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", "modify_mobile");
+            obj.put("mobile", mobile);
+            obj.put("verifyCode", code);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().modifyMobile(obj, callback);
+    }
+
+    public void queryBanksByLevel(String token, String level, ResponseCallback<ArrayList<BankModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("level", level);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBanksByLevel(obj, callback);
+    }
+
+    public void queryOperatorBanks(ResponseCallback<ArrayList<BankModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("biz_code", "operator_bank_list");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryOperatorBanks(obj, callback);
+    }
+
+    public void queryBanksByReserve(String token, String reserve, ResponseCallback<ArrayList<BankModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("bank_resv", reserve);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBanksByReserve(obj, callback);
+    }
+
+    public void queryMonthlyTradeSummary(String token, String date, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("queryMonth", date);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMonthlyTrade(obj, callback);
+    }
+
+    public void queryMonthlyTradeDetail(String token, String date, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("queryMonth", date);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMonthlyTrade(obj, callback);
+    }
+
+    public void queryAccessTokenInfo(String token, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccessTokenInfo(obj, callback);
+    }
+
+    public void queryBizByMerchant(String token, String bizCode, String merchantId, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", bizCode);
+            obj.put("mchID", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBizByMerchant(obj, callback);
+    }
+
+    public void queryBizByMerchantAlt(String token, String bizCode, String merchantId, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", bizCode);
+            obj.put("mchID", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBizByMerchantAlt(obj, callback);
+    }
+
+    public void queryBizByMerchantSecond(String token, String bizCode, String merchantId, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", bizCode);
+            obj.put("mchID", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBizByMerchantSecond(obj, callback);
+    }
+
+    public void queryBizWithCode(String token, String bizCode, String merchantId, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", bizCode);
+            obj.put("mchID", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBizWithCode(obj, callback,bizCode);
+    }
+
+    public void queryBizCode(String token, String bizCode, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("biz_code", bizCode);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBizWithCode(obj, callback,bizCode);
+    }
+
+    public void queryMerchantCredit(String token, String merchantNo, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("mchtNo", merchantNo);
+            obj.put("biz_code", "merchant_credit");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantCredit(obj, callback);
+    }
+
+    public void queryRealNameAuth(String token, ResponseCallback<RealNameAuthModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRealNameAuth(obj, callback);
+    }
+
+    public void queryPagedList(String token, int page, int size, ResponseCallback callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("pagePn", page + "");
+            obj.put("pageSize", size + "");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPagedList(obj, callback);
+    }
+
+    public void queryAccountSettings(String token, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccountSettings(obj, callback);
+    }
+
+    public void registerMerchant(RegistModel model, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("phone", model.phone);
+            obj.put("systemName", model.systemName);
+            obj.put("verifyCode", model.verify);
+            obj.put("password", StringUtils.isNotEmpty(model.password) ? CryptoUtil.encode(model.password.getBytes()) : null);
+            obj.put("cardwhithManImg", model.netPictures.get("IDCARDHAND"));
+            obj.put("legalIdPositiveImg", model.netPictures.get("IDCARDPRE"));
+            obj.put("legalIdNegativeImg", model.netPictures.get("IDCARDBAK"));
+            obj.put("userName", model.getUserName());
+            obj.put("bankCardId", model.getCardId().toUpperCase());
+            obj.put("smsToken", model.smsToken);
+            obj.put("proxyId", model.proxyId);
+            obj.put("bankCardImg", model.bankCardImg);
+
+            obj.put("bankCardId", model.getUserBankModel().getBankCardId());
+            obj.put("bankName", model.getUserBankModel().getBankName());
+            obj.put("bankId", model.getUserBankModel().getBankId());
+            obj.put("bankBranchId", model.getUserBankModel().getBranchId());
+            obj.put("bankBranchName", model.getUserBankModel().getBranchName());
+
+            obj.put("systemType", model.getSystemType() + "");
+
+            if (1 == model.getSystemType()) {
+                obj.put("signPicture", model.netPictures.get("SIGNATURE_PICTURE"));
+                obj.put("oprBeinvitedCode", model.oprBeinvitedCode);
+                obj.put("regionCode", model.getRegionCode());
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().registerMerchant(obj, callback);
+    }
+
+    public void loginSystem(String account, String pwd, String type, ResponseCallback<UserModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("systemName", account);
+            obj.put("systemPW", pwd);
+            obj.put("systemType", type);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().loginSystem(obj, callback);
+    }
+
+    public void submitBankCardBinding(RegistModel model, String sign, String token, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("realName", model.getUserName());
+            obj.put("cardNo", model.getCardId().toUpperCase());
+            obj.put("mobile", model.phone);
+            obj.put("cardwhithManImg", model.netPictures.get("IDCARDHAND"));
+            obj.put("legalIdPositiveImg", model.netPictures.get("IDCARDPRE"));
+            obj.put("legalIdNegativeImg", model.netPictures.get("IDCARDBAK"));
+            obj.put("bankCardImg", model.bankCardImg);
+
+            obj.put("bankCardId", model.getUserBankModel().getBankCardId());
+            obj.put("bankName", model.getUserBankModel().getBankName());
+            obj.put("bankId", model.getUserBankModel().getBankId());
+            obj.put("bankBranchId", model.getUserBankModel().getBranchId());
+            obj.put("bankBranchName", model.getUserBankModel().getBranchName());
+
+            obj.put("systemType", model.getSystemType() + "");
+            obj.put("regionCode", model.getRegionCode());
+            obj.put("signPicture", sign);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitBankCardBinding(obj, callback);
+    }
+
+    public void queryCycleRates(String token, String cacheId, ResponseCallback<ArrayList<CycleRateModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("boxSN", cacheId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryCycleRates(obj, callback);
+    }
+
+    public void queryMaterialByType(String token, String type, ResponseCallback<MaterialModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMaterialByType(obj, type, callback);
+    }
+
+    public void queryDetailAreaByLocation(String latitude, String longitude, ResponseCallback<DetailAreaModel> callback) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("latitude", latitude);
+        map.put("longitude", longitude);
+        ApiServiceProvider.get().queryDetailAreaByLocation(map, callback);
+    }
+
+    public void verifySmsCode(String mobile, String smsToken, String code, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("phone", mobile);
+            obj.put("smsToken", smsToken);
+            obj.put("verifyCode", code);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifySmsCode(obj, callback);
+    }
+
+    public void checkMobileBinding(String phone, String accessToken, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("mobile", phone);
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().checkMobileBinding(obj, callback);
+    }
+
+    public void queryAccountByToken(String token, String bizCode, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccountByToken(obj, bizCode, callback);
+    }
+
+    public void queryUnionBanks(String token, String keyword, String pcc, String bankId, ResponseCallback<List<BankModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("unionName", keyword);
+            obj.put("regionCode", pcc);
+            obj.put("bankCode", bankId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryUnionBanks(obj, callback);
+    }
+
+    public void registerDeviceInfo(String cacheId, DeviceInfoModel model, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            String clientid = PushManager.getInstance().getClientid(IApplication.getApplication());
+            obj.put("access_token", cacheId);
+            obj.put("registerId", clientid);
+            obj.put("manufacturer", model.getManufacturer());
+            obj.put("model", model.getModel());
+            obj.put("operator", model.getOperator());
+            obj.put("os", model.getOs());
+            obj.put("osVersion", model.getOsVersion());
+            obj.put("appType", model.getAppType());
+            obj.put("appVersion", model.getAppVersion());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().registerDeviceInfo(obj, callback);
+    }
+
+    public void queryDeviceStatus(String token, ResponseCallback<JSONObject> callback) {
+        ApiServiceProvider.get().queryDeviceStatus(token, callback);
+    }
+
+    public void resetPassword(String mobile, String token, String newPwd, int systemType, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("mobile", mobile);
+            obj.put("verifyCode", token);
+            obj.put("newPWD", newPwd);
+            obj.put("systemType", systemType + "");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().resetPassword(obj, callback);
+    }
+
+    public void submitTerminalAssessment(String boxSN, String merchantId, String cacheId, String value, String method, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("boxSN", boxSN);
+            obj.put("merchantId", merchantId);
+            obj.put("access_token", cacheId);
+            obj.put("terminalPrice", value);
+            obj.put("assessmentMethod", method);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitTerminalAssessment(obj, callback);
+    }
+
+    public void queryTerminalAssessment(String boxSN, String merchantId, String cacheId, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("boxSN", boxSN);
+            obj.put("merchantId", merchantId);
+            obj.put("access_token", cacheId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTerminalAssessment(obj, callback);
+    }
+
+    public void querySystemInfo(String sysType, long createId, int type, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("systemType", type + "");
+            if (createId > 0) {
+                obj.put("systemId", createId + "");
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().querySystemInfo(sysType.toUpperCase(), obj, callback);
+    }
+
+    public void submitRealNameCheck(String userName, String cardId, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("userName", userName);
+            obj.put("cardId", cardId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitRealNameCheck(obj, callback);
+    }
+
+    public void queryMerchantProfile(String token, ResponseCallback<JSONObject> callback) {
+        ApiServiceProvider.get().queryMerchantProfile(token, callback);
+    }
+
+    public void queryMerchantAmtRate(final ModelCallback<MerchantAmtRateModel> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantAmtRate(json, callback);
+    }
+
+    public void uploadNamedImage(String name, File file, UploadCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("imageName", name);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().uploadNamedImage(obj, "image", file, callback);
+    }
+
+    public void uploadImage(File file, UploadCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        Log.d(TAG, "uploadImageNew: " + file.getAbsolutePath());
+        ApiServiceProvider.get().uploadImage(obj, "image", file, callback);
+    }
+
+    public void querySystemType(String token, ResponseCallback<SystemTypeModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("systemName", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().querySystemType(obj, callback);
+    }
+
+    public void queryMaterialByMerchantNo(String cacheId, String merchantNo, ResponseCallback<MaterialModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", cacheId);
+            obj.put("mcht_no", merchantNo);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMaterialByMerchantNo(obj, callback);
+    }
+
+    public void submitBusinessLicense(String token, String path, String name, String num, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("businessLicImg", path);
+            obj.put("businessName", name);
+            obj.put("businessLicNo", num);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitBusinessLicense(obj, callback);
+    }
+
+    public void queryMessages(String token, ResponseCallback<MessageModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMessages(obj, callback);
+    }
+
+    public void verifyBizValue(String bizCode, String text, String key, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("biz_code", bizCode);
+            obj.put("vertify_value", text);
+            obj.put("merchantId", key);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifyBizValue(obj, callback);
+    }
+
+    public void submitMaterialApplication(MaterialModel model, final ModelCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        fillMaterialFields(obj, model);
+        ApiServiceProvider.get().submitMaterialApplication(obj, callback);
+    }
+
+    private void fillMaterialFields(JSONObject obj, MaterialModel model) {
+
+        putIfPresent(obj, "access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        putIfPresent(obj, "merchantId", model.getMerchantId());
+        putIfPresent(obj, "source", model.getSource() + "");
+        putIfPresent(obj, "merchantContact", model.getMerchantContact());
+        putIfPresent(obj, "merchantName", model.getMerchantName());
+        putIfPresent(obj, "cardId", model.getCardId().replace("*", "X").replace("x", "X"));
+        putIfPresent(obj, "businessRegionCode", model.getMerchantPcc());
+        putIfPresent(obj, "businessRegionTxt", model.getMerchantPccName());
+        putIfPresent(obj, "businessAddress", model.getMerchantAddress());
+
+        putIfPresent(obj, "bankRegionCode", model.getBankPcc());
+        putIfPresent(obj, "serviceType", model.getServiceType());
+        putIfPresent(obj, "unionNo", model.getUnionNum());
+        putIfPresent(obj, "unionName", model.getUnionName());
+        putIfPresent(obj, "accoutType", model.getAccoutType());
+        putIfPresent(obj, "bankAccout", model.getBankCardNum());
+        putIfPresent(obj, "bankAccName", model.getBankAccName());
+
+        putIfPresent(obj, "mchtMobile", model.getMobile());
+        putIfPresent(obj, "level", model.getLevel());
+        putIfPresent(obj, "settleRate", model.getSettleRateId());
+        putIfPresent(obj, "settleCycles", model.getSettleCycleId());
+        putIfPresent(obj, "boxSN", model.getSN());
+        putIfPresent(obj, "terminalPrice", model.getTerminalPrice());
+        putIfPresent(obj, "latitude", model.getLatitude());
+        putIfPresent(obj, "longitude", model.getLongitude());
+        putIfPresent(obj, "settlementInterval", model.getCycleDisplay());
+        putIfPresent(obj, "settlementRate", model.getSettleRateDisplay());
+        putIfPresent(obj, "servicesScope", model.getServiceTypeName());
+        putIfPresent(obj, "bankName", model.getBankName());
+        putIfPresent(obj, "bankRegionName", model.getBankPccName());
+        putIfPresent(obj, "businessRegionName", model.getMerchantPccName());
+        putIfPresent(obj, "applyRemark", model.getApplyRemark());
+        putIfPresent(obj, "isCoMarketing", model.getIsCoMarketing());
+        putIfPresent(obj, "usePriority", model.getUsePriority());
+        putOrClear(obj, "frontalPortrait", model.getFrontalPortrait());
+        putWithFallback(obj, "frontalPortraitSource", "3", model.getFrontalPortraitSource());
+        putOrClear(obj, "authScore", model.getAuthScore());
+
+        if (null != model.getAssesExplain())
+            putIfPresent(obj, "assessmentMethod", model.getAssesExplain().getAssesMethod());
+        putIfPresent(obj, "mchtSimpleName", model.getMchtSimpleName());
+        putIfPresent(obj, "brandMchtNo", model.getBrandMchtNo());
+        putIfPresent(obj, "collectBankCode", model.getBankCode());
+
+        fillMccAndFlags(obj, model);
+        fillPhotoFields(obj, model);
+        fillSourceFields(obj, model);
+        fillOcrFields(obj, model);
+    }
+
+    private void fillOcrFields(JSONObject obj, MaterialModel model) {
+        IdModel idm = model.getIdOcrModel();
+        putIfPresent(obj, "bankAccoutOCR", model.getBankAccoutOCR());
+        if (null != idm) {
+            putIfPresent(obj, "cardIdOCR", idm.getCardIdOCR());
+            putIfPresent(obj, "gender", idm.getGender());
+            putIfPresent(obj, "birthDate", idm.getBirthDate());
+            putIfPresent(obj, "cardIdAdd", idm.getCardIdAdd());
+            putIfPresent(obj, "periodValidity", idm.getPeriodValidity());
+        }
+    }
+
+    private void fillPhotoFields(JSONObject obj, MaterialModel model) {
+        ArrayList<String> clearPhotoList = model.getClearPhotoList();
+        if (null != clearPhotoList && clearPhotoList.size() > 0) {
+            for (String type : clearPhotoList) {
+                if ("BUSINESSLICENSE".equals(type))
+                    model.setBusinessLicenseUrl("clear");
+                if ("ORGANIZATIONSTRUCTCODE".equals(type))
+                    model.setOrganizationStructCodeUrl("clear");
+                if ("TAXREGISTRATIONCERTIFICATE".equals(type))
+                    model.setTaxRegistrationNumUrl("clear");
+                if ("OPENPERMITLICENCE".equals(type))
+                    model.setOpenPermitLicenceUrl("clear");
+                if ("RENTAL".equals(type))
+                    model.setRentAgreementUrl("clear");
+                if ("PHOTOMERCHATGROUP".equals(type))
+                    model.setMerchantGroupPhotoUrl("clear");
+                if ("GROUPPHOTO".equals(type))
+                    model.setGroupPhotoUrl_1("clear");
+                if ("GROUPPHOTO2".equals(type))
+                    model.setGroupPhotoUrl_2("clear");
+                if ("GROUPPHOTO3".equals(type))
+                    model.setGroupPhotoUrl_3("clear");
+            }
+        }
+
+        putIfPresent(obj, "picture1", model.getIdcardOnHandUrl());
+        putIfPresent(obj, "picture7", model.getGroupPhotoUrl_1());
+        putIfPresent(obj, "picture8", model.getGroupPhotoUrl_2());
+        putIfPresent(obj, "picture9", model.getGroupPhotoUrl_3());
+
+        putIfPresent(obj, "legalIdPositive", model.getIdcardPosUrl());
+        putIfPresent(obj, "legalIdNegative", model.getIdcardNegUrl());
+        putIfPresent(obj, "bankCardPositive", model.getBankCardUrl());
+        putIfPresent(obj, "userMerchantPic", model.getMerchantGroupPhotoUrl());
+        putIfPresent(obj, "signContract", model.getSignContractUrl());
+
+        putIfPresent(obj, "leaseAgreement", model.getRentAgreementUrl());
+
+        if (!TextUtils.isEmpty(model.getLevel()) && model.getLevel().equals("2")) {
+            putIfPresent(obj, "picture2", model.getShopDoorUrl());
+            putIfPresent(obj, "picture3", model.getPosUrl());
+            putIfPresent(obj, "picture4", model.getShopWholeViewUrl());
+            putIfPresent(obj, "picture5", model.getProductUrl());
+            putIfPresent(obj, "picture6", model.getOpenPermitLicenceUrl());
+            putIfPresent(obj, "businessLicense", model.getBusinessLicenseUrl());
+            putIfPresent(obj, "orgCode", model.getOrganizationStructCodeUrl());
+            putIfPresent(obj, "taxRegistration", model.getTaxRegistrationNumUrl());
+
+        }
+    }
+
+    private void fillSourceFields(JSONObject obj, MaterialModel model) {
+        if (!TextUtils.isEmpty(model.getLevel()) && model.getLevel().equals("2")) {
+            putIfPresent(obj, "businessLicenseSource", model.getBusinessLicenseSource());
+            putIfPresent(obj, "orgCodeSource", model.getOrgCodeSource());
+            putIfPresent(obj, "taxRegistrationSource", model.getTaxRegistrationSource());
+
+            putIfPresent(obj, "leaseAgreementSource", model.getLeaseAgreementSource());
+
+            putIfPresent(obj, "picture6Source", model.getPicture6Source());
+            putIfPresent(obj, "picture3Source", model.getPicture3Source());
+            putIfPresent(obj, "picture4Source", model.getPicture4Source());
+            putIfPresent(obj, "picture5Source", model.getPicture5Source());
+            putIfPresent(obj, "picture2Source", model.getPicture2Source());
+        }
+
+        putIfPresent(obj, "picture1Source", model.getPicture1Source());
+        putIfPresent(obj, "picture7Source", model.getPicture7Source());
+        putIfPresent(obj, "picture8Source", model.getPicture8Source());
+        putIfPresent(obj, "picture9Source", model.getPicture9Source());
+
+        putIfPresent(obj, "userMerchantPicSource", model.getUserMerchantPicSource());
+        putIfPresent(obj, "legalIdPositiveSource", model.getLegalIdPositiveSource());
+        putIfPresent(obj, "legalIdNegativeSource", model.getLegalIdNegativeSource());
+        putIfPresent(obj, "bankCardPositiveSource", model.getBankCardPositiveSource());
+        putIfPresent(obj, "signContractSource", model.getSignContractSource());
+    }
+
+    private void fillMccAndFlags(JSONObject obj, MaterialModel model) {
+        if (!TextUtils.isEmpty(model.getLevel())) {
+            putIfPresent(obj, "mccId", model.getMccInfoId());
+            if ("2".equals(model.getLevel())) {
+                putIfPresent(obj, "isOneCertificate", model.getIsOneCertificate() + "");
+                putIfPresent(obj, "isOneCertificateCode", model.getIsOneCertificateCode() + "");
+
+                putOrClear(obj, "businessLicenseNo", model.getBusinessLicenseNum());
+
+                putOrClear(obj, "organizationcode", model.getOrganizationStructCode());
+
+                putOrClear(obj, "taxRegistrationNo", model.getTaxRegisterNum());
+            }
+            putIfPresent(obj, "agentFlag", "0");
+        }
+    }
+
+    private void putIfPresent(JSONObject obj, String key, String value) {
+        if (!TextUtils.isEmpty(value) && !"-1".equals(value)) {
+            try {
+                obj.put(key, value);
+            } catch (JSONException e) {
+                com.orhanobut.logger.a.a(e);
+            }
+        }
+    }
+
+    private void putOrClear(JSONObject obj, String key, String value) {
+        try {
+            if (TextUtils.isEmpty(value)) {
+                obj.put(key, "clear");
+            } else {
+                obj.put(key, value);
+            }
+        } catch (JSONException e) {
+            Log.e("Exception", "error", e);
+        }
+    }
+
+    private void putWithFallback(JSONObject obj, String key, String fallback, String value) {
+        try {
+            if (TextUtils.isEmpty(value)) {
+                obj.put(key, fallback);
+            } else {
+                obj.put(key, value);
+            }
+        } catch (JSONException e) {
+            Log.e("Exception", "error", e);
+        }
+    }
+
+    public void querySnInfo(String token, String cacheId, String method, final ModelCallback<SnModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("boxSN", token);
+            obj.put("method", cacheId);
+            obj.put("sign", method);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().querySnInfo(obj, callback);
+    }
+
+    public void queryAuditMaterial(String address, final ModelCallback<AuditMaterialModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", address);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAuditMaterial(obj, callback);
+    }
+
+    public void queryTerminalByMerchant(String token, String cacheId, final ModelCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", cacheId);
+            obj.put("boxSN", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTerminalByMerchant(obj, callback);
+    }
+
+    public void queryMerchantList(int id, int key, String status, final ModelCallback<MerchantListModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("page.size", id + "");
+            obj.put("page.pn", key + "");
+            obj.put("auditStatus", status);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantList(obj, callback);
+    }
+
+    public void queryFirstMerchantList(final ModelCallback<FirstMerchantListModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryFirstMerchantList(obj, callback);
+    }
+
+    public void queryUserAccount(String token, ResponseCallback<UserAccountInfoModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryUserAccount(obj, callback);
+    }
+
+    public void changePassword(String token, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("newPassword", SignUtil.md5Hex(newPwd));
+        params.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        params.put("sms_code", code);
+        String signTmp = SignUtil.sortEntriesByKey(params);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().changePassword(obj, callback);
+    }
+
+    public void changePasswordByMobile(String token, String mobile, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("newPassword", SignUtil.md5Hex(newPwd));
+        map.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        map.put("sms_code", code);
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("mobile", mobile);
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().changePassword(obj, callback);
+    }
+
+    public void changeOldPassword(String token, String oldPwd, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("oldPassword", SignUtil.md5Hex(oldPwd));
+        map.put("newPassword", SignUtil.md5Hex(newPwd));
+        map.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        map.put("sms_code", code);
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("oldPassword", SignUtil.md5Hex(oldPwd));
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().changeOldPassword(obj, callback);
+    }
+
+    public void changePasswordByMobileWithOld(String token, String mobile, String oldPwd, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("oldPassword", SignUtil.md5Hex(oldPwd));
+        map.put("newPassword", SignUtil.md5Hex(newPwd));
+        map.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        map.put("sms_code", code);
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("mobile", mobile);
+            obj.put("oldPassword", SignUtil.md5Hex(oldPwd));
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().changeOldPassword(obj, callback);
+    }
+
+    public void resetPasswordWithScore(String token, String newPwd, String confirmPwd, double score, String code, ResponseCallback<JSONObject> callback) {
+        Map map = new HashMap<>();
+        map.put("newPassword", SignUtil.md5Hex(newPwd));
+        map.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        map.put("sms_code", code);
+        map.put("checkScore", score + "");
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("checkScore", score + "");
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().resetPasswordWithScore(obj, callback);
+    }
+
+    public void resetPasswordWithScoreMobile(String token, String mobile, String newPwd, String confirmPwd, double score, String code, ResponseCallback<JSONObject> callback) {
+        Map map = new HashMap<>();
+        map.put("newPassword", SignUtil.md5Hex(newPwd));
+        map.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+        map.put("sms_code", code);
+        map.put("checkScore", score + "");
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("mobile", mobile);
+            obj.put("newPassword", SignUtil.md5Hex(newPwd));
+            obj.put("checkScore", score + "");
+            obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().resetPasswordWithScore(obj, callback);
+    }
+
+    public void requestSmsCode(String token, String type, String mobile, ResponseCallback<SmsCodeModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("smsCodeType", type);
+            obj.put("mobile", mobile);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().requestSmsCode(obj, callback);
+    }
+
+    public void queryTradeFlow(String token, int page, ResponseCallback<TradeFlowModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("currentNumber", "" + page);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTradeFlow(obj, callback);
+    }
+
+    public void submitWithdraw(String token, String amount, String bussType, String remark, String origin, String pwd, String type, String cardNo, ResponseCallback<JSONObject> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("amount", amount);
+        map.put("bussType", bussType);
+        map.put("remark", remark);
+        map.put("pwd", SignUtil.md5Hex(pwd));
+        map.put("withdrawType", type);
+        map.put("origin", origin);
+        map.put("cardNo", cardNo);
+        String signTmp = SignUtil.sortEntriesByKey(map);
+        String sign = SignUtil.md5Hex(signTmp);
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("amount", amount);
+            obj.put("bussType", bussType);
+            obj.put("remark", remark);
+            obj.put("origin", origin);
+            obj.put("pwd", SignUtil.md5Hex(pwd));
+            obj.put("withdrawType", type);
+            obj.put("sign", SignUtil.md5Hex(sign));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitWithdraw(obj, callback);
+    }
+
+    public void queryAssessmentMethods(final ModelCallback<AssessmentMethodResponseModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAssessmentMethods(obj, callback);
+    }
+
+    public void updateLocation(String token, String latitude, String longitude, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("latitude", latitude);
+            obj.put("longitude", longitude);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updateLocation(obj, callback);
+    }
+
+    public void queryRentAssessmentDetail(int currentNumber, String snOrName, String isAchieved, String isCheckSelf, String assessmentMethod, final ModelCallback<RentAssessmentDetailResponseModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("currentNumber", currentNumber);
+            obj.put("snOrName", snOrName);
+            obj.put("isAchieved", isAchieved);
+            obj.put("isCheckSelf", isCheckSelf);
+            obj.put("assessmentMethod", assessmentMethod);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRentAssessmentDetail(obj, callback);
+    }
+
+    public void createOrder(String token, String outTradeNo, double totalFee, String body, ResponseCallback<OrderInfoModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("out_trade_no", outTradeNo);
+            obj.put("total_fee", totalFee);
+            obj.put("appenv", body);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().createOrder(obj, callback);
+    }
+
+    public void checkAppUpdate(String token, ResponseCallback<UpdateInfo> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().checkAppUpdate(obj, callback);
+    }
+
+    public void queryAssessmentByBox(String boxSn, String assessmentMethod, final ModelCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("boxSn", boxSn);
+            obj.put("assessmentMethod", assessmentMethod);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAssessmentByBox(obj, callback);
+    }
+
+    public void queryMerchantById(String merchantId, final ModelCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantById(obj, callback);
+    }
+
+    public void submitOrderPayment(String orderNo, long amount, String extra, String tradeToken, final ModelCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("token", tradeToken);
+            obj.put("orderNo", orderNo);
+            obj.put("orderAmount", amount);
+            obj.put("source", extra);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitOrderPayment(obj, callback);
+    }
+
+    public void queryRentHistory(int currentNumber, String entry, final ModelCallback<RentHistoryAssessmentModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            UserModel user = IApplication.getApplication().getUserInfo();
+            obj.put("access_token", user.getAccessToken());
+            obj.put("currentNumber", currentNumber);
+            obj.put("systemType", "" + user.getSystemType());
+            obj.put("checkMonth", entry);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRentHistory(obj, callback);
+    }
+
+    public void verifyRealName(String name, String bankId, String bankRegId, String city, String cardId, String mobile, final ModelCallback<Boolean> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("name", bankId);
+            obj.put("idCardNo", bankRegId);
+            obj.put("bankNo", city);
+            obj.put("bankCardNo", cardId);
+            obj.put("mobile", mobile);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifyRealName(obj, callback);
+    }
+
+    public void queryRentAssessmentByMonth(String snNo, String queryMonth, final ModelCallback<RentAssessmentDetailModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("snNO", snNo);
+            obj.put("month", queryMonth);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRentAssessmentByMonth(obj, callback);
+    }
+
+    public void submitLiveIdentify(String name, String cardId, String front, String image, String image1, String image2, final ModelCallback<LiveIndentifyModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("name", name);
+            obj.put("idCardNo", cardId);
+            obj.put("correctSideImage", front);
+            obj.put("actionImage1", image);
+            obj.put("actionImage2", image1);
+            obj.put("actionImage3", image2);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitLiveIdentify(obj, callback);
+    }
+
+    public void submitLiveIdentifyRaw(JSONObject json, final ModelCallback<LiveIndentifyModel> callback) {
+        ApiServiceProvider.get().submitLiveIdentifyRaw(json, callback);
+    }
+
+    public void verifyOldPassword(String pwd, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("oldPassword", SignUtil.md5Hex(pwd));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().verifyOldPassword(obj, callback);
+    }
+
+    public void queryTeam(int id, String oprId, ResponseCallback<TeamModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("type", id);
+            obj.put("oprId", oprId);
+            obj.put("oprId", oprId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTeam(obj, callback);
+    }
+
+    public void updateTeam(String id, String teamName, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("teamName", id);
+            obj.put("teamTitle", teamName);
+        } catch (JSONException e) {
+            Log.e("Exception", "error", e);
+        }
+        ApiServiceProvider.get().updateTeam(obj, callback);
+    }
+
+    public void queryAchievements(String time, String oprId, ResponseCallback<List<AchievementInfoModel>> callback) {
+
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("month", time);
+            obj.put("markerterId", oprId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAchievements(obj, callback);
+    }
+
+    public void queryServices(ResponseCallback<ArrayList<ServicesModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryServices(obj, callback);
+    }
+
+    public void queryServicesAll(ResponseCallback<ArrayList<ServicesModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryServicesAll(obj, callback);
+    }
+
+    public void queryTeamMember(String id, ResponseCallback<TeamMemberModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("markerterId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTeamMember(obj, callback);
+    }
+
+    public void queryRegistByMobile(String mobile, ResponseCallback<RegistModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("mobile", mobile);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRegistByMobile(obj, callback);
+    }
+
+    public void sendSmsCode(String mobile, String message, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("mobile", mobile);
+            obj.put("smsType", message);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().sendSmsCode(obj, callback);
+    }
+
+    public void queryInviteCode(String oprBeinvitedCode, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("oprInviteCode", oprBeinvitedCode);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryInviteCode(obj, callback);
+    }
+
+    public void updateBankInfo(RegistModel model, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        UserModel u = IApplication.getApplication().getUserInfo();
+        try {
+            obj.put("access_token", u.getAccessToken());
+            obj.put("bankCardId", model.getUserBankModel().getBankCardId());
+            obj.put("bankName", model.getUserBankModel().getBankName());
+            obj.put("bankId", model.getUserBankModel().getBankId());
+            obj.put("bankBranchId", model.getUserBankModel().getBranchId());
+            obj.put("bankBranchName", model.getUserBankModel().getBranchName());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updateBankInfo(obj, callback);
+    }
+
+    public void submitAutoAudit(RegistModel model, final ResponseCallback<AutoAuditModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("userName", model.getUserName());
+            obj.put("cardId", model.getCardId());
+            JSONObject images = new JSONObject();
+            images.put("legalIdNegativeImg", model.getLegalIdNegativeImg());
+            images.put("legalIdPositiveImg", model.getLegalIdPositiveImg());
+            images.put("cardwhithManImg", model.getCardwhithManImg());
+            images.put("actionImg", model.getActionImg());
+            images.put("actionImg2", model.getActionImg2());
+            obj.put("images", images);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitAutoAudit(obj, callback);
+    }
+
+    public void submitAuditImages(RegistModel model, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("userName", model.getUserName());
+            obj.put("cardId", model.getCardId());
+            JSONObject images = new JSONObject();
+            images.put("legalIdNegativeImg", model.getLegalIdNegativeImg());
+            images.put("legalIdPositiveImg", model.getLegalIdPositiveImg());
+            images.put("cardwhithManImg", model.getCardwhithManImg());
+            images.put("actionImg", model.getActionImg());
+            images.put("actionImg2", model.getActionImg2());
+            obj.put("images", images);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitAuditImages(obj, callback);
+    }
+
+    public void queryByRegion(String regionCode, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("regionCode", regionCode);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryByRegion(obj, callback);
+    }
+
+    public void queryOprInfoState(String id, ResponseCallback<OprInfoStateModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("serviceId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryOprInfoState(obj, callback);
+    }
+
+    public void queryStudyAuth(ResponseCallback<StudyAuthModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryStudyAuth(obj, callback);
+    }
+
+    public void queryAuditInfo(final ResponseCallback<AuditInfoModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAuditInfo(obj, callback);
+    }
+
+    public void queryRegistInfo(String id, final ResponseCallback<RegistModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("mobile", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryRegistInfo(obj, callback);
+    }
+
+    public void reportServiceState(String state, String title, String id) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("serviceState", state);
+            obj.put("contentTitle", title);
+            obj.put("contentId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ResponseCallback<String> callback = new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                handleSuccess(data);
+            }
+
+            public void handleSuccess(String data){
+
+            }
+
+            @Override
+            public void onNetError(VolleyError error) {
+
+            }
+
+            @Override
+            public void onOtherStatus(String code, String desc) {
+
+            }
+        };
+        ApiServiceProvider.get().reportServiceState(obj, callback);
+    }
+
+    public void uploadPhoto(File file, final UploadCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        UserModel u = IApplication.getApplication().getUserInfo();
+        try {
+            obj.put("access_token", u.getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().uploadPhoto(obj, "image", file, callback);
+    }
+
+    public void submitIdPhoto(String name, String cardId, String path, ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("userName", name);
+            obj.put("cardId", cardId);
+            obj.put("imageUrl", path);
+            obj.put("client", "android");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitIdPhoto(obj, callback);
+    }
+
+    public void queryLoginLearn(String token, final ResponseCallback<LoginLearnMode> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLoginLearn(obj, callback);
+    }
+
+    public void queryLiveGroup(String token, String groupId, String liveId, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("groupId", groupId);
+            obj.put("liveId", liveId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLiveGroup(obj, callback);
+    }
+
+    public void removeLiveUser(String token, String groupId, String targetId, String liveId, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("groupId", groupId);
+            obj.put("delUserId", targetId);
+            obj.put("liveId", liveId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().removeLiveUser(obj, callback);
+    }
+
+    public void updateLiveStatus(String token, String liveId, int state, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("liveId", liveId);
+            obj.put("status", state);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updateLiveStatus(obj, callback);
+    }
+
+    public void queryLiveInfo(String token, String liveId, final ResponseCallback<LiveInfo> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("liveId", liveId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLiveInfo(obj, callback);
+    }
+
+    public void queryLiveList(String token, int page, int size, final ResponseCallback<LiveInfoMode> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("flag", 3);
+            obj.put("page", page);
+            obj.put("size", size);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLiveList(obj, callback);
+    }
+
+    public void queryLiveListAll(String token, int page, int size, final ResponseCallback<LiveInfoMode> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("page", page);
+            obj.put("size", size);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLiveListAll(obj, callback);
+    }
+
+    public void queryLivesByIds(String token, String ids, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("liveIds", ids);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLivesByIds(obj, callback);
+    }
+
+    public void queryLiveLabels(String sysType, final ResponseCallback<LiveLabelMode> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("appType", 1);
+            obj.put("systemType", sysType);
+            obj.put("configName", "live_label");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLiveLabels(obj, callback);
+    }
+
+    public void saveLive(LiveInfo live, final ResponseCallback<LiveInfo> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("title", live.title);
+            obj.put("userName", live.userName);
+            obj.put("planTime", live.planTime);
+            obj.put("labelId", live.label);
+            obj.put("rangeId", live.range);
+            obj.put("detail", live.detail);
+            obj.put("posterUrl", live.posterUrl);
+
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().saveLive(obj, callback);
+    }
+
+    public void uploadFileData(File file, final UploadCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("type", 4);
+            obj.put("file_name", file.getName());
+            obj.put("price", "0");
+            obj.put("format", "png");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().uploadFileData(obj, "file_data", file, callback);
+    }
+
+    public void submitCorporateBusiness(String token, String corporateType, String businessName, String bankAccout, String bankName, String bankCode, String bankRegionCode, String unionName, String unionNo,
+                                        String businessLicenseNo, String businessLicenseImage, String transAppImage, String openPermitImage, String bankCardImage,
+                                        int blPerpetualFlag, String blValidDate, String businessSite, final ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("corporateType", corporateType);
+            obj.put("businessName", businessName);
+            obj.put("bankAccout", bankAccout);
+            obj.put("bankName", bankName);
+            obj.put("bankCode", bankCode);
+            obj.put("bankRegionCode", bankRegionCode);
+            obj.put("unionName", unionName);
+            obj.put("unionNo", unionNo);
+            obj.put("businessLicenseNo", businessLicenseNo);
+            obj.put("businessLicenseImage", businessLicenseImage);
+            obj.put("transAppImage", transAppImage);
+            obj.put("openPermitImage", openPermitImage);
+            obj.put("bankCardImage", bankCardImage);
+            obj.put("blPerpetualFlag", blPerpetualFlag);
+            obj.put("blValidDate", blValidDate);
+            obj.put("businessSite", businessSite);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitCorporateBusiness(obj, callback);
+    }
+
+    public void queryIndividualToPublic(String userId, final ResponseCallback<IndividualToPublicModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", userId);
+        } catch (JSONException e) {
+            Log.e("Exception", "error", e);
+        }
+        ApiServiceProvider.get().queryIndividualToPublic(obj, callback);
+    }
+
+    public void queryByMchId(String mchId, final ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        UserModel user = IApplication.getApplication().getUserInfo();
+        try {
+            obj.put("access_token", user.getAccessToken());
+            obj.put("mchID", mchId);
+        } catch (JSONException e) {
+            Log.e("Exception", "error", e);
+        }
+        ApiServiceProvider.get().queryByMchId(obj, callback);
+    }
+
+    public void submitBoxMchtSign(String snNo, String mchtNo, String b64, final ResponseCallback<JSONObject> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("boxSn", snNo);
+            obj.put("mchtNo", mchtNo);
+            obj.put("sign", b64);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+
+        ApiServiceProvider.get().submitBoxMchtSign(obj, callback);
+    }
+
+    public void searchGroupMerchants(String keyword, final ResponseCallback<List<GroupMerchantModel>> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            json.put("keyword", keyword);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().searchGroupMerchants(json, callback);
+    }
+
+    public void checkSensitiveWord(String token, String resv, final ResponseCallback<SensWordModel> callback) {
+        JSONObject obj = new JSONObject();
+        UserModel user = IApplication.getApplication().getUserInfo();
+        token = defaultIfEmpty(token);
+        try {
+            obj.put("access_token", user.getAccessToken());
+            obj.put("check_resv", token);
+            obj.put("check_word", resv);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().checkSensitiveWord(obj, callback);
+    }
+
+    private String defaultIfEmpty(String token) {
+        return TextUtils.isEmpty(token) ? "0" : token;
+    }
+
+    public void queryUpCardBin(final ResponseCallback<UpCardBinModel> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("torderel", " ");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryUpCardBin(json, callback);
+    }
+
+    public void queryPartnerByName(String token, String resv, String cardId, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", token);
+            obj.put("userName", resv);
+            obj.put("cardId", cardId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPartnerByName(obj, callback);
+    }
+
+    public void queryCaptcha(String token, ResponseCallback<Bitmap> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("randomUuId", token);
+            ApiServiceProvider.get().queryCaptcha(obj, callback);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+    }
+
+    public void queryInvitePerson(String token, String resv, String cardId, ResponseCallback<InvitePersonModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("oprInviteCode", token);
+            obj.put("picCodeNumber", resv);
+            obj.put("randomUuId", cardId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryInvitePerson(obj, callback);
+    }
+
+    public void validateRegisterUser(String userName, String cardNum, String userPhone, String smsCode, String inviteCode, ResponseCallback<ValidateRegisterUserModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("oprName", userName);
+            obj.put("oprIdentify", cardNum);
+            obj.put("oprMobile", userPhone);
+            obj.put("msgValidate", smsCode);
+            obj.put("oprInviteCode", inviteCode);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().validateRegisterUser(obj, callback);
+    }
+
+    public void registerByUuid(String token, String randomId, ResponseCallback<String> callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uuIdRegister", token);
+            json.put("systemPW", randomId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+
+        ApiServiceProvider.get().registerByUuid(json, callback);
+    }
+
+    public void registerV2WithSms(RegisetV2Model model, String token, String deviceNo, ResponseCallback<String> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+
+        String bankCardId = model.getBankCardId();
+        String bankName = model.getBankName();
+        String bankId = model.getBankId();
+        String branchId = model.getBranchId();
+        String branchName = model.getBranchName();
+        String cardName = model.getUserName();
+        String idCardNo = model.getCardId();
+        String leaveBankMobile = token;
+        String smsCode = deviceNo;
+
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("bankCardId", bankCardId);
+            obj.put("bankName", bankName);
+            obj.put("bankId", bankId);
+            obj.put("bankBranchId", branchId);
+            obj.put("bankBranchName", branchName);
+            obj.put("cardName", cardName);
+            obj.put("idCardNo", idCardNo);
+            obj.put("mobile", leaveBankMobile);
+            obj.put("smsCode", smsCode);
+
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().registerV2WithSms(obj, callback);
+    }
+
+    public void submitV2Image(RegisetV2Model model, String token, ResponseCallback<String> callback) {
+        String userName = model.getUserName();
+        String cardNo = model.getCardId();
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("userName", userName);
+            obj.put("access_token", accessToken);
+            obj.put("cardId", cardNo);
+            obj.put("imageUrl", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitV2Image(obj, callback);
+    }
+
+    public void submitV2Registration(RegisetV2Model model, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("userName", model.getUserName());
+            obj.put("cardId", model.getCardId());
+            obj.put("authType", model.getAuthType());
+            obj.put("regionCode", model.getRegionCode());
+            obj.put("bankCardId", model.getBankCardId());
+            obj.put("bankName", model.getBankName());
+            obj.put("bankId", model.getBankId());
+            obj.put("bankBranchId", model.getBranchId());
+            obj.put("bankBranchName", model.getBranchName());
+            obj.put("leaveBankMobile", model.getLeaveBankMobile());
+            obj.put("score", TextUtils.isEmpty(model.getScore()) ? "-1" : model.getScore());
+            obj.put("agentProVersion", "2");//固定值
+
+            JSONObject images = new JSONObject();
+            images.put("legalIdNegativeImg", model.getLegalIdNegativeImg());
+            images.put("legalIdPositiveImg", model.getLegalIdPositiveImg());
+            images.put("cardwhithManImg", model.getCardwhithManImg());
+            images.put("actionImg", model.getActionImg());
+            images.put("actionImg2", model.getActionImg2());
+            images.put("bankCardImg", model.getBankCardImg());
+            obj.put("images", images);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitV2Registration(obj, callback);
+    }
+
+    public void bindV2BankCard(RegisetV2Model model,String token, String deviceNo, ResponseCallback<String> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+
+        String bankCardId = model.getBankCardId();
+        String bankName = model.getBankName();
+        String bankId = model.getBankId();
+        String branchId = model.getBranchId();
+        String branchName = model.getBranchName();
+        String cardName = model.getUserName();
+        String idCardNo = model.getCardId();
+        String mobile = token;
+        String smsCode = deviceNo;
+
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("bankCardId", bankCardId);
+            obj.put("bankName", bankName);
+            obj.put("bankId", bankId);
+            obj.put("bankBranchId", branchId);
+            obj.put("bankBranchName", branchName);
+            obj.put("cardName", cardName);
+            obj.put("idCardNo", idCardNo);
+            obj.put("mobile", mobile);
+            obj.put("smsCode", smsCode);
+
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().bindV2BankCard(obj, callback);
+    }
+
+    public void queryAccountTag(int token, ResponseCallback<String> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            if (0 != token && 1 != token) {
+                obj.put("accountTag", token);
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccountTag(obj, callback);
+    }
+
+    public void queryAchievementSummary(ResponseCallback<AchievementModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAchievementSummary(obj, callback);
+    }
+
+    public void queryTitleContents(String token, ResponseCallback<List<TitleContentModle>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("oprId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTitleContents(obj, callback);
+    }
+
+    public void queryNewPartners(ResponseCallback<List<TeamNewPartnerModel>> callback, int partnerId, long lastId, long size) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("pageIndex", lastId);
+            obj.put("history", partnerId);
+            obj.put("pageSize", size);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryNewPartners(obj, callback);
+    }
+
+    public void queryBirthdayNotify(ResponseCallback<HasBirthdayNotifyModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBirthdayNotify(obj, callback);
+    }
+
+    public void queryBirthdayNotifyStatus(ResponseCallback<HasBirthdayNotifyModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBirthdayNotifyStatus(obj, callback);
+    }
+
+    public void queryMerchantTitles(String token, ResponseCallback<List<TitleContentModle>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("merchantId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantTitles(obj, callback);
+    }
+
+    public void queryTypedTitles(String token, String oprId, String merchantId, ResponseCallback<List<TitleContentModle>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("type", token);
+            obj.put("oprId", oprId);
+            obj.put("merchantId", merchantId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTypedTitles(obj, callback);
+    }
+
+    public void queryTeamCare(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("pageIndex", id);
+            obj.put("pageSize", key);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTeamCare(obj, callback);
+    }
+
+    public void queryTeamCareList(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("pageIndex", id);
+            obj.put("pageSize", key);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTeamCareList(obj, callback);
+    }
+
+    public void queryNotCertified(ResponseCallback<NotCertificationModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryNotCertified(obj, callback);
+    }
+
+    public void queryPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String startDate, String endDate, String partnerId, int minutes, long seconds, long size) {
+        queryPartnerSamplesByLabel(callback, startDate, endDate, partnerId, minutes, seconds, size, null);
+    }
+
+    public void queryPartnerSamplesByLabel(ResponseCallback<List<PartnerSampleModel>> callback,
+                                           String startDate, String endDate, String oprId,
+                                           int allCached, long pageNum, long pageSize, ArrayList<LabelModel> labels) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("searchKey", startDate);
+            obj.put("minTurnover", endDate);
+            obj.put("maxTurnover", oprId);
+            obj.put("orderBy", allCached);
+            obj.put("pageIndex", pageNum);
+            obj.put("pageSize", pageSize);
+
+            if (null != labels && labels.size() > 0) {
+                JSONArray labelArray = new JSONArray();
+                for (LabelModel label : labels) {
+                    JSONObject labelObj = new JSONObject();
+                    labelObj.put("labelId", label.getLabelId());
+                    labelArray.put(labelObj);
+                }
+                obj.put("label", labelArray);
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPartnerSamplesByLabel(obj, callback);
+    }
+
+    public void queryGroupPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String editMode, String total, String visible, int num, long index, long sort, int cid, int rowCount, ArrayList<LabelModel> pn) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        if (-1 == num) {
+            num = 1;
+        }
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("searchKey", editMode);
+            obj.put("minTurnover", total);
+            obj.put("maxTurnover", visible);
+            obj.put("orderBy", num);
+            obj.put("pageIndex", index);
+            obj.put("pageSize", sort);
+            obj.put("groupId", cid);
+            obj.put("type", rowCount);
+
+            if (null != pn && pn.size() > 0) {
+                JSONArray labelArray = new JSONArray();
+                for (LabelModel label : pn) {
+                    JSONObject labelObj = new JSONObject();
+                    labelObj.put("labelId", label.getLabelId());
+                    labelArray.put(labelObj);
+                }
+                obj.put("label", labelArray);
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupPartnerSamples(obj, callback);
+    }
+
+    public void queryGroupPartnerSamplesByType(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index, int cid, int rowCount, ArrayList<LabelModel> alls) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        if (-1 == os) {
+            os = 1;
+        }
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("searchKey", data);
+            obj.put("minTurnover", name);
+            obj.put("maxTurnover", s);
+            obj.put("orderBy", os);
+            obj.put("pageIndex", pager);
+            obj.put("pageSize", index);
+            obj.put("groupId", cid);
+            obj.put("type", rowCount);
+
+            if (null != alls && alls.size() > 0) {
+                JSONArray labelArray = new JSONArray();
+                for (LabelModel label : alls) {
+                    JSONObject labelObj = new JSONObject();
+                    labelObj.put("labelId", label.getLabelId());
+                    labelArray.put(labelObj);
+                }
+                obj.put("label", labelArray);
+            }
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupPartnerSamplesByType(obj, callback);
+    }
+
+    public void queryPartnerSamplesSimple(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("searchKey", data);
+            obj.put("minTurnover", name);
+            obj.put("maxTurnover", s);
+            obj.put("orderBy", os);
+            obj.put("pageIndex", pager);
+            obj.put("pageSize", index);
+
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPartnerSamplesSimple(obj, callback);
+    }
+
+    public void queryServiceMoney(ResponseCallback<ServiceMoneyModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("userType", "2");
+            obj.put("currencyType", "156");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryServiceMoney(obj, callback);
+    }
+
+    public void queryMachineInfo(String token, ResponseCallback<List<MachineInfoModle>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("merchantId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMachineInfo(obj, callback);
+    }
+
+    public void queryVisits(String token, String merchantId, String pager, ResponseCallback<List<VisitModle>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", token);
+            obj.put("pageIndex", merchantId);
+            obj.put("pageSize", pager);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryVisits(obj, callback);
+    }
+
+    public void queryTitleList(ResponseCallback<List<TitleContentModle>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTitleList(obj, callback);
+    }
+
+    public void submitVisitRecord(VisitModle model, String id, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", model.getId());
+            obj.put("merchantId", id);
+            obj.put("content", model.getContent());
+            obj.put("date", model.getVisitTime());
+            obj.put("status", model.getStatus());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitVisitRecord(obj, callback);
+    }
+
+    public void submitOprAmount(String token, int data, int name, String s, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("type", data);
+            obj.put("oprId", token);
+            obj.put("targetType", name);
+            obj.put("amount", s);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitOprAmount(obj, callback);
+    }
+
+    public void queryPartnerByOpr(String token, ResponseCallback<PartnerSampleModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("oprId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPartnerByOpr(obj, callback);
+    }
+
+    public void queryPartnerByMerchant(String token, ResponseCallback<PartnerSampleModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("merchantId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPartnerByMerchant(obj, callback);
+    }
+
+    public void queryTradeFlowByPage(String token, String card, ResponseCallback<TradeFlowModel> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("userType", "2");
+            obj.put("pageSize", token);
+            obj.put("pageNo", card);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTradeFlowByPage(obj, callback);
+    }
+
+    public void queryBadges(ResponseCallback<ArrayList<BadgeInfoModel>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryBadges(obj, callback);
+    }
+
+    public void queryById(String token, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryById(obj, callback);
+    }
+
+    public void queryMapData(ResponseCallback<Map> callback) {
+        final JSONObject obj = new JSONObject();
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMapData(obj, callback);
+    }
+
+    public void queryAccessStatus(ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccessStatus(obj, callback);
+    }
+
+    public void queryLabels(ResponseCallback<LabelResponse> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLabels(obj, callback);
+    }
+
+    public void queryLabelsByOpr(String token, ResponseCallback<ArrayList<LabelModel>> callback) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("oprId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryLabelsByOpr(obj, callback);
+    }
+
+    public void queryCourseFiles(String token, PagedCallback<ArrayList<StudyFileModelMission>, Long> statsCallback) {
+        JSONObject obj = new JSONObject();
+
+        try {
+            obj.put("courseId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryCourseFiles(obj, statsCallback);
+    }
+
+    public void queryMerchantSupport(String data, String merchantCode, ResponseCallback<MerchantSupportModel> empty) {
+        String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", accessToken);
+            obj.put("pageSize", "10");
+            obj.put("pageIndex", data);
+            obj.put("mchtActiveState", merchantCode);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryMerchantSupport(obj, empty);
+    }
+
+    public void queryPotentialPersons(ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPotentialPersons(obj, callback);
+    }
+
+    public void queryPotentialPersonsAll(ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPotentialPersonsAll(obj, callback);
+    }
+
+    public void queryPotentialPersonsPage(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("pageIndex", token);
+            obj.put("pageSize", "10");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPotentialPersonsPage(obj, empty);
+    }
+
+    public void queryPotentialPersonsByIndex(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("pageIndex", token);
+            obj.put("pageSize", "10");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryPotentialPersonsByIndex(obj, empty);
+    }
+
+    public void submitPotentialPersons(ArrayList<PotentialPersonSimpleModel> msg, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        JSONArray array = new JSONArray();
+        try {
+            for (PotentialPersonSimpleModel model : msg) {
+                JSONObject json = new JSONObject();
+                json.put("name", model.getName());
+                json.put("phone", model.getPhone());
+                array.put(json);
+            }
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("list", array);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitPotentialPersons(obj, callback);
+    }
+
+    public void updatePotentialPersons(ArrayList<PotentialPersonSimpleModel> managers, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        JSONArray array = new JSONArray();
+        try {
+            for (PotentialPersonSimpleModel model : managers) {
+                JSONObject json = new JSONObject();
+                json.put("name", model.getName());
+                json.put("phone", model.getPhone());
+                array.put(json);
+            }
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("list", array);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updatePotentialPersons(obj, callback);
+    }
+
+    public void deletePotentialPerson(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().deletePotentialPerson(obj, empty);
+    }
+
+    public void confirmPotentialPerson(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().confirmPotentialPerson(obj, empty);
+    }
+
+    public void submitVisitRecordWithName(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", token);
+            obj.put("visitName", id);
+            obj.put("accessContent", merchantId);
+            obj.put("accessValue", content);
+            obj.put("accessDate", msg);
+            obj.put("clientId", date);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitVisitRecordWithName(obj, empty);
+    }
+
+    public void submitVisitRecordWithPartner(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", token);
+            obj.put("visitName", id);
+            obj.put("accessContent", merchantId);
+            obj.put("accessValue", content);
+            obj.put("accessDate", msg);
+            obj.put("partnerId", date);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitVisitRecordWithPartner(obj, empty);
+    }
+
+    public void deleteVisitRecord(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().deleteVisitRecord(obj, empty);
+    }
+
+    public void confirmVisitRecord(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("id", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().confirmVisitRecord(obj, empty);
+    }
+
+    public void queryVisitRecordsByClient(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("clientId", token);
+            obj.put("pageIndex", id);
+            obj.put("pageSize", "10");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryVisitRecordsByClient(obj, empty);
+    }
+
+    public void queryVisitRecordsByPartner(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("partnerId", token);
+            obj.put("pageIndex", id);
+            obj.put("pageSize", "10");
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryVisitRecordsByPartner(obj, empty);
+    }
+
+    public void queryVisitStatus(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryVisitStatus(obj, empty);
+    }
+
+    public void queryVisitStatusAll(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryVisitStatusAll(obj, empty);
+    }
+
+    public void queryGroupItem(int token, ResponseCallback<GroupItemModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("showMemberNum", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupItem(obj, callback);
+    }
+
+    public void queryGroupItemByMembers(int token, ResponseCallback<GroupItemModel> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("showMemberNum", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupItemByMembers(obj, callback);
+    }
+
+    public void updateGroupName(String groupName, String groupId, ResponseCallback<String> callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupName", groupName);
+            obj.put("groupId", groupId);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updateGroupName(obj, callback);
+    }
+
+    public void renameGroup(String token, String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupName", token);
+            obj.put("groupId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().renameGroup(obj, empty);
+    }
+
+    public void deleteGroup(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().deleteGroup(obj, empty);
+    }
+
+    public void dissolveGroup(String id, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupId", id);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().dissolveGroup(obj, empty);
+    }
+
+    public void queryGroupsByMerchant(int token, ResponseCallback<ArrayList<GroupModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("mchtId", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupsByMerchant(obj, empty);
+    }
+
+    public void queryGroupsByOpr(int data, ResponseCallback<ArrayList<GroupModel>> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("oprId", data);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryGroupsByOpr(obj, empty);
+    }
+
+    public void submitMerchantGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("mchtId", id);
+            obj.put("groupIds", new JSONArray(data));
+            obj.put("groupNames", new JSONArray(token));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitMerchantGroups(obj, empty);
+    }
+
+    public void submitOprGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("oprId", id);
+            obj.put("groupIds", new JSONArray(data));
+            obj.put("groupNames", new JSONArray(token));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitOprGroups(obj, empty);
+    }
+
+    public void submitGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupId", id);
+            obj.put("type", token);
+            obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().submitGroupMembers(obj, empty);
+    }
+
+    public void updateGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("groupId", id);
+            obj.put("type", token);
+            obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().updateGroupMembers(obj, empty);
+    }
+
+    public void queryAccessTokenStatus(ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryAccessTokenStatus(obj, empty);
+    }
+
+    public void queryTypeStatus(int token, ResponseCallback<String> empty) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
+            obj.put("type", token);
+        } catch (JSONException e) {
+            com.orhanobut.logger.a.a(e);
+        }
+        ApiServiceProvider.get().queryTypeStatus(obj, empty);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.torderel.platform.inner.browser;
+
+import android.app.Activity;
+
+import com.torderel.platform.main.MainActivity;
+
+import org.json.JSONObject;
+
+/**
+ * 结束非MainActivity
+ */
+
+public class FinishNonMainActivityHandler extends BaseBridgeAction {
+
+    public FinishNonMainActivityHandler(Activity activity, JsBridge jsBridge) {
+        super(activity, jsBridge);
+    }
+
+    @Override
+    public JSONObject handle(JSONObject params) {
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!(activity instanceof MainActivity)) {
+                    activity.finish();
+                }
+            }
+        });
+
+        return null;
+    }
+}

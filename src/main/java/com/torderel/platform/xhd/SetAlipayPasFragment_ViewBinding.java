@@ -1,0 +1,33 @@
+package com.torderel.platform.xhd;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torderel.platform.R;
+
+public class SetAlipayPasFragment_ViewBinding implements Unbinder {
+    private SetAlipayPasFragment target;
+
+    public SetAlipayPasFragment_ViewBinding(SetAlipayPasFragment target, View source) {
+        this.target = target;
+
+        target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mEtPassword'", EditText.class);
+        target.mTvErrorDes = Utils.findRequiredViewAsType(source, R.id.tv_error_des, "field 'mTvErrorDes'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SetAlipayPasFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvDesc = null;
+        target.mEtPassword = null;
+        target.mTvErrorDes = null;
+    }
+}
