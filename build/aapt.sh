@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Resources: makes R for the app, for the app's library packages and for each AAR whose classes
 # read their R, and the binary resource package (with the manifest) that Robolectric loads.
-# Usage: build/aapt.sh <target dir> <framework-res.apk>
+# Usage: build/aapt.sh <target dir> <framework-res.apk> [<unpacked AARs dir>]
 set -euo pipefail
 target=$1
 framework=$2
@@ -11,7 +11,7 @@ rm -rf "$out"
 mkdir -p "$out" "$target/generated-test-resources/robolectric/com/android/tools"
 res=(-S "$root/src/main/res")
 packages=(com.torderel.openmerchantsdk com.torderel.iboxpaywebview com.torderel.wallet.kits)
-for aar in "${AAR_DIR:-$target/aar}"/*/; do
+for aar in "${3:-${AAR_DIR:-$target/aar}}"/*/; do
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
   if [ -s "$aar/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")

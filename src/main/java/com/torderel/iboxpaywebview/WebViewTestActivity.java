@@ -37,7 +37,7 @@ public class WebViewTestActivity extends AppCompatActivity {
         urlEditText = (EditTextView) findViewById(R.id.et_url);
         nextButton = (Button) findViewById(R.id.btn_next);
         nextButton.setOnClickListener(clickListener);
-        urlEditText.setDefaultText("http://203.0.113.10/wallet-gateway/wallet_pwd/test.html");
+        urlEditText.setDefaultText(com.torderel.platform.base.AppConfig.H5_BASE_URL + "wallet_pwd/test.html");
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class WebViewTestActivity extends AppCompatActivity {
             url = null;
             if (!StringUtil.isEmpty(urlEditText.getText().toString())) {
                 url = urlEditText.getText().toString();
-                UriRequest uriRequest = UriRequest.createWithActivity("wallet://createWebView", WebViewTestActivity.this);
+                UriRequest uriRequest = UriRequest.createWithActivity("wallet://_createWebView", WebViewTestActivity.this);
                 uriRequest.appendParam("url", url);
                 UriDispatcher.dispatchDefault(uriRequest);
             }

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.orhanobut.logger.Logger;
 import com.torderel.platform.account.UserSession;
 import com.torderel.platform.base.ActivityStack;
 import com.torderel.platform.base.IApplication;
@@ -43,9 +44,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void progressDialogBoxDismiss() {
         try {
             MessageUtil.dismissDialog(mBaseProgressDialog);
-            com.orhanobut.logger.a.d("mBaseProgressDialog.dismiss()调用");
+            Logger.d("mBaseProgressDialog.dismiss()调用");
         } catch (Exception e) {
-            com.orhanobut.logger.a.a(e);
+            Logger.e(e, "");
         }
     }
 
@@ -154,11 +155,11 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         TAG = this.getClass().getSimpleName();
         //推入Activity堆栈
         mStack.pushActivity(this);
-        com.orhanobut.logger.a.d(TAG, TAG + "  onCreate.................");
+        Logger.d(TAG, TAG + "  onCreate.................");
         if (Build.VERSION.SDK_INT >= 21) {
             if (getSupportActionBar() != null) {
                 //去除默认Actionbar下边多余阴影
-                getSupportActionBar().a(0.0F);
+                getSupportActionBar().setElevation(0.0F);
             }
         }
     }
@@ -171,20 +172,20 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     protected void onStart() {
         super.onStart();
-        com.orhanobut.logger.a.d(TAG, TAG + " onStart.................");
+        Logger.d(TAG, TAG + " onStart.................");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.orhanobut.logger.a.d(TAG, TAG + " onResume.................");
+        Logger.d(TAG, TAG + " onResume.................");
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.orhanobut.logger.a.d(TAG, TAG + " onPause.................");
+        Logger.d(TAG, TAG + " onPause.................");
         //自动隐藏键盘
         StringUtils.hideSoftInput(this);
     }
@@ -192,13 +193,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     protected void onStop() {
         super.onStop();
-        com.orhanobut.logger.a.d(TAG, TAG + " onStop.................");
+        Logger.d(TAG, TAG + " onStop.................");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        com.orhanobut.logger.a.d(TAG, TAG + " onRestart.................");
+        Logger.d(TAG, TAG + " onRestart.................");
     }
 
     @Override
@@ -213,13 +214,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.orhanobut.logger.a.d(TAG, TAG + " onDestroy.................");
+        Logger.d(TAG, TAG + " onDestroy.................");
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.orhanobut.logger.a.e("resultCode:" + resultCode);
+        Logger.e("resultCode:" + resultCode);
         // This switches on resultCode, not requestCode, so any child returning 1 or 2 triggers it.
         // RESULT_OK is -1 and never matches. 1 equals RESULT_FIRST_USER.
         switch (resultCode) {
@@ -354,7 +355,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.show();
         }
     }
 
@@ -364,10 +365,10 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void showActionBarWithTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
-            actionBar.b(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            actionBar.c();
+            actionBar.show();
         }
     }
 
@@ -377,10 +378,10 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void showActionBarWithTitle(int resid) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(resid);
-            actionBar.b(true);
+            actionBar.setTitle(resid);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            actionBar.c();
+            actionBar.show();
         }
     }
 
@@ -390,10 +391,10 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void showActionBarWithTitle(CharSequence title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
-            actionBar.b(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            actionBar.c();
+            actionBar.show();
         }
     }
 
@@ -403,7 +404,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void hideActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d();
+            actionBar.hide();
         }
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.orhanobut.logger.Logger;
 import com.torderel.platform.model.ServiceTypeModel;
 import com.torderel.platform.util.CacheManager;
 import com.torderel.platform.util.FileUtil2;
@@ -73,7 +74,7 @@ public class BaseStuffActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        com.orhanobut.logger.a.e("requestCode:" + requestCode + " resultCode: " + resultCode + " whitchWay: " + whichWay + " intent: " + data);
+        Logger.e("requestCode:" + requestCode + " resultCode: " + resultCode + " whitchWay: " + whichWay + " intent: " + data);
 
         // super runs first for every result. Only RESULT_OK with request code 1091 is handled
         // here.
@@ -95,9 +96,9 @@ public class BaseStuffActivity extends BaseActivity {
                 } else {
                     MessageUtil.showShortToast(BaseStuffActivity.this, R.string.get_photo_failure);
                 }
-                com.orhanobut.logger.a.e(BaseStuffActivity.class.getSimpleName() + " get photograph finished true");
+                Logger.e(BaseStuffActivity.class.getSimpleName() + " get photograph finished true");
             }
-            com.orhanobut.logger.a.e("CameraResultListener:" + cameraListener);
+            Logger.e("CameraResultListener:" + cameraListener);
             // The listener receives photoFile whatever whichWay is, so it may be a file set by an
             // earlier pick.
             if (cameraListener != null) {

@@ -49,7 +49,6 @@ public class LocationReceiver extends BroadcastReceiver {
 
             }
 
-            @Override
             public void onRequestStart() {
 
             }
@@ -62,7 +61,7 @@ public class LocationReceiver extends BroadcastReceiver {
                 // application's stored area.
                 super.onSuccess(result);
                 if (result != null) {
-                    Logger.d("translate location model", result.toString());
+                    Logger.t("translate location model").d(result.toString());
                     IApplication.getApplication().setDetailAreaModel(result);
                 }
             }

@@ -234,19 +234,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        close.setOnClickListener(v -> noticeDlg.dismiss());
-        system10Button.setOnClickListener(v -> {
-            noticeDlg.dismiss();
-            mBaseProgressDialog = MessageUtil.buildDialog(
-                    LoginActivity.this, R.string.login_dialog_title, R.string.login_connect_msg, false);
-            loginWithSystemType(0);
-        });
+        close.setOnClickListener(new LoginDialogClickListener(noticeDlg));
+        system10Button.setOnClickListener(new LoginDialogConfirmListener(this, noticeDlg));
         system20Button.setOnClickListener(v -> {
             noticeDlg.dismiss();
             mBaseProgressDialog = MessageUtil.buildDialog(
                     LoginActivity.this, R.string.login_dialog_title, R.string.login_connect_msg, false);
             loginWithSystemType(1);
         });
+    }
+
+    static void dismissDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    void loginAsSystemOne(AlertDialog dialog, View view) {
+        dialog.dismiss();
+        mBaseProgressDialog = MessageUtil.buildDialog(
+                LoginActivity.this, R.string.login_dialog_title, R.string.login_connect_msg, false);
+        loginWithSystemType(0);
+    }
+
+    static void handleDialogClick(DialogInterface dialog, int which) {
     }
 
     @Override
@@ -270,8 +279,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onBackPressed() {
         if (!fromLauncher) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-            builder.a(R.string.exit_mess);
-            builder.a(R.string.ok, (dialog, which) -> {
+            builder.setMessage(R.string.exit_mess);
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 try {
                     // 修改SP文件中登陆状态
                     PreferenceUtil.getPreferences(LoginActivity.this).edit().putString(
@@ -279,16 +288,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     //退出应用
                     mStack.exitApp(LoginActivity.this);
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                     finish();
                 }
             });
-            builder.b(R.string.cancel, (dialog, which) -> {
-            });
-            builder.b();
+            builder.setNegativeButton(R.string.cancel, LoginDialogStaticListener.instance);
+            builder.create();
             //if the activity is finishing, do not show the dialog
             if (!this.isFinishing()) {
-                builder.c();
+                builder.show();
             }
         } else {
             finish();
@@ -466,7 +474,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // 标记是否是第一次登陆
             PreferenceUtil.getPreferences(LoginActivity.this).edit().putString(
                     "is_first_login", "TRUE").apply();
-            Logger.b("登陆成功");
+            Logger.i("登陆成功");
             PreferenceUtil.savePreference(getApplicationContext(),
                     "is_login", "TRUE");
             currentUser = loginResult;
@@ -628,28 +636,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             dialog.setCancelable(!mustUpdate);
             dialog.setCanceledOnTouchOutside(false);
 
-            dialog.setPositiveButton(R.string.download_install, (DialogInterface.OnClickListener) (dialogInterface, which) -> {
-                MessageUtil.dismissDialog(mBaseProgressDialog);
-                dialogInterface.dismiss();
-                mBaseProgressDialog = new MaterialDialog.Builder(context)
-                        .a(R.string.downloading)
-                        .b(R.string.load_waiting)
-                        .a(GravityEnum.CENTER)
-                        .progress(false, 100, true)
-                        .c()
-                ;
-                mBaseProgressDialog.setCanceledOnTouchOutside(false);
-                mBaseProgressDialog.setOnKeyListener((dialog1, keyCode, event) -> true);
-                storagePermissionManager();
-            });
-            dialog.setNegativeButton((mustUpdate) ? R.string.cancel : R.string.update_later, (DialogInterface.OnClickListener) (dialogInterface, which) -> {
-                dialogInterface.dismiss();
-                if (mustUpdate) {
-                    finish();
-                } else {
-                    enterApp();
-                }
-            });
+            dialog.setPositiveButton(R.string.download_install, new LoginActivityDialogListener(this));
+            dialog.setNegativeButton((mustUpdate) ? R.string.cancel : R.string.update_later, new LoginActivityFlaggedDialogListener(this, mustUpdate));
             dialog.setOnDismissListener(onDismissListener);
             //if the activity is finishing, do not show the dialog
             if (!this.isFinishing()) {
@@ -661,6 +649,30 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (!mustUpdate) {
                 enterApp();
             }
+        }
+    }
+
+    void startDownload(DialogInterface dialogInterface, int which) {
+        MessageUtil.dismissDialog(mBaseProgressDialog);
+        dialogInterface.dismiss();
+        mBaseProgressDialog = new MaterialDialog.Builder(context)
+                .title(R.string.downloading)
+                .content(R.string.load_waiting)
+                .contentGravity(GravityEnum.CENTER)
+                .progress(false, 100, true)
+                .show()
+        ;
+        mBaseProgressDialog.setCanceledOnTouchOutside(false);
+        mBaseProgressDialog.setOnKeyListener((dialog1, keyCode, event) -> true);
+        storagePermissionManager();
+    }
+
+    void onUpdateDismissed(boolean mustUpdate, DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        if (mustUpdate) {
+            finish();
+        } else {
+            enterApp();
         }
     }
 
@@ -744,7 +756,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @SuppressLint("NewApi")
         protected void onPreExecute() {
             super.onPreExecute();
-            mBaseProgressDialog.a("%1d KB/%2d KB");
+            mBaseProgressDialog.setProgressNumberFormat("%1d KB/%2d KB");
         }
 
         @Override
@@ -795,8 +807,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            mBaseProgressDialog.a(values[0] / 1024);
-            mBaseProgressDialog.b(values[1] / 1024);
+            mBaseProgressDialog.setProgress(values[0] / 1024);
+            mBaseProgressDialog.setMaxProgress(values[1] / 1024);
         }
 
         @Override

@@ -28,7 +28,7 @@ public class OpenMerchantQrScanActivity extends BaseActivity {
         // This key and value must match what QrScanFragment reads from its arguments.
         bundle.putBoolean("menu_visible", false);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a().a(R.id.fl_fragment_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
     }
 
     private void call() {
@@ -39,8 +39,8 @@ public class OpenMerchantQrScanActivity extends BaseActivity {
         toolbar.setVisibility(View.VISIBLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         tvTitle.setText(title);
     }

@@ -12,6 +12,7 @@ import android.webkit.JavascriptInterface;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.torderel.platform.base.AppConfig;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.model.DetailAreaModel;
@@ -84,7 +85,7 @@ public class OrderBoxActivity extends InnerBrowserActivity {
         switch (item.getItemId()) {
             case R.id.menu_next:
                 //查看已经下单的列表
-                mWebView.loadUrl("http://shop.example/mall/findOrderList");
+                mWebView.loadUrl(AppConfig.H5_BASE_URL + "mall/findOrderList");
                 item.setEnabled(false);
                 flag = true;
                 break;
@@ -102,7 +103,7 @@ public class OrderBoxActivity extends InnerBrowserActivity {
             //下单成功页面点击返回时重新加载初始页面，并且清空历史
             if (url.contains("/mall/submitSucc")) {
                 //加载初始页面
-                mWebView.loadUrl(a);
+                mWebView.loadUrl(url);
                 //清空历史记录
                 mWebView.clearHistory();
                 //如果是兑换商城首页
@@ -154,7 +155,7 @@ public class OrderBoxActivity extends InnerBrowserActivity {
         }
 
         if (1 == resultCode && 1 == requestCode) {
-            mWebView.loadUrl(a);
+            mWebView.loadUrl(url);
         }
     }
 

@@ -37,13 +37,13 @@ public class SNScanActivity extends BaseStuffActivity {
             // the screen open.
             if (result.getText() != null) {
                 vibrate4();
-                barcodeView.a();
+                barcodeView.pause();
                 Intent intent = new Intent();
                 intent.putExtra("sncode", result.getText());
                 setResult(RESULT_OK, intent);
                 finish();
             }
-            Logger.a("getResult", result.getText());
+            Logger.t("getResult").d(result.getText());
         }
 
         @Override
@@ -75,7 +75,7 @@ public class SNScanActivity extends BaseStuffActivity {
     @AfterPermissionGranted(125)
     private void takePhotoPermission() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            barcodeView.b(captureCallback);
+            barcodeView.decodeSingle(captureCallback);
         } else {
             EasyPermissions.requestPermissions(
                     this,
@@ -88,13 +88,13 @@ public class SNScanActivity extends BaseStuffActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeView.b();
+        barcodeView.resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.a();
+        barcodeView.pause();
     }
 
     private void vibrate4() {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.iboxpaywebview.R;
@@ -39,21 +38,21 @@ public class AlertProxyHandler extends UriDispatcherHandler {
             JSONObject jsonObject = new JSONObject(btns);
             String confirm = jsonObject.optString("ok");
             String cancel = jsonObject.optString("cancel");
-            android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(target.getActivity());
+            android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(target.getActivity());
             if (TextUtils.isEmpty(cancel)) {
                 cancel = mApplication.getString(R.string.kits_confirm);
             }
             ClickListener clickListener = new ClickListener(rsResult);
             if (!TextUtils.isEmpty(confirm)) {
-                dialog.a(confirm, clickListener);
+                dialog.setPositiveButton(confirm, clickListener);
             }
-            dialog.a(title)
-                    .b(content)
-                    .b(cancel, clickListener)
-                    .a(false)
-                    .c();
+            dialog.setTitle(title)
+                    .setMessage(content)
+                    .setNegativeButton(cancel, clickListener)
+                    .setCancelable(false)
+                    .show();
         } catch (JSONException e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -78,7 +77,7 @@ public class AlertProxyHandler extends UriDispatcherHandler {
                 }
                 mCallback.onSuccess(json);
             } catch (JSONException e) {
-                a.a(e);
+                e.printStackTrace();
             }
 
 

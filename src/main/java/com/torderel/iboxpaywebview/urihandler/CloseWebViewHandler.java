@@ -2,7 +2,6 @@ package com.torderel.iboxpaywebview.urihandler;
 
 import android.app.Application;
 
-import com.google.a.a.a.a.a.a;
 import com.torderel.iboxpaywebview.WebViewCloseListener;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
@@ -30,7 +29,7 @@ public class CloseWebViewHandler extends UriDispatcherHandler {
             try {
                 dataJson = new JSONObject(json.optString("data","{}"));
             } catch (JSONException e) {
-                a.a(e);
+                e.printStackTrace();
                 throw new BaseException(BaseException.Kind.UNEXPECTED, "wallet-511", "data must be a json format");
             }
             ((WebViewCloseListener)target.getActivity()).onCloseWebView(dataJson);

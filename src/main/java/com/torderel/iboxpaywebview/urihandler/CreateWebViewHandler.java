@@ -5,7 +5,6 @@ import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a;
 import com.torderel.log.Logger;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.wallet.kits.core.exception.BaseException;
@@ -35,7 +34,7 @@ public class CreateWebViewHandler extends UriDispatcherHandler {
         try {
             url = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            a.a(e);
+            e.printStackTrace();
         }
         if (StringUtil.isEmpty(url)) {
             throw new BaseException(BaseException.Kind.UNEXPECTED, "wallet-00", "url is null");

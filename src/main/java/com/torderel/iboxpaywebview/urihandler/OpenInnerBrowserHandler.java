@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.a.a.a.a.a.a;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
@@ -36,7 +35,7 @@ public class OpenInnerBrowserHandler extends UriDispatcherHandler {
         try {
             contentUrl = Uri.parse(url);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
             throw new BaseException(BaseException.Kind.BUSINESS, "1002", e.getMessage());
         }
         intent.setData(contentUrl);

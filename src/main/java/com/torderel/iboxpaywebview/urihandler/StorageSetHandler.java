@@ -2,7 +2,6 @@ package com.torderel.iboxpaywebview.urihandler;
 
 import android.app.Application;
 
-import com.google.a.a.a.a.a.a;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
 import com.torderel.wallet.kits.core.modules.UriRequest;
@@ -42,7 +41,7 @@ public class StorageSetHandler extends UriDispatcherHandler {
                 mACache.put(fileKey,valueJsonObj);
                 result.onSuccess(valueJsonObj);
             } catch (JSONException e) {
-                a.a(e);
+                e.printStackTrace();
                 result.onFailed(new BaseException(BaseException.Kind.CONVERSION, "wallet-999", "jsonexception"));
             }
         }

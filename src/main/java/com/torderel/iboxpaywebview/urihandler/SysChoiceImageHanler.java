@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.a.a.a.a.a.a;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
 import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
@@ -50,7 +49,7 @@ public class SysChoiceImageHanler extends UriDispatcherHandler
                     contentJson.put("path",imagePath);
                     result.onSuccess(contentJson);
                 }catch(Exception e){
-                    a.a(e);
+                    e.printStackTrace();
                 }
 
             }

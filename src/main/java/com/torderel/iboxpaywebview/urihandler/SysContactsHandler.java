@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.iboxpaywebview.R;
@@ -155,7 +154,7 @@ public class SysContactsHandler extends UriDispatcherHandler {
                         } catch (JSONException e) {
                             // JSONObject.put throws only for a null key or a non-finite number,
                             // and neither occurs here.
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         callback.onSuccess(jsonObject);
                     } else {
@@ -175,7 +174,7 @@ public class SysContactsHandler extends UriDispatcherHandler {
                                             jsonObject.put("phone", phonesArray[which]);
                                             jsonObject.put("contactName", finalContactName);
                                         } catch (JSONException e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                         callback.onSuccess(jsonObject);
                                     }

@@ -3,7 +3,6 @@ package com.torderel.iboxpaywebview.urihandler;
 import android.app.Application;
 import android.os.Build;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
 import com.torderel.wallet.kits.core.modules.UriRequest;
@@ -51,7 +50,7 @@ public class SysRunTimeHandler extends UriDispatcherHandler {
             results.put("core", "torderelWebView");
             result.onSuccess(results);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // This failure carries an empty error code.
             result.onFailed(new BaseException(BaseException.Kind.CONVERSION, "", "return error"));
         }

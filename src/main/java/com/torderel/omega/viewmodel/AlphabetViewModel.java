@@ -1,10 +1,10 @@
 package com.torderel.omega.viewmodel;
 
-import android.arch.lifecycle.n;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Abstract with no members of its own, so subclasses supply all state and behaviour.
  */
-public abstract class AlphabetViewModel extends n{
+public abstract class AlphabetViewModel extends ViewModel{
 
 }

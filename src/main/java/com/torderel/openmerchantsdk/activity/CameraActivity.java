@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -21,7 +21,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.a.a.a.a.a.a;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.openmerchantsdk.R;
@@ -38,14 +37,14 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.UUID;
 
-import pub.devrel.easypermissions.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 身份证拍照的页面
  */
 public class CameraActivity
         extends OpenMerchantBaseActivity
-        implements IHandleMessage, b.a {
+        implements IHandleMessage, EasyPermissions.PermissionCallbacks {
 
     private WeakHandler<CameraActivity> mWeakHandler;
     private CameraView mCameraView;
@@ -108,7 +107,7 @@ public class CameraActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityCameraBinding activityCameraBinding = e.a(this, R.layout.activity_camera);
+        ActivityCameraBinding activityCameraBinding = DataBindingUtil.setContentView(this, R.layout.activity_camera);
 
         activityCameraBinding.setAct(this);
         mCameraView = activityCameraBinding.camera;
@@ -212,14 +211,14 @@ public class CameraActivity
             }
         } catch (Exception e) {
             displayToast(R.string.failed_find_photo_data);
-            a.a(e);
+            e.printStackTrace();
         } finally {
             if (null != fos) {
                 try {
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
 
             }
@@ -282,7 +281,7 @@ public class CameraActivity
     private void requestPermission() {
         // Both branches share one rule with onPermissionsGranted: initPhotoFile runs before the
         // gallery or camera starts, because both results are written to mPhotoFilePath.
-        if (b.a(mContext, PERMISSION_ARR)) {
+        if (EasyPermissions.hasPermissions(mContext, PERMISSION_ARR)) {
 
             initPhotoFile(getIntent());
 
@@ -292,7 +291,7 @@ public class CameraActivity
                 startCamera();
             }
         } else {
-            b.a(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_permission),
                     REQUEST_CODE_PERMISSION,
                     PERMISSION_ARR);
@@ -359,7 +358,7 @@ public class CameraActivity
             try {
                 isCreateSuccess = file.createNewFile();
             } catch (IOException e) {
-                a.a(e);
+                e.printStackTrace();
             }
 
             if (!isCreateSuccess) {
@@ -378,7 +377,7 @@ public class CameraActivity
                     writePhotoDataToFile(data);
                     sendResultDataToPrevPage("1");
                 } catch (IOException e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
                 break;
         }
@@ -468,7 +467,7 @@ public class CameraActivity
     protected void onResume() {
         super.onResume();
         // The camera is started here even when the activity was opened for the gallery.
-        if (b.a(mContext, PERMISSION_ARR)) {
+        if (EasyPermissions.hasPermissions(mContext, PERMISSION_ARR)) {
             startCamera();
         }
     }
@@ -476,7 +475,7 @@ public class CameraActivity
     @Override
     protected void onPause() {
         super.onPause();
-        if (b.a(mContext, PERMISSION_ARR)) {
+        if (EasyPermissions.hasPermissions(mContext, PERMISSION_ARR)) {
             closeCamera();
         }
     }

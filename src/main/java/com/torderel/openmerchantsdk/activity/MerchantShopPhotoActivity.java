@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,7 +12,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.a.a.a.a.a.a;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.openmerchantsdk.R;
@@ -25,21 +24,21 @@ import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.openmerchantsdk.viewmodel.MerchantShopPhotoViewModel;
-import com.torderel.wallet.kits.util.f;
+import com.torderel.wallet.kits.util.FileUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import pub.devrel.easypermissions.a_2;
-import pub.devrel.easypermissions.b;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 营业场所照片
  */
 
-public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implements b.a {
+public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implements EasyPermissions.PermissionCallbacks {
 
     private static final int REQUEST_CODE_PERMISSION = 100;
     private String[] PERMISSION_ARR = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
@@ -75,7 +74,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
         // Each init step depends on the one before it: initType sets mType for the view model,
         // initPhotoName reads titles from the view model, and initViewByCache needs mInfoModel
         // from initData.
-        mBinding = (ActivityMerchantShopPhotoBinding) e.a(this, R.layout.activity_merchant_shop_photo);
+        mBinding = (ActivityMerchantShopPhotoBinding) DataBindingUtil.setContentView(this, R.layout.activity_merchant_shop_photo);
         mBinding.setAct(this);
         initType();
         mMerchantShopPhotoViewModel = new MerchantShopPhotoViewModel(this, mType);
@@ -198,21 +197,21 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     public void toTakeCamera() {
         // The camera opens only when both storage and camera permissions are granted. Otherwise
         // the permission request is sent with REQUEST_CODE_PERMISSION.
-        if (b.a(mContext, PERMISSION_ARR)) {
+        if (EasyPermissions.hasPermissions(mContext, PERMISSION_ARR)) {
             try {
                 startCamera();
             } catch (IOException e) {
-                a.a(e);
+                e.printStackTrace();
             }
         } else {
-            b.a(this, getString(R.string.rationale_permission), REQUEST_CODE_PERMISSION, PERMISSION_ARR);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), REQUEST_CODE_PERMISSION, PERMISSION_ARR);
         }
     }
 
     /**
      * This code matches the one used for the permission request in toTakeCamera.
      */
-    @a_2(a = REQUEST_CODE_PERMISSION)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
     private void startCamera() throws IOException {
         // mClickPhotoModel must already be set by the click listener. Request code 1000 is not
         // checked in onActivityResult; any OK result other than REQUEST_CODE_PREV_PHOTO is treated
@@ -227,7 +226,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
         mPhotoManager.compressPhotoModel(mContext, path, new PhotoManager.ICompressPhotoListener() {
             @Override
             public void onCompressSuccess(String compressFile) {
-                f.a(path);
+                FileUtil.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressFile, source);
                 mPhotoModelAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);
             }

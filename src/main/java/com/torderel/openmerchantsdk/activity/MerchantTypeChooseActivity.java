@@ -165,7 +165,7 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
                                 } else {
                                     // Other return codes show the server message followed by the
                                     // code in brackets.
-                                    displayToast(response.errorMessage + "[" + response.returnCode + "]");
+                                    displayToast(response.returnMsg + "[" + response.returnCode + "]");
                                 }
                             }
                         }, new Consumer<Throwable>() {

@@ -33,9 +33,9 @@ import com.torderel.openmerchantsdk.util.CustomUtil;
 import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessLicenseViewModel;
 import com.torderel.wallet.kits.util.FileUtil;
 
-import io.reactivex.b.a;
-import io.reactivex.b.b;
-import io.reactivex.d.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
     private static final int REQUEST_CODE_TAKE_PHOTO = 1000;
     private MerchantBusinessLicenseViewModel mMerchantBusinessLicenseViewModel;
     private ActivityMerchantBusinessLicenseBinding mBinding;
-    private a mCompositeDisposable = new a();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * No extras are passed; all state comes from the application-held model.
@@ -140,9 +140,9 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
 
     private void requestVerifyLicNo() {
 
-        b disposable = mRepository.verifyLicNo(mMerchantDetailInfoModel.getMerchantId(), mBinding.tetcBusinessLicense.getText())
-                .b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a())
-                .a(new f<ApiResponse<Boolean>>() {
+        Disposable disposable = mRepository.verifyLicNo(mMerchantDetailInfoModel.getMerchantId(), mBinding.tetcBusinessLicense.getText())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(ApiResponse<Boolean> booleanApiResponse) throws Exception {
                         // A null data field shows the server's own message, false means the number
@@ -157,14 +157,14 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
                             finish();
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error ends in the network-error toast, and nothing is saved.
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -328,7 +328,7 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 
     private void saveMerchantDetailModelToCache() {

@@ -240,8 +240,8 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         }
 
         Disposable disposable = mRepository.verifyIdNo(mInfoModel.getMccId(), idCard)
-                .b(io.reactivex.h.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(ApiResponse<Boolean> apiResponse) throws Exception {
@@ -267,7 +267,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -374,8 +374,8 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
     private void uploadPathToTfs(String path) {
         File file = new File(path);
         Disposable disposable = mRepository.uploadFile(file)
-                .b(io.reactivex.h.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<ImagePathModel>>() {
                     @Override
                     public void accept(ApiResponse<ImagePathModel> apiResponse) throws Exception {
@@ -394,7 +394,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -407,8 +407,8 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         String name = mBinding.tetcName.getText();
         String cardNo = mBinding.cardNumberEt.getText().toString();
         Disposable disposable = mRepository.liveIndentify(imagePath, name, cardNo)
-                .b(io.reactivex.h.a.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<LiveIdentifyModel>>() {
                     @Override
                     public void accept(ApiResponse<LiveIdentifyModel> apiResponse) throws Exception {
@@ -431,7 +431,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -839,7 +839,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 
 }

@@ -115,7 +115,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
      * Every failure path and the success broadcast leave the screen through here.
      */
     private void stopUpload() {
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         finish();
     }
 
@@ -155,9 +155,9 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
 
     private void requestCreateMerchant() {
         Disposable disposable = mRepository.create(mModel)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse o) throws Exception {
                         // Only return code PN-0000, compared ignoring case, counts as success.
@@ -186,7 +186,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
                         Log.d(TAG, "accept: 开始发送广播");
                         // This activity listens for the same action, so the broadcast also closes
                         // it once the success screen is opened.
-                        LocalBroadcastManager.getInstance(mContext).a(new Intent("ACTION_OPEN_MERCHANT_SUCCESS"));
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("ACTION_OPEN_MERCHANT_SUCCESS"));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -199,7 +199,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -238,9 +238,9 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
         File file = new File(path);
         // 上传图片
         Disposable disposable = mRepository.uploadFile(file)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse<ImagePathModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<ImagePathModel>>() {
                     @Override
                     public void accept(ApiResponse<ImagePathModel> response) throws Exception {
                         Log.d(TAG, "accept: " + GsonUtils.toJson(response));
@@ -260,7 +260,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
                         callback.onUploadPhotoFailed("网络异常");
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -367,7 +367,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
 
     @Override
     protected void onDestroy() {
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         // After a failed or interrupted run, the model is cached under the merchant mobile and put
         // back into the application. Photos already marked as uploaded are then skipped on a
         // retry.

@@ -85,7 +85,7 @@ public class UploadSuccesHaodaMerchantActivity extends OpenMerchantBaseActivity 
         @Override
         public void initData() {
             // Inflates before the lookup below, which finds the button by id in the activity.
-            mBinding.haodaVs.b().inflate();
+            mBinding.haodaVs.getViewStub().inflate();
             findViewById(R.id.haoda_to_merchant_list_bt).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -104,7 +104,7 @@ public class UploadSuccesHaodaMerchantActivity extends OpenMerchantBaseActivity 
 
         @Override
         public void initData() {
-            mBinding.cashboxVs.b().inflate();
+            mBinding.cashboxVs.getViewStub().inflate();
             findViewById(R.id.cashbox_to_merchant_list).setOnClickListener(
                     new View.OnClickListener() {
                         @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Generic data-binding list. Each row inflates layoutId and binds its item under brId and the
  * activity under act.
  */
-public class CustomAdapter<T> extends RecyclerView.Adapter<CustomAdapter.WithItemClickViewHolder>{
+public class CustomAdapter<T> extends RecyclerView.Adapter<CustomAdapter<T>.WithItemClickViewHolder>{
     private List<T> mDatas;
     private int layoutId;
     private int brId;

@@ -72,7 +72,7 @@ public class Consts {
      * These are not final, so host code can reassign the endpoint, flag and ids at runtime.
      * Readers always see the current value.
      */
-    public static String API_HOST_SDK = "https://mbp.merchantpay.example/partner-sdk/";
+    public static String API_HOST_SDK = System.getProperty("torderel.sdk.server", "https://mbp.merchantpay.example/partner-sdk/");
     public static String API_VERSION_SDK = "/mchtBase/";
     public static Boolean DEVELOP = true;
     public static String MEMBER_ID = "";

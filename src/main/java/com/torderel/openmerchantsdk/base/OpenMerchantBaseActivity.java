@@ -85,8 +85,8 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     public void dismissActionBarTitle() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -95,7 +95,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             if (!((Object) actionBar instanceof Dialog)) {
-                actionBar.c();
+                actionBar.show();
             } else {
                 VdsAgent.showDialog((Dialog) (Object) actionBar);
             }
@@ -106,7 +106,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     public void hideActionBar(){
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.d();
+            actionBar.hide();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.torderel.openmerchantsdk.camera.CameraView;
  * Binds activity_camera: three clickable views forward to the CameraActivity given to setAct, and
  * the included toolbar is bound as a child binding.
  */
-public class ActivityCameraBinding extends n {
+public class ActivityCameraBinding extends ViewDataBinding {
 
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CameraView camera;
     private CameraActivity mAct;
@@ -41,7 +41,7 @@ public class ActivityCameraBinding extends n {
     private final ImageView mboundView3;
     public final ViewToolbarBinding tb;
 
-    public ActivityCameraBinding(d bindingComponent, View root) {
+    public ActivityCameraBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // All bits start set; invalidateAll below then narrows them to 4.
         this.mDirtyFlags = -1L;
@@ -187,26 +187,26 @@ public class ActivityCameraBinding extends n {
     }
 
     public static ActivityCameraBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityCameraBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityCameraBinding) e.a(inflater, com.torderel.platform.R.layout.activity_camera, root, attachToRoot, bindingComponent);
+    public static ActivityCameraBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityCameraBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_camera, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityCameraBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityCameraBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityCameraBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_camera, null, false), bindingComponent);
     }
 
     public static ActivityCameraBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityCameraBinding bind(View view, d bindingComponent) {
+    public static ActivityCameraBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is accepted; anything else throws.
         if ("layout/activity_camera_0".equals(view.getTag())) {
             return new ActivityCameraBinding(bindingComponent, view);
@@ -217,9 +217,9 @@ public class ActivityCameraBinding extends n {
     static {
         // Six slots, matching mapBindings: the toolbar included in root slot 0 lands in slot 4,
         // the camera view by id in slot 5.
-        b includes = new b(6);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
-        includes.a(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
+        includes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.camera, 5);

@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.torderel.openmerchantsdk.ui.SideBarView;
  * Binds activity_choose_bank; its views are exposed as fields and only the included toolbar takes
  * part in binding.
  */
-public class ActivityChooseBankBinding extends n {
+public class ActivityChooseBankBinding extends ViewDataBinding {
 
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ListView bankLv;
     public final EditText inputEt;
@@ -33,7 +33,7 @@ public class ActivityChooseBankBinding extends n {
     private final LinearLayout mboundView0;
     public final ViewToolbarBinding tb;
 
-    public ActivityChooseBankBinding(d bindingComponent, View root) {
+    public ActivityChooseBankBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // All bits start set; invalidateAll then narrows them to 4.
         this.mDirtyFlags = -1L;
@@ -123,26 +123,26 @@ public class ActivityChooseBankBinding extends n {
     }
 
     public static ActivityChooseBankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityChooseBankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityChooseBankBinding) e.a(inflater, com.torderel.platform.R.layout.activity_choose_bank, root, attachToRoot, bindingComponent);
+    public static ActivityChooseBankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityChooseBankBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_choose_bank, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChooseBankBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityChooseBankBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityChooseBankBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_choose_bank, null, false), bindingComponent);
     }
 
     public static ActivityChooseBankBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityChooseBankBinding bind(View view, d bindingComponent) {
+    public static ActivityChooseBankBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged for this layout is accepted; anything else throws.
         if ("layout/activity_choose_bank_0".equals(view.getTag())) {
             return new ActivityChooseBankBinding(bindingComponent, view);
@@ -153,9 +153,9 @@ public class ActivityChooseBankBinding extends n {
     static {
         // Six slots, matching mapBindings: the toolbar in slot 1, then the input, list, side bar
         // and letter views in slots 2 to 5.
-        b includes = new b(6);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
-        includes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        includes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.input_et, 2);

@@ -1,8 +1,11 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import android.content.res.ColorStateList;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -22,8 +25,8 @@ import com.torderel.openmerchantsdk.ui.TxEditTxCustomView;
 import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
 import com.torderel.openmerchantsdk.viewmodel.MerchantAccountInfoViewModel;
 
-public class ActivityMerchantAccountCashboxInfoBinding extends android.databinding.n implements android.databinding.b.a.a.a_2 {
-    private static final n.b sIncludes = new n.b(13);
+public class ActivityMerchantAccountCashboxInfoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     private static final SparseIntArray sViewsWithIds;
     private MerchantAccountCashboxInfoActivity mAct;
     private ActivityMerchantAccountCashboxInfoBinding.OnClickListenerImpl2 mActCancleAndroidViewViewOnClickListener;
@@ -48,7 +51,7 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
 
-    public ActivityMerchantAccountCashboxInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantAccountCashboxInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the number of observable local field ids, 0 to 10, that onFieldChange handles.
         super(bindingComponent, root, 11);
         // This -1 is overwritten at once by invalidateAll below, which sets 0x2000. That bit is
@@ -87,8 +90,8 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
         this.setRootTag(root);
         // The numbers 1 and 2 are the sourceId values that _internalCallbackOnClick switches on.
         // mCallback1 goes on mboundView6 and mCallback2 on mboundView7.
-        this.mCallback2 = new android.databinding.b.a.a(this, 2);
-        this.mCallback1 = new android.databinding.b.a.a(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -452,7 +455,7 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
                     actMIsBigPic = Act.mIsBigPic;
                 }
                 this.updateRegistration(1, actMIsBigPic);
-                act_mIsBigPicBoolean = android.databinding.f.a(actMIsBigPic != null ? actMIsBigPic.get() : null);
+                act_mIsBigPicBoolean = safeUnbox(actMIsBigPic != null ? actMIsBigPic.get() : null);
                 // The branch bits set here and at the mIsHaoda check sit above 0x2000, outside
                 // every mask tested later in this pass.
                 if ((dirtyFlags & 0x3002) != 0) {
@@ -503,7 +506,7 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
                     actMIsHaoda = Act.mIsHaoda;
                 }
                 this.updateRegistration(10, actMIsHaoda);
-                actIsHaodaBoolean1 = android.databinding.f.a(actMIsHaoda != null ? actMIsHaoda.get() : null);
+                actIsHaodaBoolean1 = safeUnbox(actMIsHaoda != null ? actMIsHaoda.get() : null);
                 if ((dirtyFlags & 0x3400) != 0) {
                     dirtyFlags |= actIsHaodaBoolean1 ? 32768 : 16384;
                 }
@@ -568,7 +571,7 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
         }
 
         if ((dirtyFlags & 0x2900) != 0) {
-            android.databinding.a.b.a(this.mboundView8, modelPicJavaLangObjectNullModelPicGetModelPicGetModelPicNull);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView8, modelPicJavaLangObjectNullModelPicGetModelPicGetModelPicNull);
         }
 
         if ((dirtyFlags & 0x3002) != 0) {
@@ -616,26 +619,26 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
      * component.
      */
     public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ActivityMerchantAccountCashboxInfoBinding.inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return ActivityMerchantAccountCashboxInfoBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantAccountCashboxInfoBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_account_cashbox_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantAccountCashboxInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_account_cashbox_info, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater) {
-        return ActivityMerchantAccountCashboxInfoBinding.inflate(inflater, android.databinding.e.a());
+        return ActivityMerchantAccountCashboxInfoBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantAccountCashboxInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return ActivityMerchantAccountCashboxInfoBinding.bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_account_cashbox_info, (ViewGroup) null, false), bindingComponent);
     }
 
     public static ActivityMerchantAccountCashboxInfoBinding bind(View view) {
-        return ActivityMerchantAccountCashboxInfoBinding.bind(view, android.databinding.e.a());
+        return ActivityMerchantAccountCashboxInfoBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantAccountCashboxInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantAccountCashboxInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root tag must name this layout. A view inflated from any other layout is rejected
         // with a RuntimeException instead of being cast to the wrong views.
         if (!"layout/activity_merchant_account_cashbox_info_0".equals(view.getTag())) {
@@ -648,7 +651,7 @@ public class ActivityMerchantAccountCashboxInfoBinding extends android.databindi
     static {
         // The toolbar include sits at binding index 9. Views 10 to 12 are mapped by id, and their
         // tags are kept.
-        ActivityMerchantAccountCashboxInfoBinding.sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{9}, new int[]{R.layout.view_toolbar});
+        ActivityMerchantAccountCashboxInfoBinding.sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{9}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         ActivityMerchantAccountCashboxInfoBinding.sViewsWithIds.put(R.id.photo_rv, 10);
         ActivityMerchantAccountCashboxInfoBinding.sViewsWithIds.put(com.torderel.platform.R.id.card_number_et, 11);

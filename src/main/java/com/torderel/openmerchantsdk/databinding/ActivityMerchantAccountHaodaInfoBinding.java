@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,15 +22,15 @@ import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
  * toolbar with its own binding. Dirty bits: 0x1 toolbar changed, 0x2 activity set, 0x4 full
  * refresh.
  */
-public class ActivityMerchantAccountHaodaInfoBinding extends n {
+public class ActivityMerchantAccountHaodaInfoBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = new n.b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds = null;
 
     static {
         // The toolbar include sits in binding slot 4, which the constructor casts to
         // ViewToolbarBinding.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
     }
 
     private final RelativeLayout rootLayout;
@@ -48,7 +48,7 @@ public class ActivityMerchantAccountHaodaInfoBinding extends n {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityMerchantAccountHaodaInfoBinding(d bindingComponent, View root) {
+    public ActivityMerchantAccountHaodaInfoBinding(DataBindingComponent bindingComponent, View root) {
         // One observed local field: id 0, the toolbar, which is the only case onFieldChange
         // handles.
         super(bindingComponent, root, 1);
@@ -235,22 +235,22 @@ public class ActivityMerchantAccountHaodaInfoBinding extends n {
     }
 
     public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityMerchantAccountHaodaInfoBinding)e.a(inflater, com.torderel.platform.R.layout.activity_merchant_account_haoda_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantAccountHaodaInfoBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_account_haoda_info, root, attachToRoot, bindingComponent);
     }
     public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityMerchantAccountHaodaInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then goes through the tag check in bind.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_account_haoda_info, null, false), bindingComponent);
     }
     public static ActivityMerchantAccountHaodaInfoBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantAccountHaodaInfoBinding bind(View view, d bindingComponent) {
+    public static ActivityMerchantAccountHaodaInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's marker, including one with no tag at all, is
         // rejected with a RuntimeException.
         if (!"layout/activity_merchant_account_haoda_info_0".equals(view.getTag())) {

@@ -1,9 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.Converters;
 import android.content.res.ColorStateList;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,15 +26,15 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessInfoViewModel;
  * toolbar. Dirty bits: 0x1 businessRange, 0x2 toolbar, 0x4 addrText, 0x8 addrColor, 0x10
  * businessRangeColor, 0x20 model set, 0x40 activity set, 0x80 full refresh.
  */
-public class ActivityMerchantBusinessInfoCashboxBinding extends n {
+public class ActivityMerchantBusinessInfoCashboxBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes = new n.b(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds = null;
 
     static {
         // The toolbar include sits in binding slot 7, which the constructor casts to
         // ViewToolbarBinding.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{7}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{7}, new int[]{R.layout.view_toolbar});
     }
 
     private final RelativeLayout rootLayout;
@@ -56,7 +57,7 @@ public class ActivityMerchantBusinessInfoCashboxBinding extends n {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityMerchantBusinessInfoCashboxBinding(d bindingComponent, View root) {
+    public ActivityMerchantBusinessInfoCashboxBinding(DataBindingComponent bindingComponent, View root) {
         // Five observed local fields: 0 businessRange, 1 toolbar, 2 addrText, 3 addrColor, 4
         // businessRangeColor. These ids must agree with the updateRegistration calls and the
         // onFieldChange cases.
@@ -369,7 +370,7 @@ public class ActivityMerchantBusinessInfoCashboxBinding extends n {
         // refresh, never on a model or activity change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.shopPhotoTcv.setTvContentColor(android.databinding.a.a.a(getColorFromResource(shopPhotoTcv, com.torderel.platform.R.color.gray_edit_text_hint)));
+            this.shopPhotoTcv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(shopPhotoTcv, com.torderel.platform.R.color.gray_edit_text_hint)));
             this.shopPhotoTcv.setTvTitleText(shopPhotoTcv.getResources().getString(R.string.shop_photo));
             this.teiMerchantSimpleName.setEtMaxLength(15);
             this.teiMerchantSimpleName.setEtStatusHint(teiMerchantSimpleName.getResources().getString(R.string.hint_metchant_simple_name));
@@ -453,21 +454,21 @@ public class ActivityMerchantBusinessInfoCashboxBinding extends n {
     }
 
     public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityMerchantBusinessInfoCashboxBinding)e.a(inflater, com.torderel.platform.R.layout.activity_merchant_business_info_cashbox, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantBusinessInfoCashboxBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_business_info_cashbox, root, attachToRoot, bindingComponent);
     }
     public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityMerchantBusinessInfoCashboxBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_business_info_cashbox, null, false), bindingComponent);
     }
     public static ActivityMerchantBusinessInfoCashboxBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantBusinessInfoCashboxBinding bind(View view, d bindingComponent) {
+    public static ActivityMerchantBusinessInfoCashboxBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's marker, including one with no tag at all, is
         // rejected with a RuntimeException.
         if (!"layout/activity_merchant_business_info_cashbox_0".equals(view.getTag())) {

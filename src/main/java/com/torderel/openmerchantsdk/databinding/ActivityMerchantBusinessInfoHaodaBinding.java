@@ -1,12 +1,12 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.Converters;
 import android.content.res.ColorStateList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
-import android.databinding.a.a;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +28,10 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessInfoViewModel;
  * variable id 12) and an OpenMerchantBusinessInfoHaodaActivity ("act", variable id 2). Change
  * tracking uses bits of mDirtyFlags.
  */
-public class ActivityMerchantBusinessInfoHaodaBinding extends n
+public class ActivityMerchantBusinessInfoHaodaBinding extends ViewDataBinding
         {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TxTxIvCustomView industryLicenseTtiv;
     public final LinearLayout llHaoda;
@@ -64,7 +64,7 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends n
      * The bindings indexes follow the layout: 0 is the root RelativeLayout, 1 to 10 are the child
      * views, and 11 is the included toolbar. Changing the layout shifts these indexes.
      */
-    public ActivityMerchantBusinessInfoHaodaBinding(d bindingComponent, View root) {
+    public ActivityMerchantBusinessInfoHaodaBinding(DataBindingComponent bindingComponent, View root) {
         // The 9 here matches the nine local field ids, 0 to 8, handled by onFieldChange.
         super(bindingComponent, root, 9);
         // The -1 is overwritten right away by invalidateAll at the end of the constructor, which
@@ -487,10 +487,10 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends n
         // Titles, hints, hint colors and the icon do not depend on model or act. They are written
         // only on a full invalidate, not on each field change.
         if ((dirtyFlags & 2048) != 0) {
-            this.industryLicenseTtiv.setTvContentColor(a.a(getColorFromResource(this.industryLicenseTtiv, com.torderel.platform.R.color.gray_edit_text_hint)));
+            this.industryLicenseTtiv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.industryLicenseTtiv, com.torderel.platform.R.color.gray_edit_text_hint)));
             this.industryLicenseTtiv.setTvContentText(this.industryLicenseTtiv.getResources().getString(com.torderel.platform.R.string.hint_industry_license));
             this.industryLicenseTtiv.setTvTitleText(this.industryLicenseTtiv.getResources().getString(com.torderel.platform.R.string.industry_license));
-            this.shopPhotoTcv.setTvContentColor(a.a(getColorFromResource(this.shopPhotoTcv, com.torderel.platform.R.color.gray_edit_text_hint)));
+            this.shopPhotoTcv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.shopPhotoTcv, com.torderel.platform.R.color.gray_edit_text_hint)));
             this.shopPhotoTcv.setTvTitleText(this.shopPhotoTcv.getResources().getString(R.string.shop_photo));
             this.teiMerchantSimpleName.setEtStatusHint(this.teiMerchantSimpleName.getResources().getString(R.string.hint_metchant_simple_name));
             this.teiMerchantSimpleName.setImg(getDrawableFromResource(this.teiMerchantSimpleName, R.drawable.icn_about));
@@ -502,7 +502,7 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends n
             this.ttiAddr.setTvTitleText(this.ttiAddr.getResources().getString(R.string.addr));
             this.ttiBusinessRange.setTvTitleText(this.ttiBusinessRange.getResources().getString(R.string.business_range));
             this.ttiLicenseType.setTvTitleText(this.ttiLicenseType.getResources().getString(R.string.license_type));
-            this.tvHaodaBusinessLicense.setTvContentColor(a.a(getColorFromResource(this.tvHaodaBusinessLicense, com.torderel.platform.R.color.gray_edit_text_hint)));
+            this.tvHaodaBusinessLicense.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.tvHaodaBusinessLicense, com.torderel.platform.R.color.gray_edit_text_hint)));
             this.tvHaodaBusinessLicense.setTvContentText(this.tvHaodaBusinessLicense.getResources().getString(com.torderel.platform.R.string.open_merchant_upload_license_info));
             this.tvHaodaBusinessLicense.setTvTitleText(this.tvHaodaBusinessLicense.getResources().getString(R.string.open_merchant_company_license));
         }
@@ -534,30 +534,30 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends n
     }
 
     /**
-     * This overload and the ones below without a component use the default component from e.a().
+     * This overload and the ones below without a component use the default component from DataBindingUtil.getDefaultComponent().
      */
     public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityMerchantBusinessInfoHaodaBinding) e.a(inflater, com.torderel.platform.R.layout.activity_merchant_business_info_haoda, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantBusinessInfoHaodaBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_business_info_haoda, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityMerchantBusinessInfoHaodaBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and binds through the tag check in bind.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_business_info_haoda, null, false), bindingComponent);
     }
 
     public static ActivityMerchantBusinessInfoHaodaBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantBusinessInfoHaodaBinding bind(View view, d bindingComponent) {
+    public static ActivityMerchantBusinessInfoHaodaBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag. Any other view, including one with no tag,
         // makes bind throw a RuntimeException that shows the tag it found.
         if ("layout/activity_merchant_business_info_haoda_0".equals(view.getTag())) {
@@ -676,8 +676,8 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends n
 
         // The root (index 0) includes the view_toolbar layout at binding index 11, which the
         // constructor casts to tb.
-        sIncludes = new n.b(12);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{11}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{11}, new int[]{R.layout.view_toolbar});
         // No views are looked up by id alone; all bound views are reached through the binding
         // indexes.
         sViewsWithIds = null;

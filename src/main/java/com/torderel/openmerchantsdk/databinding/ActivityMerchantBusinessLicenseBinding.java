@@ -1,8 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -24,7 +26,7 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessLicenseViewModel;
  * sample rows that open an enlarged picture, and ivBig, shown only while the activity's mIsBigPic
  * is true.
  */
-public class ActivityMerchantBusinessLicenseBinding extends n implements android.databinding.b.a.a.a_2 {
+public class ActivityMerchantBusinessLicenseBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
   /**
    * Dirty bits: 0x1 act.mIsBigPic, 0x2 toolbar, 0x4 txOrgCode, 0x8 txTaxReg, 0x10
@@ -36,7 +38,7 @@ public class ActivityMerchantBusinessLicenseBinding extends n implements android
   /**
    * Sized 11 to match the 11 slots in the bindings array built in the constructor.
    */
-  private static final n.b sIncludes = new n.b(11);
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   // views
   public final ImageView ivBig;
@@ -59,11 +61,11 @@ public class ActivityMerchantBusinessLicenseBinding extends n implements android
 
   static {
     // The included toolbar occupies slot 9; the RecyclerView is found by id and lands in slot 10.
-    sIncludes.a(0, new String[] { "view_toolbar" }, new int[] { 9 }, new int[] { R.layout.view_toolbar });
+    sIncludes.setIncludes(0, new String[] { "view_toolbar" }, new int[] { 9 }, new int[] { R.layout.view_toolbar });
     sViewsWithIds.put(R.id.photo_rv, 10);
   }
 
-  public ActivityMerchantBusinessLicenseBinding(android.databinding.d bindingComponent, View root) {
+  public ActivityMerchantBusinessLicenseBinding(DataBindingComponent bindingComponent, View root) {
     // The 5 agrees with the local field ids 0 to 4 dispatched in onFieldChange.
     super(bindingComponent, root, 5);
     // Slot indices used below must agree with the static include and id tables; a mismatch gives
@@ -95,9 +97,9 @@ public class ActivityMerchantBusinessLicenseBinding extends n implements android
     // _internalCallbackOnClick.
     setRootTag(root);
     // listeners
-    this.mCallback15 = new android.databinding.b.a.a(this, 1);
-    this.mCallback16 = new android.databinding.b.a.a(this, 2);
-    this.mCallback17 = new android.databinding.b.a.a(this, 3);
+    this.mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 1);
+    this.mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 2);
+    this.mCallback17 = new android.databinding.generated.callback.OnClickListener(this, 3);
     // Leaves bit 0x80 set, so the first executeBindings writes every view.
     invalidateAll();
   }
@@ -469,22 +471,22 @@ public class ActivityMerchantBusinessLicenseBinding extends n implements android
   }
   
   public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-    return (ActivityMerchantBusinessLicenseBinding)android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_business_license, root, attachToRoot, bindingComponent);
+  public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityMerchantBusinessLicenseBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_business_license, root, attachToRoot, bindingComponent);
   }
   public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+  public static ActivityMerchantBusinessLicenseBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     // Inflates without a parent, then bind checks the root tag.
     return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_business_license, null, false), bindingComponent);
   }
   public static ActivityMerchantBusinessLicenseBinding bind(View view) {
-    return bind(view, android.databinding.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
-  public static ActivityMerchantBusinessLicenseBinding bind(View view, android.databinding.d bindingComponent) {
+  public static ActivityMerchantBusinessLicenseBinding bind(View view, DataBindingComponent bindingComponent) {
     // Rejects any view not inflated from this layout, whose root carries this tag.
     if (!"layout/activity_merchant_business_license_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,14 +21,14 @@ import com.torderel.openmerchantsdk.widget.shaderview.ShaderView;
 /**
  * Binds the merchant detail layout; only the commit button's click handler depends on a variable.
  */
-public class ActivityMerchantDetailBinding extends n {
+public class ActivityMerchantDetailBinding extends ViewDataBinding {
   /**
    * Dirty bits: 0x1 toolbar, 0x2 act replaced, 0x4 full refresh; -1 makes every bit pending at
    * start.
    */
   private long mDirtyFlags = -1;
   private OnClickListenerImpl mActOnCommitClickAndroidViewViewOnClickListener;
-  private static final n.b sIncludes = new n.b(15);
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public final TextView addressTv;
   public final Button commitBt;
@@ -47,7 +49,7 @@ public class ActivityMerchantDetailBinding extends n {
   
   static {
     // The included toolbar occupies slot 4; slots 5 to 14 are found by id.
-    sIncludes.a(0, new String[] { "view_toolbar" }, new int[] { 4 }, new int[] { R.layout.view_toolbar });
+    sIncludes.setIncludes(0, new String[] { "view_toolbar" }, new int[] { 4 }, new int[] { R.layout.view_toolbar });
     sViewsWithIds.put(com.torderel.platform.R.id.name_tv, 5);
     sViewsWithIds.put(R.id.phone_tv, 6);
     sViewsWithIds.put(R.id.merchant_name_tv, 7);
@@ -60,7 +62,7 @@ public class ActivityMerchantDetailBinding extends n {
     sViewsWithIds.put(R.id.result_sdv, 14);
   };
   
-  public ActivityMerchantDetailBinding(android.databinding.d bindingComponent, View root) {
+  public ActivityMerchantDetailBinding(DataBindingComponent bindingComponent, View root) {
     // One local field: the nested toolbar, id 0.
     super(bindingComponent, root, 1);
     // Slot indices below must agree with the static include and id tables.
@@ -91,10 +93,10 @@ public class ActivityMerchantDetailBinding extends n {
   }
   
   public static ActivityMerchantDetailBinding bind(View view) {
-    return bind(view, android.databinding.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static ActivityMerchantDetailBinding bind(View view, android.databinding.d bindingComponent) {
+  public static ActivityMerchantDetailBinding bind(View view, DataBindingComponent bindingComponent) {
     // Rejects any view whose root lacks this layout's tag.
     if (!"layout/activity_merchant_detail_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -103,18 +105,18 @@ public class ActivityMerchantDetailBinding extends n {
   }
   
   public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-    return (ActivityMerchantDetailBinding)android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_detail, root, attachToRoot, bindingComponent);
+  public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+    return (ActivityMerchantDetailBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_detail, root, attachToRoot, bindingComponent);
   }
   
-  public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+  public static ActivityMerchantDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_detail, null, false), bindingComponent);
   }
   

@@ -1,8 +1,13 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -27,8 +32,8 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantExtraInfoViewModel;
  * 256 act variable, 512 full invalidate. 1024/2048 and 4096/8192 are the false/true branches of
  * mIsHaoda and mIsBigPic.
  */
-public class ActivityMerchantExtraInfoBinding extends n implements android.databinding.b.a.a.a_2 {
-    private static final n.b sIncludes;
+public class ActivityMerchantExtraInfoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private MerchantExtraInfoActivity mAct;
     private ActivityMerchantExtraInfoBinding.OnClickListenerImpl1 mActAddGroupMerchantAndroidViewViewOnClickListener;
@@ -49,7 +54,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
     public final ViewToolbarBinding tb;
     public final TextView tvNum;
 
-    public ActivityMerchantExtraInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantExtraInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is the number of local field slots, ids 0–6, which must line up with the cases in
         // onFieldChange and the updateRegistration calls.
         super(bindingComponent, root, 7);
@@ -81,7 +86,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
         this.setRootTag(root);
         // Source id 1 is passed to _internalCallbackOnClick. It is the only callback, so that
         // method never checks the id.
-        this.mCallback14 = new android.databinding.b.a.a(this, 1);
+        this.mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -426,7 +431,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
         // Each block below writes a view only when one of its source bits is set. For example, 641
         // = 512|128|1 covers invalidate, model swap or a remark change.
         if ((dirtyFlags & 641L) != 0L) {
-            android.databinding.a.c.a(this.cetRemark, modelRemarkJavaLangString);
+            TextViewBindingAdapter.setText(this.cetRemark, modelRemarkJavaLangString);
         }
 
         if ((dirtyFlags & 768L) != 0L) {
@@ -439,7 +444,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
         if ((dirtyFlags & 512L) != 0L) {
             this.joinGroupTcv.setImgVisible(0);
             this.joinGroupTcv.setSingleLine(true);
-            this.joinGroupTcv.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.joinGroupTcv, com.torderel.platform.R.color.gray_deep_text)));
+            this.joinGroupTcv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.joinGroupTcv, com.torderel.platform.R.color.gray_deep_text)));
             this.joinGroupTcv.setTvTitleText(this.joinGroupTcv.getResources().getString(com.torderel.platform.R.string.join_group_merchant));
             this.mboundView6.setOnClickListener(this.mCallback14);
         }
@@ -455,7 +460,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
         }
 
         if ((dirtyFlags & 672L) != 0L) {
-            android.databinding.a.b.a(this.mboundView7, modelPicGet);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView7, modelPicGet);
         }
 
         if ((dirtyFlags & 770L) != 0L) {
@@ -463,7 +468,7 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
         }
 
         if ((dirtyFlags & 772L) != 0L) {
-            android.databinding.a.c.a(this.tvNum, actMNumJavaLangString);
+            TextViewBindingAdapter.setText(this.tvNum, actMNumJavaLangString);
         }
 
         // Runs last so the included toolbar binds even when none of this binding's bits were set.
@@ -488,26 +493,26 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
     }
 
     public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityMerchantExtraInfoBinding) inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return (ActivityMerchantExtraInfoBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantExtraInfoBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_extra_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantExtraInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_extra_info, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_extra_info, (ViewGroup) null, false), bindingComponent);
     }
 
     public static ActivityMerchantExtraInfoBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantExtraInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantExtraInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Accepts only a view whose tag is exactly this string. Any other tag, including none,
         // throws.
         if (!"layout/activity_merchant_extra_info_0".equals(view.getTag())) {
@@ -520,8 +525,8 @@ public class ActivityMerchantExtraInfoBinding extends n implements android.datab
     static {
         // The toolbar include sits under root slot 0 and is stored at binding index 8, which the
         // constructor reads as tb.
-        sIncludes = new n.b(11);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{8}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{8}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.photo_rv, 9);
         sViewsWithIds.put(R.id.iv_choose_bank_company_merchant, 10);

@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +17,8 @@ import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantFailReasonAc
  * Binding for the merchant fail-reason screen. Dirty bits: 1 toolbar change, 4 full invalidate.
  * Nothing in this layout reads act, so the only binding work is the included toolbar.
  */
-public class ActivityMerchantFailReasonBinding extends n {
-    private static final n.b sIncludes;
+public class ActivityMerchantFailReasonBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private MerchantFailReasonActivity mAct;
     private long mDirtyFlags;
@@ -24,7 +26,7 @@ public class ActivityMerchantFailReasonBinding extends n {
     private final LinearLayout mboundView0;
     public final ViewToolbarBinding tb;
 
-    public ActivityMerchantFailReasonBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantFailReasonBinding(DataBindingComponent bindingComponent, View root) {
         // One local field slot, id 0, used for the toolbar in onFieldChange.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
@@ -122,26 +124,26 @@ public class ActivityMerchantFailReasonBinding extends n {
     }
 
     public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityMerchantFailReasonBinding)inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return (ActivityMerchantFailReasonBinding)inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantFailReasonBinding)android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_fail_reason, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantFailReasonBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_fail_reason, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_fail_reason, (ViewGroup)null, false), bindingComponent);
     }
 
     public static ActivityMerchantFailReasonBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantFailReasonBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantFailReasonBinding bind(View view, DataBindingComponent bindingComponent) {
         if(!"layout/activity_merchant_fail_reason_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         } else {
@@ -152,8 +154,8 @@ public class ActivityMerchantFailReasonBinding extends n {
     static {
         // 3 matches the mapBindings size in the constructor. The toolbar include is placed at
         // index 1 under root slot 0.
-        sIncludes = new n.b(3);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.reason_tv, 2);
     }

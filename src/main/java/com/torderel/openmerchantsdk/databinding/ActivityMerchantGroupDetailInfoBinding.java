@@ -1,7 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.Converters;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +20,9 @@ import com.torderel.openmerchantsdk.activity.merchantgroup.MerchantGroupDetailIn
 import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
 import com.torderel.openmerchantsdk.viewmodel.MerchantGroupDetailInfoViewModel;
 
-public class ActivityMerchantGroupDetailInfoBinding extends n {
+public class ActivityMerchantGroupDetailInfoBinding extends ViewDataBinding {
     
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final RelativeLayout mboundView0;
@@ -48,15 +51,15 @@ public class ActivityMerchantGroupDetailInfoBinding extends n {
     static {
         // There are 11 binding slots. Slot 10 is the included view_toolbar layout under the root
         // at index 0.
-        sIncludes = new n.b(11);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, 
             new String[] {"view_toolbar"},
             new int[] {10},
             new int[] {R.layout.view_toolbar});
         // Null means no views are mapped by id alone.
         sViewsWithIds = null;
     }
-    public ActivityMerchantGroupDetailInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantGroupDetailInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the number of observed local field ids, 0 through 8, handled in onFieldChange.
         super(bindingComponent, root, 9);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
@@ -421,8 +424,8 @@ public class ActivityMerchantGroupDetailInfoBinding extends n {
                             // read act.mIsChange.get()
                             actMIsChangeBoolean = actMIsChange.get();
                         }
-                    // read android.databinding.f.a(act.mIsChange.get())
-                    actMIsChangeBoolean = android.databinding.f.a(actMIsChangeBoolean);
+                    // read safeUnbox(act.mIsChange.get())
+                    actMIsChangeBoolean = safeUnbox(actMIsChangeBoolean);
             if((dirtyFlags & 0xc10L) != 0) {
                 if(actMIsChangeBoolean) {
                         dirtyFlags |= 0x2000L;
@@ -446,7 +449,7 @@ public class ActivityMerchantGroupDetailInfoBinding extends n {
                 }
         }
             if((dirtyFlags & 0xc10L) != 0) {
-                // read android.databinding.f.a(act.mIsChange.get()) ? View.VISIBLE : View.GONE
+                // read safeUnbox(act.mIsChange.get()) ? View.VISIBLE : View.GONE
                 actMIsChangeViewVisibleViewGone = (actMIsChangeBoolean) ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         // Titles, content colour and the hidden image (8 is View.GONE) depend on no variable, so
@@ -454,25 +457,25 @@ public class ActivityMerchantGroupDetailInfoBinding extends n {
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.mboundView2.setTvTitleText(mboundView2.getResources().getString(R.string.legal_person_name));
-            this.mboundView2.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView2, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView2.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView2, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView2.setImgVisible(8);
             this.mboundView3.setTvTitleText(mboundView3.getResources().getString(R.string.tel_num));
-            this.mboundView3.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView3, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView3.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView3, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView3.setImgVisible(8);
             this.mboundView4.setTvTitleText(mboundView4.getResources().getString(R.string.merchant_name));
-            this.mboundView4.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView4, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView4.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView4, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView4.setImgVisible(8);
             this.mboundView5.setTvTitleText(mboundView5.getResources().getString(R.string.contact_tel));
-            this.mboundView5.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView5, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView5.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView5, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView5.setImgVisible(8);
             this.mboundView6.setTvTitleText(mboundView6.getResources().getString(R.string.merchant_business_info));
-            this.mboundView6.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView6, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView6.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView6, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView6.setImgVisible(8);
             this.mboundView7.setTvTitleText(mboundView7.getResources().getString(R.string.account_type));
-            this.mboundView7.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView7, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView7.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView7, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView7.setImgVisible(8);
             this.mboundView8.setTvTitleText(mboundView8.getResources().getString(R.string.commit_time));
-            this.mboundView8.setTvContentColor(android.databinding.a.a.a(getColorFromResource(mboundView8, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView8.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(mboundView8, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView8.setImgVisible(8);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
@@ -509,22 +512,22 @@ public class ActivityMerchantGroupDetailInfoBinding extends n {
         executeBindingsOn(tb);
     }
     public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantGroupDetailInfoBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_group_detail_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantGroupDetailInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_group_detail_info, root, attachToRoot, bindingComponent);
     }
     public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantGroupDetailInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and without attaching, then binds the resulting root.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_group_detail_info, null, false), bindingComponent);
     }
     public static ActivityMerchantGroupDetailInfoBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantGroupDetailInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantGroupDetailInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views not inflated from this layout, because their tag would not match. The
         // RuntimeException carries the tag actually found.
         if (!"layout/activity_merchant_group_detail_info_0".equals(view.getTag())) {

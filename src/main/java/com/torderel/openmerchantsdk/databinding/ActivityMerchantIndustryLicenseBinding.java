@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -12,9 +14,9 @@ import android.widget.TextView;
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.industrylicense.OpenMerchantIndustryLicenseActivity;
 
-public class ActivityMerchantIndustryLicenseBinding extends n {
+public class ActivityMerchantIndustryLicenseBinding extends ViewDataBinding {
     
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final RelativeLayout mboundView0;
@@ -32,8 +34,8 @@ public class ActivityMerchantIndustryLicenseBinding extends n {
     public final TextView tvIndustryLicenseDes;
     public final TextView tvTip;
     static {
-        sIncludes = new n.b(6);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, 
             new String[] {"view_toolbar"},
             new int[] {1},
             new int[] {R.layout.view_toolbar});
@@ -45,7 +47,7 @@ public class ActivityMerchantIndustryLicenseBinding extends n {
         sViewsWithIds.put(com.torderel.platform.R.id.tv_tip, 4);
         sViewsWithIds.put(R.id.tv_industry_license_des, 5);
     }
-    public ActivityMerchantIndustryLicenseBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantIndustryLicenseBinding(DataBindingComponent bindingComponent, View root) {
         // One observed local field, id 0, which is the toolbar.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -138,21 +140,21 @@ public class ActivityMerchantIndustryLicenseBinding extends n {
         executeBindingsOn(tb);
     }
     public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantIndustryLicenseBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_industry_license, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantIndustryLicenseBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_industry_license, root, attachToRoot, bindingComponent);
     }
     public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantIndustryLicenseBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_industry_license, null, false), bindingComponent);
     }
     public static ActivityMerchantIndustryLicenseBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantIndustryLicenseBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantIndustryLicenseBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views not inflated from this layout. The exception message carries the tag
         // actually found.
         if (!"layout/activity_merchant_industry_license_0".equals(view.getTag())) {

@@ -1,5 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +19,17 @@ import com.torderel.openmerchantsdk.R;
  * Each bit in mDirtyFlags stands for one input, as set out in the flag mapping at the end of the
  * class.
  */
-public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
+public class ActivityMerchantInfoPreviewBinding extends ViewDataBinding  {
 
-    private static final android.databinding.n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 17 is the size of the binding slot array, indexes 0 to 16, and must equal the count
         // passed to mapBindings in the constructor.
-        sIncludes = new android.databinding.n.b(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // The view_toolbar layout is included under the root (slot 0) and lands in slot 14, which
         // the constructor casts to ViewToolbarBinding.
-        sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {14}, new int[] {com.torderel.openmerchantsdk.R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {14}, new int[] {com.torderel.openmerchantsdk.R.layout.view_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         // These two views are found only by id, in slots 15 and 16, so they have no binding
         // expressions and their tags are left alone.
@@ -57,7 +62,7 @@ public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
     public final com.torderel.openmerchantsdk.databinding.ViewToolbarBinding tb;
     public final android.widget.TextView tvCashBoxProtocol;
 
-    public ActivityMerchantInfoPreviewBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantInfoPreviewBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the number of local observable ids (0 to 8) that onFieldChange handles.
         super(bindingComponent, root, 9);
         // Slot numbers here must stay in step with sIncludes, sViewsWithIds and the casts below. A
@@ -395,7 +400,7 @@ public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
                 }
                 // The result is kept as a primitive so the ternary below never unboxes the Boolean
                 // directly.
-                safeUnboxModelIsHavePriorityGet = android.databinding.f.a(modelIsHavePriorityGet);
+                safeUnboxModelIsHavePriorityGet = safeUnbox(modelIsHavePriorityGet);
                 if ((dirtyFlags & 0xb00L) != 0) {
                     if (safeUnboxModelIsHavePriorityGet) {
                         dirtyFlags |= 0x2000L;
@@ -424,7 +429,7 @@ public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
         }
         // priorityNum (0x80) is shown as plain text in mboundView10.
         if ((dirtyFlags & 0xa80L) != 0) {
-            android.databinding.a.c.a(this.mboundView10, modelPriorityNumGet);
+            TextViewBindingAdapter.setText(this.mboundView10, modelPriorityNumGet);
         }
         // When act is null these locals are still null here, so each view's click listener is
         // cleared.
@@ -439,27 +444,27 @@ public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
         if ((dirtyFlags & 0x800L) != 0) {
             // 8 equals View.GONE.
             this.mboundView2.setImgVisible(8);
-            this.mboundView2.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.mboundView2, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView2.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView2, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView2.setTvTitleText(this.mboundView2.getResources().getString(R.string.merchant_type));
             this.mboundView5.setImgVisible(8);
-            this.mboundView5.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.mboundView5, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView5.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView5, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView5.setTvTitleText(this.mboundView5.getResources().getString(R.string.merchant_business_info));
             this.mboundView6.setImgVisible(8);
-            this.mboundView6.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.mboundView6, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView6.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView6, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView6.setTvTitleText(this.mboundView6.getResources().getString(R.string.merchant_addr));
             this.mboundView7.setImgVisible(8);
-            this.mboundView7.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.mboundView7, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView7.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView7, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView7.setTvTitleText(this.mboundView7.getResources().getString(R.string.merchant_account_info));
             this.mboundView8.setImgVisible(8);
-            this.mboundView8.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.mboundView8, com.torderel.platform.R.color.gray_deep_text)));
+            this.mboundView8.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView8, com.torderel.platform.R.color.gray_deep_text)));
             this.mboundView8.setTvTitleText(this.mboundView8.getResources().getString(com.torderel.platform.R.string.title_bank_branch));
             this.merchantNameTv.setImgVisible(8);
-            this.merchantNameTv.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.merchantNameTv, com.torderel.platform.R.color.gray_deep_text)));
+            this.merchantNameTv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.merchantNameTv, com.torderel.platform.R.color.gray_deep_text)));
             this.merchantNameTv.setTvTitleText(this.merchantNameTv.getResources().getString(R.string.merchant_name));
             // personInfoTtiv gets no title here. Only its content colour and image visibility are
             // set.
             this.personInfoTtiv.setImgVisible(8);
-            this.personInfoTtiv.setTvContentColor(android.databinding.a.a.a(getColorFromResource(this.personInfoTtiv, com.torderel.platform.R.color.gray_deep_text)));
+            this.personInfoTtiv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.personInfoTtiv, com.torderel.platform.R.color.gray_deep_text)));
         }
         if ((dirtyFlags & 0xa04L) != 0) {
             this.mboundView2.setTvContentText(modelMerchantTypeGet);
@@ -487,24 +492,24 @@ public class ActivityMerchantInfoPreviewBinding extends android.databinding.n  {
     }
 
     public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+    public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Inflates the layout through the given binding component, with optional attachment to
         // root.
-        return (ActivityMerchantInfoPreviewBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_info_preview, root, attachToRoot, bindingComponent);
+        return (ActivityMerchantInfoPreviewBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_info_preview, root, attachToRoot, bindingComponent);
     }
     public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantInfoPreviewBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and then binds, so the root's tag is checked in bind.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_info_preview, null, false), bindingComponent);
     }
     public static ActivityMerchantInfoPreviewBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityMerchantInfoPreviewBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantInfoPreviewBinding bind(View view, DataBindingComponent bindingComponent) {
         // The view must carry exactly this layout tag. Any other view, or one with no tag, throws
         // here instead of failing later on a bad cast.
         if (!"layout/activity_merchant_info_preview_0".equals(view.getTag())) {

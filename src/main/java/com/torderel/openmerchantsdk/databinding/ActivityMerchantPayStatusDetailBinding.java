@@ -1,7 +1,9 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +19,14 @@ import com.torderel.openmerchantsdk.activity.merchantpaystatus.MerchantPayStatus
  * Binding for the pay-status detail layout. It has five view slots, 0 to 4: the root, the included
  * toolbar, the name TextView and two ViewStubs.
  */
-public class ActivityMerchantPayStatusDetailBinding extends n {
+public class ActivityMerchantPayStatusDetailBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final o failOpenVs;
+    public final ViewStubProxy failOpenVs;
     private final LinearLayout rootLayout;
     public final TextView payNameTv;
-    public final o successOpenVs;
+    public final ViewStubProxy successOpenVs;
     public final ViewToolbarBinding tb;
     private MerchantPayStatusActivity mAct;
     /**
@@ -34,28 +36,28 @@ public class ActivityMerchantPayStatusDetailBinding extends n {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new n.b(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The toolbar include fills slot 1 inside the root at slot 0. Slots 2 to 4 come from the
         // id map below.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pay_name_tv, 2);
         sViewsWithIds.put(R.id.success_open_vs, 3);
         sViewsWithIds.put(R.id.fail_open_vs, 4);
     }
 
-    public ActivityMerchantPayStatusDetailBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantPayStatusDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single observed field, the toolbar binding, which onFieldChange
         // handles as local id 0.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.failOpenVs = new o((ViewStub) bindings[4]);
-        this.failOpenVs.a(this);
+        this.failOpenVs = new ViewStubProxy((ViewStub) bindings[4]);
+        this.failOpenVs.setContainingBinding(this);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.payNameTv = (TextView) bindings[2];
-        this.successOpenVs = new o((ViewStub) bindings[3]);
-        this.successOpenVs.a(this);
+        this.successOpenVs = new ViewStubProxy((ViewStub) bindings[3]);
+        this.successOpenVs.setContainingBinding(this);
         this.tb = (ViewToolbarBinding) bindings[1];
         setContainedBinding(this.tb);
         setRootTag(root);
@@ -136,35 +138,35 @@ public class ActivityMerchantPayStatusDetailBinding extends n {
         executeBindingsOn(this.tb);
         // A stub's binding is run only when a() returns non-null, so a stub without one is
         // skipped.
-        if (this.failOpenVs.a() != null) {
-            executeBindingsOn(this.failOpenVs.a());
+        if (this.failOpenVs.getBinding() != null) {
+            executeBindingsOn(this.failOpenVs.getBinding());
         }
-        if (this.successOpenVs.a() != null) {
-            executeBindingsOn(this.successOpenVs.a());
+        if (this.successOpenVs.getBinding() != null) {
+            executeBindingsOn(this.successOpenVs.getBinding());
         }
     }
 
     public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantPayStatusDetailBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_pay_status_detail, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantPayStatusDetailBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_pay_status_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantPayStatusDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_pay_status_detail, null, false), bindingComponent);
     }
 
     public static ActivityMerchantPayStatusDetailBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPayStatusDetailBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantPayStatusDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag differs or is null throws instead of binding.
         if ("layout/activity_merchant_pay_status_detail_0".equals(view.getTag())) {
             return new ActivityMerchantPayStatusDetailBinding(bindingComponent, view);

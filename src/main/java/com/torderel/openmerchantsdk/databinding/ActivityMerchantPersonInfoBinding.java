@@ -1,8 +1,11 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -26,9 +29,9 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantPersonInfoViewModel;
  * Binding for the merchant person-info layout. Dirty bits: 1 act.mIsBigPic, 2 model.status, 4
  * toolbar, 8 model.pic, 16 model.name, 32 model variable, 64 act variable, 128 full invalidate.
  */
-public class ActivityMerchantPersonInfoBinding extends n implements android.databinding.b.a.a.a_2 {
+public class ActivityMerchantPersonInfoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final EditText cardNumberEt;
     public final ImageView cardNumberRepeatIconTv;
@@ -58,15 +61,15 @@ public class ActivityMerchantPersonInfoBinding extends n implements android.data
     static {
         // Sized to the 12 view slots also given to mapBindings. The toolbar include takes slot 8
         // under the root at slot 0.
-        sIncludes = new n.b(12);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{8}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{8}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.photo_rv, 9);
         sViewsWithIds.put(com.torderel.platform.R.id.card_number_et, 10);
         sViewsWithIds.put(com.torderel.platform.R.id.card_number_repeat_icon_tv, 11);
     }
 
-    public ActivityMerchantPersonInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantPersonInfoBinding(DataBindingComponent bindingComponent, View root) {
         // The 5 is the count of observed local field ids, 0 to 4, handled in onFieldChange.
         super(bindingComponent, root, 5);
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -94,9 +97,9 @@ public class ActivityMerchantPersonInfoBinding extends n implements android.data
         setRootTag(root);
         // The ids 1, 2 and 3 are the sourceId values _internalCallbackOnClick switches on: front,
         // back and handheld sample.
-        this.handheldIdClickListener = new android.databinding.b.a.a(this, 3);
-        this.frontIdClickListener = new android.databinding.b.a.a(this, 1);
-        this.backIdClickListener = new android.databinding.b.a.a(this, 2);
+        this.handheldIdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.frontIdClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.backIdClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -376,7 +379,7 @@ public class ActivityMerchantPersonInfoBinding extends n implements android.data
             this.tetcName.setTxDes(this.tetcName.getResources().getString(R.string.legal_person_name));
         }
         if ((168 & dirtyFlags) != 0) {
-            android.databinding.a.b.a(this.picIv, modelPicGet);
+            ImageViewBindingAdapter.setImageDrawable(this.picIv, modelPicGet);
         }
         if ((193 & dirtyFlags) != 0) {
             this.picIv.setVisibility(actMIsBigPicViewVISIBLEViewGONE);
@@ -425,26 +428,26 @@ public class ActivityMerchantPersonInfoBinding extends n implements android.data
     }
 
     public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityMerchantPersonInfoBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_person_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityMerchantPersonInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_person_info, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityMerchantPersonInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_person_info, null, false), bindingComponent);
     }
 
     public static ActivityMerchantPersonInfoBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMerchantPersonInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityMerchantPersonInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag differs or is null throws instead of binding.
         if ("layout/activity_merchant_person_info_0".equals(view.getTag())) {
             return new ActivityMerchantPersonInfoBinding(bindingComponent, view);

@@ -2,7 +2,6 @@ package com.torderel.openmerchantsdk.databinding;
 
 import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ImageViewBindingAdapter;
@@ -514,7 +513,7 @@ public class ActivityMerchantProtocolAccountInfoBinding extends ViewDataBinding 
             updateRegistration(1, actMIsBigPic);
             // A null field or a null value unboxes to false, so the image stays hidden until
             // mIsBigPic holds true.
-            boolean isBigPicBoolean = DynamicUtil.safeUnbox(actMIsBigPic != null ? actMIsBigPic.get() : null);
+            boolean isBigPicBoolean = safeUnbox(actMIsBigPic != null ? actMIsBigPic.get() : null);
             if ((dirtyFlags & 12290) != 0) {
                 if (isBigPicBoolean) {
                     dirtyFlags |= 32768;

@@ -1,11 +1,11 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import android.content.res.ColorStateList;
 import android.databinding.ObservableField;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.f;
-import android.databinding.n;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -33,10 +33,10 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantAccountInfoViewModel;
  * picture fields and the activity's mIsBigPic flag into the views, and routes view clicks back to
  * the activity.
  */
-public class ActivityMerchantPublicAccountInfoBinding extends n implements android.databinding.b.a.a.a_2 {
+public class ActivityMerchantPublicAccountInfoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -83,7 +83,7 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
      */
     private long mDirtyFlags;
 
-    public ActivityMerchantPublicAccountInfoBinding(@NonNull d bindingComponent, @NonNull View root) {
+    public ActivityMerchantPublicAccountInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 observable slots, ids 0 to 10. These ids match the localFieldId cases in
         // onFieldChange and the first argument of each updateRegistration call.
         super(bindingComponent, root, 11);
@@ -121,10 +121,10 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
         setContainedBinding(this.tb);
         setRootTag(root);
         // listeners
-        this.mCallback21 = new android.databinding.b.a.a(this, 2);
+        this.mCallback21 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Callback ids 1 and 2 (mCallback21 above uses 2) are the sourceId values that
         // _internalCallbackOnClick switches on.
-        this.mCallback20 = new android.databinding.b.a.a(this, 1);
+        this.mCallback20 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets only the full-rebind bit, replacing the -1 written above. Every mask in
         // executeBindings includes 8192, so the first pass applies everything.
         invalidateAll();
@@ -443,7 +443,7 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
         if ((12290 & dirtyFlags) != 0) {
             ObservableField<Boolean> mIsBigPic = act != null ? act.mIsBigPic : null;
             updateRegistration(1, mIsBigPic);
-            boolean aActIsBigPicJavaLangBooleanGetMIsBigPic = f.a(mIsBigPic != null ? mIsBigPic.get() : null);
+            boolean aActIsBigPicJavaLangBooleanGetMIsBigPic = safeUnbox(mIsBigPic != null ? mIsBigPic.get() : null);
             if ((dirtyFlags & 12290) != 0) {
                 if (aActIsBigPicJavaLangBooleanGetMIsBigPic) {
                     dirtyFlags |= 32768;
@@ -535,7 +535,7 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
             this.ivBankCardPositive.setTextColor(modelTextColorBankCardPositiveGetModelTextColorBankCardPositive);
         }
         if ((dirtyFlags & 10496) != 0) {
-            android.databinding.a.b.a(this.mboundView8, modelPicGetModelPic);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView8, modelPicGetModelPic);
         }
         if ((dirtyFlags & 12290) != 0) {
             this.mboundView8.setVisibility(aActIsBigPicJavaLangBooleanGetMIsBigPicViewVISIBLEViewGONE);
@@ -544,7 +544,7 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
         executeBindingsOn(this.tb);
     }
 
-    @Override // android.databinding.b.a.a.a_2
+    @Override // android.databinding.generated.callback.OnClickListener.Listener
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean aActJavaLangObjectNullAct = true;
         switch (sourceId) {
@@ -578,31 +578,31 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
 
     @NonNull
     public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable d bindingComponent) {
-        return (ActivityMerchantPublicAccountInfoBinding) e.a(inflater, com.torderel.platform.R.layout.activity_merchant_public_account_info, root, attachToRoot, bindingComponent);
+    public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityMerchantPublicAccountInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_public_account_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable d bindingComponent) {
+    public static ActivityMerchantPublicAccountInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_public_account_info, null, false), bindingComponent);
     }
 
     @NonNull
     public static ActivityMerchantPublicAccountInfoBinding bind(@NonNull View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMerchantPublicAccountInfoBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static ActivityMerchantPublicAccountInfoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_merchant_public_account_info_0".equals(view.getTag())) {
             return new ActivityMerchantPublicAccountInfoBinding(bindingComponent, view);
         }
@@ -611,8 +611,8 @@ public class ActivityMerchantPublicAccountInfoBinding extends n implements andro
 
     static {
         // The root (slot 0) includes layout view_toolbar, bound into slot 9 as tb.
-        sIncludes = new n.b(13);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{9}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{9}, new int[]{R.layout.view_toolbar});
         // These ids map to slots 10 to 12. They are found by id rather than by tag, so they get no
         // setTag(null) and no bound values.
         sViewsWithIds = new SparseIntArray();

@@ -1,6 +1,9 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,11 +21,11 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantShopPhotoViewModel;
  * Binds the shop photo screen. Every rebind is driven by bits in mDirtyFlags, which are listed in
  * the flag mapping near the end of the class.
  */
-public class ActivityMerchantShopPhotoBinding extends n implements android.databinding.b.a.a.a_2 {
+public class ActivityMerchantShopPhotoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     /**
      * Sized for the ten binding slots (0 to 9) that mapBindings fills in the constructor.
      */
-    private static final n.b sIncludes = new n.b(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,14 +52,14 @@ public class ActivityMerchantShopPhotoBinding extends n implements android.datab
 
     static {
         // The toolbar is included under root slot 0 and lands in slot 7, which becomes tb.
-        sIncludes.a(0, new String[] {"view_toolbar"}, new int[] {7}, new int[] {R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[] {"view_toolbar"}, new int[] {7}, new int[] {R.layout.view_toolbar});
         // Views located by id, not by binding tag, take slots 8 and 9 (rlAddShopPhoto and
         // photoRv).
         sViewsWithIds.put(R.id.rl_add_shop_photo, 8);
         sViewsWithIds.put(R.id.photo_rv, 9);
     }
 
-    public ActivityMerchantShopPhotoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityMerchantShopPhotoBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 matches the local field ids 0 to 2 that onFieldChange dispatches on.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -80,11 +83,11 @@ public class ActivityMerchantShopPhotoBinding extends n implements android.datab
         setContainedBinding(this.tb);
         setRootTag(root);
         // listeners
-        this.mCallback9 = new android.databinding.b.a.a(this, 4);
-        this.mCallback8 = new android.databinding.b.a.a(this, 3);
-        this.mCallback7 = new android.databinding.b.a.a(this, 2);
-        this.mCallback6 = new android.databinding.b.a.a(this, 1);
-        this.mCallback10 = new android.databinding.b.a.a(this, 5);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 5);
         // Runs last so the first pass sees every view, listener and included binding already
         // assigned.
         invalidateAll();
@@ -296,7 +299,7 @@ public class ActivityMerchantShopPhotoBinding extends n implements android.datab
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            android.databinding.a.b.a(this.mboundView6, modelPicJavaLangObjectNull);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView6, modelPicJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -385,22 +388,22 @@ public class ActivityMerchantShopPhotoBinding extends n implements android.datab
         }
     }
     public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding)android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_merchant_shop_photo, root, attachToRoot, bindingComponent);
+    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding)DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_merchant_shop_photo, root, attachToRoot, bindingComponent);
     }
     public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding inflate(android.view.LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The layout is inflated without a parent and not attached, then handed to bind.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_shop_photo, null, false), bindingComponent);
     }
     public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding bind(android.view.View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding bind(android.view.View view, android.databinding.d bindingComponent) {
+    public static com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // The root view must carry this exact layout tag. Any other tag, including null, throws.
         if (!"layout/activity_merchant_shop_photo_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -8,17 +12,17 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-public class ActivityMerchantTypeChooseBinding extends n implements android.databinding.b.a.a.a_2 {
+public class ActivityMerchantTypeChooseBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-  private static final n.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     // 21 is the total number of views mapped, indices 0 to 20. The toolbar include sits at index
     // 11 inside the root at index 0.
     sIncludes =
-        new n.b(21);
+        new ViewDataBinding.IncludedLayouts(21);
     sIncludes
-        .a(
+        .setIncludes(
             0
             , new String[] {"view_toolbar"}
             , new int[] {11}
@@ -71,7 +75,7 @@ public class ActivityMerchantTypeChooseBinding extends n implements android.data
   // dirty flags
   private long mDirtyFlags = -1L;
 
-  public ActivityMerchantTypeChooseBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+  public ActivityMerchantTypeChooseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 is the number of observed fields, local ids 0 to 5, the same ids handled in onFieldChange
     // and passed to updateRegistration.
     super(bindingComponent, root, 6);
@@ -115,8 +119,8 @@ public class ActivityMerchantTypeChooseBinding extends n implements android.data
     this.vLine3 = (android.view.View) bindings[20];
     setRootTag(root);
     // listeners
-    mCallback23 = new android.databinding.b.a.a(this, 2);
-    mCallback22 = new android.databinding.b.a.a(this, 1);
+    mCallback23 = new android.databinding.generated.callback.OnClickListener(this, 2);
+    mCallback22 = new android.databinding.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -388,10 +392,10 @@ public class ActivityMerchantTypeChooseBinding extends n implements android.data
         this.rlHaodaMerchant.setOnClickListener(haodaMerchantJavaLangObjectNullOnClickListenerAkactHa);
     }
     if ((dirtyFlags & 0x141L) != 0) {
-        android.databinding.a.b.a(this.ivCashMerchantCheck, viewmodelCheckCashboxDrawableGet);
+        ImageViewBindingAdapter.setImageDrawable(this.ivCashMerchantCheck, viewmodelCheckCashboxDrawableGet);
     }
     if ((dirtyFlags & 0x148L) != 0) {
-        android.databinding.a.b.a(this.ivHaodaMerchantCheck, viewmodelCheckHaodaDrawableGet);
+        ImageViewBindingAdapter.setImageDrawable(this.ivHaodaMerchantCheck, viewmodelCheckHaodaDrawableGet);
     }
     // Enabled state, text and text color of mboundView3 come from three separate fields and bits
     // (0x20, 0x10, 0x4), so each can update alone.
@@ -399,7 +403,7 @@ public class ActivityMerchantTypeChooseBinding extends n implements android.data
         this.mboundView3.setEnabled(ViewmodelIsGetVerifyCodeGet);
     }
     if ((dirtyFlags & 0x150L) != 0) {
-        android.databinding.a.c.a(this.mboundView3, ViewmodelGetVerifyCodeGet);
+        TextViewBindingAdapter.setText(this.mboundView3, ViewmodelGetVerifyCodeGet);
     }
     if ((dirtyFlags & 0x144L) != 0) {
         this.mboundView3.setTextColor(viewmodelVerifyCodeColorGet);
@@ -524,28 +528,28 @@ public class ActivityMerchantTypeChooseBinding extends n implements android.data
   }
   @NonNull
   public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
-  public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.d bindingComponent) {
-    return (ActivityMerchantTypeChooseBinding)android.databinding.e
-        .a(inflater, com.torderel.platform.R.layout.activity_merchant_type_choose, root, attachToRoot, bindingComponent);
+  public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (ActivityMerchantTypeChooseBinding)DataBindingUtil
+        .inflate(inflater, com.torderel.platform.R.layout.activity_merchant_type_choose, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.e.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
-  public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.d bindingComponent) {
+  public static ActivityMerchantTypeChooseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, then binds through the tag check in bind.
     return bind(inflater.inflate(com.torderel.platform.R.layout.activity_merchant_type_choose, null, false), bindingComponent);
   }
   @NonNull
   public static ActivityMerchantTypeChooseBinding bind(@NonNull android.view.View view) {
-    return bind(view, android.databinding.e.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   @NonNull
-  public static ActivityMerchantTypeChooseBinding bind(@NonNull android.view.View view, @Nullable android.databinding.d bindingComponent) {
+  public static ActivityMerchantTypeChooseBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {
     // Only a root tagged with this layout's first variant is accepted. Any other view, or one with
     // no tag, throws.
     if (!"layout/activity_merchant_type_choose_0".equals(view.getTag())) {

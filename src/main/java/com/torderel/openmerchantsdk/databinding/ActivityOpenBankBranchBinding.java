@@ -1,9 +1,9 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,15 +21,15 @@ import com.torderel.openmerchantsdk.ui.ClearEditText;
  * Holds the views of activity_open_bank_branch in seven binding slots. Slot 0 is the root, slot 1
  * is the included toolbar, and slots 2 to 6 are the views looked up by id.
  */
-public class ActivityOpenBankBranchBinding extends n {
-    private static final n.b sIncludes;
+public class ActivityOpenBankBranchBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final o bankVs;
+    public final ViewStubProxy bankVs;
     public final ClearEditText inputCet;
     private OpenBankBranchActivity mAct;
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
-    public final o notFoundVs;
+    public final ViewStubProxy notFoundVs;
     public final RelativeLayout promptRl;
     public final ViewToolbarBinding tb;
     public final TextView tvSample;
@@ -37,8 +37,8 @@ public class ActivityOpenBankBranchBinding extends n {
     static {
         // Size 7 must equal the count passed to mapBindings and the highest slot index plus one (6
         // + 1).
-        sIncludes = new n.b(7);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.input_cet, 2);
         sViewsWithIds.put(R.id.prompt_rl, 3);
@@ -49,18 +49,18 @@ public class ActivityOpenBankBranchBinding extends n {
         sViewsWithIds.put(com.torderel.platform.R.id.not_found_vs, 6);
     }
 
-    public ActivityOpenBankBranchBinding(d bindingComponent, View root) {
+    public ActivityOpenBankBranchBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single observed local field, id 0 (tb), which is the only case
         // onFieldChange handles.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        this.bankVs = new o((ViewStub) bindings[5]);
-        this.bankVs.a(this);
+        this.bankVs = new ViewStubProxy((ViewStub) bindings[5]);
+        this.bankVs.setContainingBinding(this);
         this.inputCet = (ClearEditText) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.notFoundVs = new o((ViewStub) bindings[6]);
-        this.notFoundVs.a(this);
+        this.notFoundVs = new ViewStubProxy((ViewStub) bindings[6]);
+        this.notFoundVs.setContainingBinding(this);
         this.promptRl = (RelativeLayout) bindings[3];
         this.tb = (ViewToolbarBinding) bindings[1];
         setContainedBinding(this.tb);
@@ -150,35 +150,35 @@ public class ActivityOpenBankBranchBinding extends n {
         }
         executeBindingsOn(this.tb);
         // Each stub's contents are bound only when a() returns non-null.
-        if (this.bankVs.a() != null) {
-            executeBindingsOn(this.bankVs.a());
+        if (this.bankVs.getBinding() != null) {
+            executeBindingsOn(this.bankVs.getBinding());
         }
-        if (this.notFoundVs.a() != null) {
-            executeBindingsOn(this.notFoundVs.a());
+        if (this.notFoundVs.getBinding() != null) {
+            executeBindingsOn(this.notFoundVs.getBinding());
         }
     }
 
     public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityOpenBankBranchBinding) e.a(inflater, com.torderel.platform.R.layout.activity_open_bank_branch, root, attachToRoot, bindingComponent);
+    public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityOpenBankBranchBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_open_bank_branch, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityOpenBankBranchBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_open_bank_branch, null, false), bindingComponent);
     }
 
     public static ActivityOpenBankBranchBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenBankBranchBinding bind(View view, d bindingComponent) {
+    public static ActivityOpenBankBranchBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws RuntimeException, so a view from another layout is
         // never wrapped by this binding.
         if ("layout/activity_open_bank_branch_0".equals(view.getTag())) {

@@ -1,9 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ObservableField;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +23,8 @@ import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
  * Dirty bits are 1 for a toolbar change, 2 for a change to act.mModifyNum, 4 for act being
  * replaced and 8 for a full rebind.
  */
-public class ActivityOpenMerchantBinding extends n {
-    private static final n.b sIncludes;
+public class ActivityOpenMerchantBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private OpenMerchantActivity mAct;
     private OnClickListenerImpl2 mActOpenCheckPassMerchantListAndroidViewViewOnClickListener;
@@ -125,14 +126,14 @@ public class ActivityOpenMerchantBinding extends n {
     }
 
     static {
-        sIncludes = new n.b(11);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{10}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{10}, new int[]{R.layout.view_toolbar});
         // Null because no view is kept only by id; every slot is a tagged bound view or the
         // include.
         sViewsWithIds = null;
     }
 
-    public ActivityOpenMerchantBinding(d bindingComponent, View root) {
+    public ActivityOpenMerchantBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 is the number of observed local fields: 0 for tb and 1 for mModifyNum, matching
         // the cases in onFieldChange.
         super(bindingComponent, root, 2);
@@ -352,7 +353,7 @@ public class ActivityOpenMerchantBinding extends n {
             this.openMerchantIb.setOnClickListener(openMerchantActivityOnClickListener);
         }
         if ((dirtyFlags & 14) != 0) {
-            android.databinding.a.c.a(this.mboundView6, actMModifyNumAndroidDatabindingObservableFieldString);
+            TextViewBindingAdapter.setText(this.mboundView6, actMModifyNumAndroidDatabindingObservableFieldString);
             this.mboundView6.setVisibility(mboundView6Visibility);
         }
         // The toolbar binding runs on every pass, whatever bits were set.
@@ -360,26 +361,26 @@ public class ActivityOpenMerchantBinding extends n {
     }
 
     public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityOpenMerchantBinding) e.a(inflater, com.torderel.platform.R.layout.activity_open_merchant, root, attachToRoot, bindingComponent);
+    public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityOpenMerchantBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_open_merchant, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityOpenMerchantBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_open_merchant, null, false), bindingComponent);
     }
 
     public static ActivityOpenMerchantBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenMerchantBinding bind(View view, d bindingComponent) {
+    public static ActivityOpenMerchantBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_open_merchant_0".equals(view.getTag())) {
             return new ActivityOpenMerchantBinding(bindingComponent, view);
         }

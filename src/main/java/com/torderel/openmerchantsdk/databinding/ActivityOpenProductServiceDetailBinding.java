@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -24,9 +24,9 @@ import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
  * click handlers are wired onto five views, and the included toolbar binding is kept in step with
  * this one.
  */
-public class ActivityOpenProductServiceDetailBinding extends n {
+public class ActivityOpenProductServiceDetailBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView editTv;
     public final Button openBt;
@@ -51,8 +51,8 @@ public class ActivityOpenProductServiceDetailBinding extends n {
     static {
         // There are eleven slots. Slot 0 is the root, 1 to 4 are views with click bindings, 5 is
         // the included toolbar, and 6 to 10 are views found only by id.
-        sIncludes = new n.b(11);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{5}, new int[]{com.torderel.openmerchantsdk.R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{5}, new int[]{com.torderel.openmerchantsdk.R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torderel.openmerchantsdk.R.id.tv_tip_add_equipment, 6);
         sViewsWithIds.put(com.torderel.openmerchantsdk.R.id.rate_title_tv, 7);
@@ -61,7 +61,7 @@ public class ActivityOpenProductServiceDetailBinding extends n {
         sViewsWithIds.put(com.torderel.platform.R.id.sn_rv, 10);
     }
 
-    public ActivityOpenProductServiceDetailBinding(d bindingComponent, View view) {
+    public ActivityOpenProductServiceDetailBinding(DataBindingComponent bindingComponent, View view) {
         // The 1 is the count of observed local fields. The toolbar binding is field 0, which
         // onFieldChange dispatches on.
         super(bindingComponent, view, 1);
@@ -91,10 +91,10 @@ public class ActivityOpenProductServiceDetailBinding extends n {
     }
 
     public static ActivityOpenProductServiceDetailBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenProductServiceDetailBinding bind(View view, d bindingComponent) {
+    public static ActivityOpenProductServiceDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged exactly with this layout tag is accepted. Any other tag, null
         // included, throws with that tag in the message.
         if ("layout/activity_open_product_service_detail_0".equals(view.getTag())) {
@@ -104,19 +104,19 @@ public class ActivityOpenProductServiceDetailBinding extends n {
     }
 
     public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_open_product_service_detail, null, false), bindingComponent);
     }
 
     public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityOpenProductServiceDetailBinding) e.a(inflater, com.torderel.platform.R.layout.activity_open_product_service_detail, root, attachToRoot, bindingComponent);
+    public static ActivityOpenProductServiceDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityOpenProductServiceDetailBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_open_product_service_detail, root, attachToRoot, bindingComponent);
     }
 
     public void invalidateAll() {

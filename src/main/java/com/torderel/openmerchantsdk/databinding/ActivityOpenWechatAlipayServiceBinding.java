@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.torderel.openmerchantsdk.activity.OpenWechatAlipayServiceActivity;
  * Binds activity_open_wechat_alipay_service to OpenWechatAlipayServiceActivity. Only openBt gets a
  * handler, and it calls toOpen.
  */
-public class ActivityOpenWechatAlipayServiceBinding extends n {
+public class ActivityOpenWechatAlipayServiceBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout llQuota;
     public final Button openBt;
@@ -42,8 +42,8 @@ public class ActivityOpenWechatAlipayServiceBinding extends n {
     static {
         // There are nine slots. Slot 0 is the root, 1 and 2 are views with bindings, 3 is the
         // included toolbar, and 4 to 8 are views found only by id.
-        sIncludes = new n.b(9);
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{R.layout.view_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_tip_quota, 4);
         sViewsWithIds.put(R.id.tv_quota, 5);
@@ -52,7 +52,7 @@ public class ActivityOpenWechatAlipayServiceBinding extends n {
         sViewsWithIds.put(com.torderel.platform.R.id.tv_tip, 8);
     }
 
-    public ActivityOpenWechatAlipayServiceBinding(d bindingComponent, View view) {
+    public ActivityOpenWechatAlipayServiceBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
         Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.llQuota = (LinearLayout) bindings[1];
@@ -73,10 +73,10 @@ public class ActivityOpenWechatAlipayServiceBinding extends n {
     }
 
     public static ActivityOpenWechatAlipayServiceBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenWechatAlipayServiceBinding bind(View view, d bindingComponent) {
+    public static ActivityOpenWechatAlipayServiceBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged exactly with this layout tag is accepted. Anything else, null
         // included, throws.
         if ("layout/activity_open_wechat_alipay_service_0".equals(view.getTag())) {
@@ -86,19 +86,19 @@ public class ActivityOpenWechatAlipayServiceBinding extends n {
     }
 
     public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_open_wechat_alipay_service, null, false), bindingComponent);
     }
 
     public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityOpenWechatAlipayServiceBinding) e.a(inflater, com.torderel.platform.R.layout.activity_open_wechat_alipay_service, root, attachToRoot, bindingComponent);
+    public static ActivityOpenWechatAlipayServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityOpenWechatAlipayServiceBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_open_wechat_alipay_service, root, attachToRoot, bindingComponent);
     }
 
     public void invalidateAll() {

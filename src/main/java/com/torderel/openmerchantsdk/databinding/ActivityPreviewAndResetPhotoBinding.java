@@ -1,7 +1,9 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +19,9 @@ import com.torderel.openmerchantsdk.viewmodel.PreviewAndResetPhotoViewModel;
  * Binds the preview-and-reset layout: a toolbar include, a photo preview, a reset button and an
  * inner layout whose visibility follows model.isReset.
  */
-public class ActivityPreviewAndResetPhotoBinding extends n {
+public class ActivityPreviewAndResetPhotoBinding extends ViewDataBinding {
 
-    private static final b sIncludes = new b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
     public final Button btnResetPhoto;
     private PreviewAndResetPhotoViewModel mModel;
@@ -35,13 +37,13 @@ public class ActivityPreviewAndResetPhotoBinding extends n {
     public final ViewToolbarBinding tb;
 
     static {
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.sdv_photo_preview, 3);
         sViewsWithIds.put(R.id.btn_reset_photo, 4);
     }
 
-    public ActivityPreviewAndResetPhotoBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityPreviewAndResetPhotoBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two observed slots dispatched in onFieldChange: 0 for tb and 1 for
         // model.isReset.
         super(bindingComponent, root, 2);
@@ -169,7 +171,7 @@ public class ActivityPreviewAndResetPhotoBinding extends n {
 
 
             boolean modelIsReset1Boolean = false;
-            modelIsReset1Boolean = android.databinding.f.a((modelIsReset != null) ? modelIsReset.get() : null);
+            modelIsReset1Boolean = safeUnbox((modelIsReset != null) ? modelIsReset.get() : null);
             if ((dirtyFlags & 14) != 0) {
                 if (modelIsReset1Boolean) {
                     dirtyFlags |= 32;
@@ -191,27 +193,27 @@ public class ActivityPreviewAndResetPhotoBinding extends n {
     }
 
     public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityPreviewAndResetPhotoBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_preview_and_reset_photo, root, attachToRoot, bindingComponent);
+    public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityPreviewAndResetPhotoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_preview_and_reset_photo, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityPreviewAndResetPhotoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root's layout_ parameters are not applied.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_preview_and_reset_photo, null, false), bindingComponent);
     }
 
     public static ActivityPreviewAndResetPhotoBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityPreviewAndResetPhotoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityPreviewAndResetPhotoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's tag is rejected before any casting, and that
         // includes a null tag.
         if (!"layout/activity_preview_and_reset_photo_0".equals(view.getTag())) {

@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +20,9 @@ import com.torderel.openmerchantsdk.activity.productservice.ProductServiceActivi
  * Binds the product-service layout. Its only expression is the click handler of mboundView1, which
  * is routed to act.toPreview.
  */
-public class ActivityProductServiceBinding extends n {
+public class ActivityProductServiceBinding extends ViewDataBinding {
 
-    private static final b sIncludes = new b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView rvNoOpen;
     public final RecyclerView rvOpened;
@@ -36,13 +38,13 @@ public class ActivityProductServiceBinding extends n {
     private final Button mboundView1;
 
     static {
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_no_open, 3);
         sViewsWithIds.put(R.id.rv_opened, 4);
     }
 
-    public ActivityProductServiceBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityProductServiceBinding(DataBindingComponent bindingComponent, View root) {
         // There is one observed slot, 0 for tb, matching the single case in onFieldChange.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -158,26 +160,26 @@ public class ActivityProductServiceBinding extends n {
     }
 
     public static ActivityProductServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityProductServiceBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_product_service, root, attachToRoot, bindingComponent);
+    public static ActivityProductServiceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityProductServiceBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_product_service, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityProductServiceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductServiceBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityProductServiceBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_product_service, null, false), bindingComponent);
     }
 
     public static ActivityProductServiceBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityProductServiceBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityProductServiceBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's tag is rejected before any casting, and that
         // includes a null tag.
         if (!"layout/activity_product_service_0".equals(view.getTag())) {

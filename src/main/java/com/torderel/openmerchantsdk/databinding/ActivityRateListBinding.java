@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -14,9 +16,9 @@ import com.torderel.openmerchantsdk.activity.openservice.RateListActivity;
 /**
  * Binds the rate-list layout: a toolbar include and a RecyclerView. No view depends on act.
  */
-public class ActivityRateListBinding extends n {
+public class ActivityRateListBinding extends ViewDataBinding {
 
-    private static final b sIncludes = new b(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView rateListRv;
     public final ViewToolbarBinding tb;
@@ -28,12 +30,12 @@ public class ActivityRateListBinding extends n {
     private final LinearLayout mboundView0;
 
     static {
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rate_list_rv, 2);
     }
 
-    public ActivityRateListBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityRateListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are three slots: 0 is the root, 1 the toolbar include and 2 the RecyclerView keyed
         // in sViewsWithIds.
@@ -124,27 +126,27 @@ public class ActivityRateListBinding extends n {
     }
 
     public static ActivityRateListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityRateListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityRateListBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_rate_list, root, attachToRoot, bindingComponent);
+    public static ActivityRateListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityRateListBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_rate_list, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityRateListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityRateListBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityRateListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root's layout_ parameters are not applied.
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_rate_list, null, false), bindingComponent);
     }
 
     public static ActivityRateListBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityRateListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityRateListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_rate_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +18,9 @@ import com.torderel.openmerchantsdk.activity.OpenMerchantResultActivity;
  * Binds the result layout: a toolbar include, an icon and two text views. act is held but drives
  * no view.
  */
-public class ActivityResultBinding extends n {
+public class ActivityResultBinding extends ViewDataBinding {
 
-    private static final b sIncludes = new b(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
     public final TextView failedTitleTv;
     public final ImageView iconIv;
@@ -29,7 +31,7 @@ public class ActivityResultBinding extends n {
     private final RelativeLayout mboundView0;
 
     static {
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         // This id comes from the platform R class while the others come from the SDK R. Slot 2 is
         // what places it into iconIv.
@@ -38,7 +40,7 @@ public class ActivityResultBinding extends n {
         sViewsWithIds.put(R.id.reason_tv, 4);
     }
 
-    public ActivityResultBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityResultBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // There are five slots: 0 is the root, 1 the toolbar include, and 2 to 4 the icon and text
         // views keyed above.
@@ -128,26 +130,26 @@ public class ActivityResultBinding extends n {
     }
 
     public static ActivityResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ActivityResultBinding) android.databinding.e.a(inflater, com.torderel.platform.R.layout.activity_result, root, attachToRoot, bindingComponent);
+    public static ActivityResultBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityResultBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_result, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityResultBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityResultBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ActivityResultBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_result, null, false), bindingComponent);
     }
 
     public static ActivityResultBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityResultBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityResultBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not this layout's tag is rejected before any casting, and that
         // includes a null tag.
         if (!"layout/activity_result_0".equals(view.getTag())) {

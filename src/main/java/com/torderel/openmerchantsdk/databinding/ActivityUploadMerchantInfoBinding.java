@@ -1,9 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ObservableInt;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +21,9 @@ import com.torderel.openmerchantsdk.activity.UploadMerchantInfoActivity;
  * and the included toolbar binding is rebound along with this one. Dirty bits: 1 toolbar changed,
  * 2 mProgress value changed, 4 Act replaced, 8 full invalidate.
  */
-public class ActivityUploadMerchantInfoBinding extends n {
+public class ActivityUploadMerchantInfoBinding extends ViewDataBinding {
 
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ProgressBar pb;
     public final ViewToolbarBinding tb;
@@ -32,7 +33,7 @@ public class ActivityUploadMerchantInfoBinding extends n {
     private final RelativeLayout mboundView0;
     private final TextView mboundView2;
 
-    public ActivityUploadMerchantInfoBinding(d bindingComponent, View root) {
+    public ActivityUploadMerchantInfoBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 must equal the number of local field ids routed by onFieldChange: 0 for tb and 1
         // for Act.mProgress.
         super(bindingComponent, root, 2);
@@ -159,7 +160,7 @@ public class ActivityUploadMerchantInfoBinding extends n {
             actMProgressJavaLangStringInt100 = ActMProgress + "%";
         }
         if ((dirtyFlags & 14) != 0) {
-            android.databinding.a.c.a(this.mboundView2, actMProgressJavaLangStringInt100);
+            TextViewBindingAdapter.setText(this.mboundView2, actMProgressJavaLangStringInt100);
             this.pb.setProgress(ActMProgress);
         }
         // The toolbar binding is executed on every pass, whatever the flags hold.
@@ -167,26 +168,26 @@ public class ActivityUploadMerchantInfoBinding extends n {
     }
 
     public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityUploadMerchantInfoBinding) e.a(inflater, com.torderel.platform.R.layout.activity_upload_merchant_info, root, attachToRoot, bindingComponent);
+    public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityUploadMerchantInfoBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_upload_merchant_info, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityUploadMerchantInfoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate( com.torderel.platform.R.layout.activity_upload_merchant_info, null, false), bindingComponent);
     }
 
     public static ActivityUploadMerchantInfoBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadMerchantInfoBinding bind(View view, d bindingComponent) {
+    public static ActivityUploadMerchantInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. A null or different tag throws a
         // RuntimeException that names the tag.
         if ("layout/activity_upload_merchant_info_0".equals(view.getTag())) {
@@ -196,9 +197,9 @@ public class ActivityUploadMerchantInfoBinding extends n {
     }
 
     static {
-        sIncludes = new b(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 3 here must match bindings[3], which the constructor casts to tb.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{3}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Index 4 must match bindings[4], which is read into tvTip.
         sViewsWithIds.put(com.torderel.platform.R.id.tv_tip, 4);

@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.torderel.openmerchantsdk.activity.UploadSuccessCashboxMerchantActivit
  * the included toolbar binding is rebound along with this one. Dirty bits: 1 toolbar changed, 2
  * Act replaced, 4 full invalidate.
  */
-public class ActivityUploadSuccessCashboxMerchantBinding extends n {
+public class ActivityUploadSuccessCashboxMerchantBinding extends ViewDataBinding {
 
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button btnToMerchantList;
     public final ViewToolbarBinding tb;
@@ -36,7 +36,7 @@ public class ActivityUploadSuccessCashboxMerchantBinding extends n {
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
 
-    public ActivityUploadSuccessCashboxMerchantBinding(d bindingComponent, View root) {
+    public ActivityUploadSuccessCashboxMerchantBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id, 0 for tb, that onFieldChange handles.
         super(bindingComponent, root, 1);
         
@@ -147,27 +147,27 @@ public class ActivityUploadSuccessCashboxMerchantBinding extends n {
     }
 
     public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityUploadSuccessCashboxMerchantBinding) e.a(inflater, com.torderel.platform.R.layout.activity_upload_success_cashbox_merchant, root, attachToRoot, bindingComponent);
+    public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityUploadSuccessCashboxMerchantBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_upload_success_cashbox_merchant, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityUploadSuccessCashboxMerchantBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_upload_success_cashbox_merchant,
                 null, false), bindingComponent);
     }
 
     public static ActivityUploadSuccessCashboxMerchantBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessCashboxMerchantBinding bind(View view, d bindingComponent) {
+    public static ActivityUploadSuccessCashboxMerchantBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. A null or different tag throws a
         // RuntimeException that names the tag.
         if ("layout/activity_upload_success_cashbox_merchant_0".equals(view.getTag())) {
@@ -177,9 +177,9 @@ public class ActivityUploadSuccessCashboxMerchantBinding extends n {
     }
 
     static {
-        sIncludes = new b(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Slot 2 must match bindings[2], which the constructor casts to tb.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{2}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Index 3 must match bindings[3], which is read into tvScanDownload.
         sViewsWithIds.put(R.id.tv_scan_download, 3);

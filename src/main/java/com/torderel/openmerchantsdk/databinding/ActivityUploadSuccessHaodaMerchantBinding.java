@@ -1,9 +1,9 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewStubProxy;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,28 +19,28 @@ import com.torderel.openmerchantsdk.activity.UploadSuccesHaodaMerchantActivity;
  * cashboxVs and haodaVs. Only the toolbar is observed: dirty bit 1 marks a toolbar change and bit
  * 4 a full invalidate.
  */
-public class ActivityUploadSuccessHaodaMerchantBinding extends n {
+public class ActivityUploadSuccessHaodaMerchantBinding extends ViewDataBinding {
 
-    private static final b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final o cashboxVs;
-    public final o haodaVs;
+    public final ViewStubProxy cashboxVs;
+    public final ViewStubProxy haodaVs;
     public final ViewToolbarBinding tb;
     private UploadSuccesHaodaMerchantActivity mAct;
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
 
-    public ActivityUploadSuccessHaodaMerchantBinding(d bindingComponent, View root) {
+    public ActivityUploadSuccessHaodaMerchantBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id, 0 for tb, that onFieldChange handles.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds);
         // Slots 2 and 3 come from sViewsWithIds and must stay in step with the cashbox_vs and
         // haoda_vs entries there.
-        this.cashboxVs = new o((ViewStub) bindings[2]);
-        this.cashboxVs.a(this);
-        this.haodaVs = new o((ViewStub) bindings[3]);
-        this.haodaVs.a(this);
+        this.cashboxVs = new ViewStubProxy((ViewStub) bindings[2]);
+        this.cashboxVs.setContainingBinding(this);
+        this.haodaVs = new ViewStubProxy((ViewStub) bindings[3]);
+        this.haodaVs.setContainingBinding(this);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tb = (ViewToolbarBinding) bindings[1];
@@ -118,36 +118,36 @@ public class ActivityUploadSuccessHaodaMerchantBinding extends n {
         executeBindingsOn(this.tb);
         // A stub's binding is executed only when a() returns non-null; until then nothing runs for
         // that stub.
-        if (this.cashboxVs.a() != null) {
-            executeBindingsOn(this.cashboxVs.a());
+        if (this.cashboxVs.getBinding() != null) {
+            executeBindingsOn(this.cashboxVs.getBinding());
         }
-        if (this.haodaVs.a() != null) {
-            executeBindingsOn(this.haodaVs.a());
+        if (this.haodaVs.getBinding() != null) {
+            executeBindingsOn(this.haodaVs.getBinding());
         }
     }
 
     public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ActivityUploadSuccessHaodaMerchantBinding) e.a(inflater, com.torderel.platform.R.layout.activity_upload_success_haoda_merchant, root, attachToRoot, bindingComponent);
+    public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityUploadSuccessHaodaMerchantBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.activity_upload_success_haoda_merchant, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ActivityUploadSuccessHaodaMerchantBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.activity_upload_success_haoda_merchant,
                 null, false), bindingComponent);
     }
 
     public static ActivityUploadSuccessHaodaMerchantBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityUploadSuccessHaodaMerchantBinding bind(View view, d bindingComponent) {
+    public static ActivityUploadSuccessHaodaMerchantBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. A null or different tag throws a
         // RuntimeException that names the tag.
         if ("layout/activity_upload_success_haoda_merchant_0".equals(view.getTag())) {
@@ -157,9 +157,9 @@ public class ActivityUploadSuccessHaodaMerchantBinding extends n {
     }
 
     static {
-        sIncludes = new b(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Slot 1 must match bindings[1], which the constructor casts to tb.
-        sIncludes.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        sIncludes.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cashbox_vs, 2);
         sViewsWithIds.put(R.id.haoda_vs, 3);

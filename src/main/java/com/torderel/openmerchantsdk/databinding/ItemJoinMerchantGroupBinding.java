@@ -1,11 +1,10 @@
 package com.torderel.openmerchantsdk.databinding;
 
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ObservableField;
-import android.databinding.a.c;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.f;
-import android.databinding.n;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +17,9 @@ import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.merchantgroup.JoinMerchantGroupActivity;
 import com.torderel.openmerchantsdk.model.GroupMerchantModel;
 
-public class ItemJoinMerchantGroupBinding extends n {
+public class ItemJoinMerchantGroupBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     // views
@@ -48,7 +47,7 @@ public class ItemJoinMerchantGroupBinding extends n {
      * Binds one item row to a GroupMerchantModel and the JoinMerchantGroupActivity selection
      * state. Dirty bits: 0x1 isSelect changed, 0x2 model, 0x4 act, 0x8 everything.
      */
-    public ItemJoinMerchantGroupBinding(d bindingComponent, View root) {
+    public ItemJoinMerchantGroupBinding(DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 1);
 
@@ -197,7 +196,7 @@ public class ItemJoinMerchantGroupBinding extends n {
             updateRegistration(0, act_isSelect);
             // With no act, or no field on it, a null Boolean is passed on.
             Boolean actIsSelectGet = act_isSelect != null ? act_isSelect.get() : null;
-            boolean actIsSelectAndroidDatabindingF = f.a(actIsSelectGet);
+            boolean actIsSelectAndroidDatabindingF = safeUnbox(actIsSelectGet);
 
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -232,34 +231,34 @@ public class ItemJoinMerchantGroupBinding extends n {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            c.a(this.mboundView1, modelMerchant_name);
-            c.a(this.mboundView2, modelMobile);
+            TextViewBindingAdapter.setText(this.mboundView1, modelMerchant_name);
+            TextViewBindingAdapter.setText(this.mboundView2, modelMobile);
         }
     }
 
     // ---------- Static Binding Helper -----------
 
     public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemJoinMerchantGroupBinding) e.a(inflater, com.torderel.platform.R.layout.item_join_merchant_group, root, attachToRoot, bindingComponent);
+    public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemJoinMerchantGroupBinding) DataBindingUtil.inflate(inflater, com.torderel.platform.R.layout.item_join_merchant_group, root, attachToRoot, bindingComponent);
     }
 
     public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ItemJoinMerchantGroupBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.platform.R.layout.item_join_merchant_group, null, false), bindingComponent);
     }
 
     public static ItemJoinMerchantGroupBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemJoinMerchantGroupBinding bind(View view, d bindingComponent) {
+    public static ItemJoinMerchantGroupBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view with a null or different tag also fails here. Only the root of
         // item_join_merchant_group is accepted.
         if (!"layout/item_join_merchant_group_0".equals(view.getTag())) {

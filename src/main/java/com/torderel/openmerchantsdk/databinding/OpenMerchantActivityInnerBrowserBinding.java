@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import com.torderel.openmerchantsdk.inner.browser.CustomWebView;
 import com.torderel.openmerchantsdk.inner.browser.OpenMerchantInnerBrowserActivity;
 import com.torderel.platform.R;
 
-public class OpenMerchantActivityInnerBrowserBinding extends n {
+public class OpenMerchantActivityInnerBrowserBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView back;
     public final ImageView close;
@@ -48,7 +48,7 @@ public class OpenMerchantActivityInnerBrowserBinding extends n {
      * Binds the inner browser layout. Only the click handlers of back and close depend on the act.
      * Dirty bits: 0x1 act, 0x2 everything.
      */
-    public OpenMerchantActivityInnerBrowserBinding(android.databinding.d bindingComponent, View root) {
+    public OpenMerchantActivityInnerBrowserBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has 6 slots: 0 root, 1 back, 2 close, 3 to 5 from the id map.
         Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -149,27 +149,27 @@ public class OpenMerchantActivityInnerBrowserBinding extends n {
     }
 
     public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (OpenMerchantActivityInnerBrowserBinding) e.a(inflater, R.layout.open_merchant_activity_inner_browser,
+    public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (OpenMerchantActivityInnerBrowserBinding) DataBindingUtil.inflate(inflater, R.layout.open_merchant_activity_inner_browser,
                 root, attachToRoot, bindingComponent);
     }
 
     public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static OpenMerchantActivityInnerBrowserBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.open_merchant_activity_inner_browser, null, false), bindingComponent);
     }
 
     public static OpenMerchantActivityInnerBrowserBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static OpenMerchantActivityInnerBrowserBinding bind(View view, d bindingComponent) {
+    public static OpenMerchantActivityInnerBrowserBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/open_merchant_activity_inner_browser_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

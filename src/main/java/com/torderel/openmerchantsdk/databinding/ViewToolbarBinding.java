@@ -1,8 +1,8 @@
 package com.torderel.openmerchantsdk.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.n;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,9 +16,9 @@ import com.torderel.platform.R;
  * Binding for view_toolbar. It has no variables and no expressions, so each binding pass only
  * clears the flags.
  */
-public class ViewToolbarBinding extends n {
+public class ViewToolbarBinding extends ViewDataBinding {
 
-    private static final n.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     // views
@@ -35,7 +35,7 @@ public class ViewToolbarBinding extends n {
         sIncludes = null;
     }
 
-    public ViewToolbarBinding(d bindingComponent, View root) {
+    public ViewToolbarBinding(DataBindingComponent bindingComponent, View root) {
 
         super(bindingComponent, root, 0);
 
@@ -96,26 +96,26 @@ public class ViewToolbarBinding extends n {
     }
 
     public static ViewToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ViewToolbarBinding) e.a(inflater, com.torderel.openmerchantsdk.R.layout.view_toolbar, root, attachToRoot, bindingComponent);
+    public static ViewToolbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ViewToolbarBinding) DataBindingUtil.inflate(inflater, com.torderel.openmerchantsdk.R.layout.view_toolbar, root, attachToRoot, bindingComponent);
     }
 
     public static ViewToolbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, e.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewToolbarBinding inflate(LayoutInflater inflater, d bindingComponent) {
+    public static ViewToolbarBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torderel.openmerchantsdk.R.layout.view_toolbar, null, false), bindingComponent);
     }
 
     public static ViewToolbarBinding bind(View view) {
-        return bind(view, e.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewToolbarBinding bind(View view, d bindingComponent) {
+    public static ViewToolbarBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws. Only the root of view_toolbar is accepted.
         if (!"layout/view_toolbar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

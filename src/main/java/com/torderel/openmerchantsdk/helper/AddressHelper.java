@@ -2,7 +2,6 @@ package com.torderel.openmerchantsdk.helper;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.logger.Logger;
 import com.torderel.openmerchantsdk.model.BiggerAreaModel;
 
@@ -22,7 +21,7 @@ public class AddressHelper {
             JSONArray jsonArray = new JSONArray(json);
             result = parse(jsonArray);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -49,7 +48,7 @@ public class AddressHelper {
                 }
                 areaList.add(biggerAreaModel);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         return areaList;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.logger.Logger;
 import com.torderel.openmerchantsdk.model.CardbinListModel;
 import com.torderel.openmerchantsdk.network.ApiResponse;
@@ -126,7 +125,7 @@ public class CardBinHelper {
         try {
             cardbinList = (CardbinListModel) FileUtil.getSerializableObjectFromPath(filePath);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return cardbinList;
     }

@@ -3,7 +3,6 @@ package com.torderel.openmerchantsdk.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.logger.Logger;
 import com.torderel.openmerchantsdk.base.Consts;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
@@ -150,7 +149,7 @@ public class MerchantInfoAutoSaveHelper {
                 file.delete();
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         photoName.setLength(0);
     }

@@ -10,8 +10,8 @@ import com.torderel.wallet.kits.core.modules.UriCallback;
 import com.torderel.wallet.kits.core.modules.UriDispatcher;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 
-import io.reactivex.b.a;
-import io.reactivex.d.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class OpenMerchantLocationManager {
      * Every address request subscription goes into this one object, so onDestory can act on all of
      * them at once.
      */
-    private a mCompositeDisposable = new a();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private OpenMerchantLocationManager() {
 
@@ -82,10 +82,10 @@ public class OpenMerchantLocationManager {
      * @param callback   回调
      */
     public void requestAddressByLatitudeAndLongtitude(MerchantSDKRepository repository, String latitude, String longtitude, final ILocationCallback callback) {
-        io.reactivex.b.b disposable = repository.translateLocation(latitude, longtitude)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new f<ApiResponse<LocationModel>>() {
+        io.reactivex.disposables.Disposable disposable = repository.translateLocation(latitude, longtitude)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<LocationModel>>() {
                     @Override
                     public void accept(ApiResponse<LocationModel> result) throws Exception {
                         // A response without data passes a null model plus the server's returnMsg.
@@ -97,7 +97,7 @@ public class OpenMerchantLocationManager {
                             callback.showAddressByLatitudeAndLongtitude(result.data, "");
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any error in the stream reports a null model with a fixed network-error
@@ -106,7 +106,7 @@ public class OpenMerchantLocationManager {
                     }
                 });
         // Added so that onDestory on this same instance reaches this subscription too.
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -127,6 +127,6 @@ public class OpenMerchantLocationManager {
     }
 
     public void onDestory() {
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
     }
 }

@@ -8,10 +8,10 @@ import com.torderel.openmerchantsdk.imagecompress.ImageCompressUtils;
 import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.openmerchantsdk.util.FrescoUtils;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -75,8 +75,8 @@ public class PhotoManager {
         // 使用Application的context
         final Context appContext = context.getApplicationContext();
         //压缩图片
-        d_2.a(imagePath)
-                .b(new g<String, String>() {
+        Observable.just(imagePath)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String filePath) throws Exception {
                         File compressFile = ImageCompressUtils.compressImageFileInSync(appContext, filePath);
@@ -85,14 +85,14 @@ public class PhotoManager {
                         return compressFile != null ? compressFile.getAbsolutePath() : filePath;
                     }
                 })
-                .b(io.reactivex.h.a.b())
-                .a(a.a())
-                .a(new f<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String bmpFilePath) throws Exception {
                         icomporessPhotoListener.onCompressSuccess(bmpFilePath);
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         icomporessPhotoListener.onCompressFailed();

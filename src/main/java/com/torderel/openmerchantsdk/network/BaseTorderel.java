@@ -4,7 +4,7 @@ import com.torderel.omega.http.GsonFactory;
 import com.torderel.omega.http.OmegaConfig;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.g;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -18,7 +18,7 @@ class BaseTorderel extends OmegaConfig {
         return new Retrofit.Builder()
                 .baseUrl(getApiUrl())
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.createGsonBuilder().create()))
-                .addCallAdapterFactory(g.b())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient());
     }
 }

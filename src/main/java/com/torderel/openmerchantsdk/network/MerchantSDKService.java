@@ -20,7 +20,7 @@ import com.torderel.openmerchantsdk.model.PayRateBySnModel;
 import com.torderel.openmerchantsdk.model.PayRateModel;
 import com.torderel.openmerchantsdk.model.SensitiveModel;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -51,190 +51,190 @@ public interface MerchantSDKService {
      * 判断是否授权
      */
     @POST("oprInfo/isAuthorize")
-    d_2<ApiResponse<Boolean>> isAuthorize(@Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> isAuthorize(@Header("sign") String sign);
 
     /**
      * 获取初始数据信息
      */
     @POST("common/getConfig")
-    d_2<ApiResponse<ConfigModel>> getConfig(@Header("sign") String sin);
+    Observable<ApiResponse<ConfigModel>> getConfig(@Header("sign") String sin);
 
     /**
      * 获取业务大分类
      */
     @GET("group/list")
-    d_2<ApiResponse<List<BusinessFirstLevelModel>>> getBusinessFirstLevel(@Header("sign") String sign);
+    Observable<ApiResponse<List<BusinessFirstLevelModel>>> getBusinessFirstLevel(@Header("sign") String sign);
 
     /**
      * 获取银行信息
      */
     @POST("bankInfo/getBankInfoList")
-    d_2<ApiResponse<List<BankModel>>> getBankInfoList(@Body Map map, @Header("sign") String sign);
+    Observable<ApiResponse<List<BankModel>>> getBankInfoList(@Body Map map, @Header("sign") String sign);
 
     /**
      * 根据银行id获取对应支行信息
      */
     @POST("bankInfo/getZBankInfoList")
-    d_2<ApiResponse<List<BankBranchModel>>> getBankBranchList(@Body Map map, @Header("sign") String sign);
+    Observable<ApiResponse<List<BankBranchModel>>> getBankBranchList(@Body Map map, @Header("sign") String sign);
 
     /**
      * Posts param to group/getBusinessList and returns a list of second-level business models.
      * getOneBusiness returns the same model type as a single object.
      */
     @POST("group/getBusinessList")
-    d_2<ApiResponse<List<BusinessSecondLevelModel>>> getBussinessSecondLevel(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<List<BusinessSecondLevelModel>>> getBussinessSecondLevel(@Body Map param, @Header("sign") String sign);
 
     /**
      * 冠名商户列表查询
      */
     @POST("mchtBase/getMchtSummaryList")
-    d_2<ApiResponse<MerchantListModel>> getMchtSummaryList(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<MerchantListModel>> getMchtSummaryList(@Body Map param, @Header("sign") String sign);
 
     /**
      * 单个冠名商户信息
      */
     @POST("mchtBase/getMchtDetail")
-    d_2<ApiResponse<MchtDetailModel>> getMchtDetail(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<MchtDetailModel>> getMchtDetail(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取卡bin
      */
     @POST("bankInfo/getBankCardBin")
-    d_2<ApiResponse<CardbinListModel>> getBankCardBin(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<CardbinListModel>> getBankCardBin(@Body Map param, @Header("sign") String sign);
 
     /**
      * 校验卡号
      */
     @POST("bankInfo/verifyAcctNo")
-    d_2<ApiResponse<Boolean>> verifyAcctNo(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> verifyAcctNo(@Body Map param, @Header("sign") String sign);
 
     /**
      * 校验营业执照
      */
     @POST("mchtBase/verifyLicNo")
-    d_2<ApiResponse<Boolean>> verifyLicNo(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> verifyLicNo(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取登录人信息
      */
     @POST("oprInfo/getOprInfo")
-    d_2<ApiResponse<OprInfoModel>> getOprInfo(@Header("sign") String sign);
+    Observable<ApiResponse<OprInfoModel>> getOprInfo(@Header("sign") String sign);
 
     /**
      * 校验开通状态
      */
     @POST("mchtBase/accStatus")
-    d_2<ApiResponse<AccStatusModel>> accStatus(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<AccStatusModel>> accStatus(@Body Map param, @Header("sign") String sign);
 
     /**
      * 进件前请求
      */
     @POST("mchtBase/beforeEnterMcht")
-    d_2<ApiResponse> beforeEnterMcht(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse> beforeEnterMcht(@Body Map param, @Header("sign") String sign);
 
     /**
      * 查询支持的支付产品
      */
     @POST("pay/list")
-    d_2<ApiResponse<List<PayListModel>>> payList(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<List<PayListModel>>> payList(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取支付产品信息及费率
      */
     @POST("pay/getPayRate")
-    d_2<ApiResponse<PayRateModel>> getPayRate(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<PayRateModel>> getPayRate(@Body Map param, @Header("sign") String sign);
 
     /**
      * 根据sn获取支付产品信息及费率
      */
     @POST("pay/getPayRate")
-    d_2<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(@Body Map param, @Header("sign") String sign);
 
 
     /**
      * 直接进件
      */
     @POST("mchtBase/create")
-    d_2<ApiResponse> create(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse> create(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取进件流程中应该跳转或者填写信息的个数
      */
     @POST("mchtBase/getNeedModifyCount")
-    d_2<ApiResponse<Integer>> getNeedModifyCount(@Header("sign") String sign);
+    Observable<ApiResponse<Integer>> getNeedModifyCount(@Header("sign") String sign);
 
     /**
      * 获取进件优先级总数
      */
     @POST("mchtBase/getPriorityTotalNum")
-    d_2<ApiResponse<Integer>> getPriorityTotalNum(@Header("sign") String sign);
+    Observable<ApiResponse<Integer>> getPriorityTotalNum(@Header("sign") String sign);
 
     /**
      * 判断商户中心判断有多少商户
      */
     @POST("mchtBase/getBrandMchtInfo")
-    d_2<ApiResponse<List<GroupMerchantModel>>> getBrandMchtInfo(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<List<GroupMerchantModel>>> getBrandMchtInfo(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取录入信息中的一级分类
      */
     @POST("group/getOneBusiness")
-    d_2<ApiResponse<BusinessSecondLevelModel>> getOneBusiness(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<BusinessSecondLevelModel>> getOneBusiness(@Body Map param, @Header("sign") String sign);
 
 
     /**
      * 校验身份证号
      */
     @POST("mchtBase/verifyIdNo")
-    d_2<ApiResponse<Boolean>> verifyIdNo(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> verifyIdNo(@Body Map param, @Header("sign") String sign);
 
     /**
      * 获取坐标点位置
      */
     @POST("location/translate")
-    d_2<ApiResponse<LocationModel>> translateLocation(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<LocationModel>> translateLocation(@Body Map param, @Header("sign") String sign);
 
     /**
      * 清除sn
      */
     @POST("term/unbund")
-    d_2<ApiResponse> unbund(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse> unbund(@Body Map param, @Header("sign") String sign);
 
     /**
      * 检查SN状态
      */
     @POST("term/checkSN")
-    d_2<ApiResponse<CheckSnModel>> checkSn(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<CheckSnModel>> checkSn(@Body Map param, @Header("sign") String sign);
 
     /**
      * 检测商户名称是否合法
      */
     @POST("common/sensitive")
-    d_2<ApiResponse<SensitiveModel>> sensitive(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<SensitiveModel>> sensitive(@Body Map param, @Header("sign") String sign);
 
     /**
      * 上传图片
      */
     @Multipart
     @POST("upload/file")
-    d_2<ApiResponse<ImagePathModel>> uploadFile(@Part("image\"; filename=\"image.png\" ") RequestBody file, @Header("sign") String sign);
+    Observable<ApiResponse<ImagePathModel>> uploadFile(@Part("image\"; filename=\"image.png\" ") RequestBody file, @Header("sign") String sign);
 
     /**
      * 是否活体识别
      */
     @POST("common/liveIndentify")
-    d_2<ApiResponse<LiveIdentifyModel>> liveIndentify(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<LiveIdentifyModel>> liveIndentify(@Body Map param, @Header("sign") String sign);
 
     /**
      * 发送短信验证码
      */
     @POST("mchtBase/sendVerifyCode")
-    d_2<ApiResponse<Boolean>> sendVerifyCode(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> sendVerifyCode(@Body Map param, @Header("sign") String sign);
 
     /**
      * 校验短信验证码
      */
     @POST("mchtBase/checkVerifyCode")
-    d_2<ApiResponse<Boolean>> checkVerifyCode(@Body Map param, @Header("sign") String sign);
+    Observable<ApiResponse<Boolean>> checkVerifyCode(@Body Map param, @Header("sign") String sign);
 
 }

@@ -2,7 +2,7 @@ package com.torderel.openmerchantsdk.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
 import com.torderel.openmerchantsdk.R;
 
@@ -10,7 +10,7 @@ import com.torderel.openmerchantsdk.R;
  * Lets messages and button labels be given as string resource ids, resolved with the context
  * passed to the constructor.
  */
-public class CustomHoloDialog extends b {
+public class CustomHoloDialog extends AlertDialog {
 
     private Context context;
 

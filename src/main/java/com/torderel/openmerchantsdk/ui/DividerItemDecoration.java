@@ -12,7 +12,7 @@ import android.view.View;
  * Draws the theme's listDivider between RecyclerView items and reserves room for it, either
  * vertically or horizontally.
  */
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
     };

@@ -36,10 +36,10 @@ public class MerchantPersonInfoViewModel {
      */
     public MerchantPersonInfoViewModel(OpenMerchantPersonInfoActivity context) {
 
-        mWhiteColor = ContextCompat.c(context, R.color.white);
-        mFirstFontColor = ContextCompat.c(context, R.color.gray_deep_text);
-        mRedColor = ContextCompat.c(context, R.color.red_badge);
-        int hintColor = ContextCompat.c(context, R.color.gray_edit_text_hint);
+        mWhiteColor = ContextCompat.getColor(context, R.color.white);
+        mFirstFontColor = ContextCompat.getColor(context, R.color.gray_deep_text);
+        mRedColor = ContextCompat.getColor(context, R.color.red_badge);
+        int hintColor = ContextCompat.getColor(context, R.color.gray_edit_text_hint);
 
         // Status starts as the not-identified text in the hint color; nameColor and idCardColor
         // stay 0 until a caller sets them.

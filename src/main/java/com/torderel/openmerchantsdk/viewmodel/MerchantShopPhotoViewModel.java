@@ -37,9 +37,9 @@ public class MerchantShopPhotoViewModel {
 
         // Kept because setTextByType reads string resources after the colors are resolved.
         mContext = context;
-        mWhiteColor = ContextCompat.c(mContext, R.color.white);
-        mFirstFontColor = ContextCompat.c(mContext, R.color.gray_deep_text);
-        mRedColor = ContextCompat.c(mContext, R.color.red_badge);
+        mWhiteColor = ContextCompat.getColor(mContext, R.color.white);
+        mFirstFontColor = ContextCompat.getColor(mContext, R.color.gray_deep_text);
+        mRedColor = ContextCompat.getColor(mContext, R.color.red_badge);
 
         // All five photo slots start white.
         shopDoorColor = new ObservableInt(mWhiteColor);

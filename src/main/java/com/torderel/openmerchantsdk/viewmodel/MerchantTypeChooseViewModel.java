@@ -9,7 +9,7 @@ import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity;
 import com.torderel.openmerchantsdk.util.CountDownTimer;
 
-import io.reactivex.i.a;
+import io.reactivex.subjects.PublishSubject;
 
 public class MerchantTypeChooseViewModel {
     /**
@@ -57,7 +57,7 @@ public class MerchantTypeChooseViewModel {
     /**
      * Emits true before swapping the icon; the uncheck methods emit nothing.
      */
-    public void cashMerchantCheck(a<Boolean> stringPublishSubject) {
+    public void cashMerchantCheck(PublishSubject<Boolean> stringPublishSubject) {
         stringPublishSubject.onNext(true);
         checkCashboxDrawable.set(mContext.getResources().getDrawable(R.drawable.icn_choose));
     }
@@ -66,7 +66,7 @@ public class MerchantTypeChooseViewModel {
         checkCashboxDrawable.set(mContext.getResources().getDrawable(R.drawable.icn_not_choose));
     }
 
-    public void haodaMerchantCheck(a<Boolean> stringPublishSubject) {
+    public void haodaMerchantCheck(PublishSubject<Boolean> stringPublishSubject) {
         stringPublishSubject.onNext(true);
         checkHaodaDrawable.set(mContext.getResources().getDrawable(R.drawable.icn_choose));
     }

@@ -110,6 +110,6 @@ public class BaiduLocationHelper {
         Intent intent = new Intent("intent_broadcast_location");
         intent.putExtra("latitude", location.getLatitude());
         intent.putExtra("longitude", location.getLongitude());
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -96,7 +96,7 @@ public class LocationHelper {
             if (amapLocation != null) {
                 if (callback != null) {
                     callback.onLocationChanged(amapLocation.getLatitude(), amapLocation.getLongitude());
-                    Logger.b("lat= " + amapLocation.getLatitude() + "  lng= " + amapLocation.getLongitude());
+                    Logger.d("lat= " + amapLocation.getLatitude() + "  lng= " + amapLocation.getLongitude());
                 }
             } else {
                 if (callback != null) {

@@ -15,7 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.platform.R;
 import com.torderel.platform.binding.ItemMerchantSupportActiveBinding;
 import com.torderel.platform.binding.ItemMerchantSupportRebackBinding;
-import com.torderel.platform.databinding.ItemMerchantSupportWaitOpenBinding;
+import com.torderel.platform.binding.MerchantSupportWaitOpenBinding;
 import com.torderel.platform.model.MerchantSupportDetailModel;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 viewHolder = new MerchantSupportViewHolder(activeView);
                 break;
             case "3":
-                ItemMerchantSupportWaitOpenBinding waitOpenBinding = DataBindingUtil.inflate(inflater, R.layout.item_merchant_support_wait_open, parent, false);
+                MerchantSupportWaitOpenBinding waitOpenBinding = DataBindingUtil.inflate(inflater, R.layout.item_merchant_support_wait_open, parent, false);
                 View waitOpenView = waitOpenBinding.getRoot();
                 viewHolder = new MerchantSupportViewHolder(waitOpenView);
                 break;
@@ -96,7 +96,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
     public void bindItemViewHolder(MerchantSupportViewHolder holder, int position) {
         switch (this.viewType) {
             case "1":
-                ItemMerchantSupportRebackBinding binding = DataBindingUtil.a(holder.rootView);
+                ItemMerchantSupportRebackBinding binding = DataBindingUtil.getBinding(holder.rootView);
                 binding.setVariable(variableId, details.get(position));
 
                 // Tints the name badge from the item's colour. An empty colour keeps the layout's
@@ -112,7 +112,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 binding.executePendingBindings();
                 break;
             case "2":
-                ItemMerchantSupportActiveBinding activeBinding = DataBindingUtil.a(holder.rootView);
+                ItemMerchantSupportActiveBinding activeBinding = DataBindingUtil.getBinding(holder.rootView);
                 activeBinding.setVariable(variableId, details.get(position));
 
                 GradientDrawable activeDrawable = (GradientDrawable) activeBinding.lastNameText.getBackground();
@@ -124,7 +124,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 activeBinding.executePendingBindings();
                 break;
             case "3":
-                ItemMerchantSupportWaitOpenBinding waitOpenBinding = DataBindingUtil.a(holder.rootView);
+                MerchantSupportWaitOpenBinding waitOpenBinding = DataBindingUtil.getBinding(holder.rootView);
                 waitOpenBinding.setVariable(variableId, details.get(position));
 
 

@@ -1,5 +1,6 @@
 package com.torderel.platform.adapter;
 
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -61,13 +62,13 @@ public class PossiblePersonRecyclerAdapter extends RecyclerView.Adapter {
      * passed only so layout params are created.
      */
     public PossiblePersonViewHolder createHolder(ViewGroup parent, int i) {
-        ItemPossiblePersonSimpleBinding binding = (ItemPossiblePersonSimpleBinding) android.databinding.e.a(LayoutInflater.from(parent.getContext()), R.layout.item_possible_person_simple, parent, false);
+        ItemPossiblePersonSimpleBinding binding = (ItemPossiblePersonSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_possible_person_simple, parent, false);
         View view = binding.getRoot();
         return new PossiblePersonViewHolder(view);
     }
 
     public void bindHolder(PossiblePersonViewHolder holder, int i) {
-        ItemPossiblePersonSimpleBinding binding = (ItemPossiblePersonSimpleBinding) android.databinding.e.a(holder.rootView);
+        ItemPossiblePersonSimpleBinding binding = (ItemPossiblePersonSimpleBinding) DataBindingUtil.getBinding(holder.rootView);
         binding.setPotentialPerson(persons.get(i));
         //set background color of view
         GradientDrawable drawable = (GradientDrawable) binding.firstNameView.getBackground();

@@ -11,7 +11,6 @@ import com.torderel.platform.R;
 import com.torderel.platform.model.SingleMerchantCreditModel;
 import com.torderel.platform.util.StringUtils;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,8 +46,8 @@ public class SingleMerchantCreditAdapter extends RecyclerView.Adapter {
             } else {
                 amountString.append('0');
             }
-        } catch (ParseException e) {
-            // On a ParseException the text stays "+" alone.
+        } catch (NumberFormatException e) {
+            // On a malformed amount the text stays "+" alone.
             Log.e("Exception", "error", e);
         }
 

@@ -60,7 +60,7 @@ public class SubmitListAdapter extends BaseAdapter {
      * Kept in a field so the request callback can dismiss the dialog that a tap built. Each tap
      * replaces it.
      */
-    private com.afollestad.materialdialogs.d loadingDialog;
+    private com.afollestad.materialdialogs.MaterialDialog loadingDialog;
 
     public SubmitListAdapter(Context context) {
         this.context = context;
@@ -119,7 +119,7 @@ public class SubmitListAdapter extends BaseAdapter {
                     if (Integer.parseInt(StringUtils.formatAmount(model.getAmount())) > 0) {
                         creditModels.add(model);
                     }
-                } catch (ParseException e) {
+                } catch (NumberFormatException e) {
                     Log.e("Exception", "error", e);
                 }
             }
@@ -152,7 +152,7 @@ public class SubmitListAdapter extends BaseAdapter {
         } else if (viewType == 3) {
             try {
                 bindAmount(holder, position, viewType, StringUtils.formatAmount(materials.get(position).getCreditAmount()));
-            } catch (ParseException e) {
+            } catch (NumberFormatException e) {
                 Log.e("Exception", "error", e);
             }
         } else if (viewType == 4) {
@@ -246,7 +246,7 @@ public class SubmitListAdapter extends BaseAdapter {
             // A total of zero or below is shown as "0".
             amount = 0 >= Float.valueOf(amount) ? "0" : amount;
             mTotalAmount.setText(StringUtils.formatAmount(amount));
-        } catch (ParseException e) {
+        } catch (NumberFormatException e) {
             Log.e("Exception", "error", e);
         }
         mTvMerchantName.setText(mchtName);

@@ -11,15 +11,14 @@ import com.baidu.android.pushservice.PushMessageReceiver;
 import com.torderel.platform.LoginActivity;
 import com.torderel.platform.PushMsgDialog;
 import com.torderel.platform.R;
-import com.torderel.platform.base.ApiClient;
+import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.base.AppGlobals;
 import com.torderel.platform.base.IApplication;
-import com.torderel.platform.device.DeviceInfoManager;
+import com.torderel.platform.account.DeviceInfoManager;
 import com.torderel.platform.model.DeviceInfoModel;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.network.callback.RequestCallback;
 import com.torderel.platform.util.ToastUtils;
-import com.orhanobut.logger.a_2;
 
 import java.util.List;
 import java.util.Timer;
@@ -44,7 +43,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onBind(Context context, int errorCode, String appid, String userId, String
             channelId, String requestId) {
-        a_2.e("onbind--errorCode===" + errorCode);
+        com.orhanobut.logger.Logger.e("onbind--errorCode===" + errorCode);
         if (errorCode == 0) {
             // 绑定成功
             saveBindFlag(context, true);
@@ -59,14 +58,14 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             json.put("requestId", requestId);
             json.put("method", "onBind");
         } catch (JSONException e) {
-            a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         // This is a separate try so that dispatch still runs if building the object fails partway.
         // A missing "method" key then makes the dispatcher throw here.
         try {
             dispatchPushMessage(context, json);
         } catch (JSONException e) {
-            a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -281,7 +280,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             }
 
             @Override
-            public void onSessionExpired() {
+            public void onLoginTimeout() {
                 // 提示登录session过期，并且跳转到登录页面
                 ToastUtils.show(context, R.string.error_login_timeout);
                 // The toast is shown first. The login screen opens 618 ms later, from the Timer's
@@ -298,7 +297,6 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
                 }, 618);
             }
 
-            @Override
             public void onNetworkUnavailable() {
             }
         };
@@ -306,7 +304,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         // This assumes a logged-in user with user info present. Otherwise getAccessToken is called
         // on null.
         UserModel userModel = IApplication.getApplication().getUserInfo();
-        ApiClient.getInstance().uploadDeviceInfo(userModel.getAccessToken(), deviceInfoModel, callback);
+        MerchantApiManager.getInstance().registerDeviceInfo(userModel.getAccessToken(), deviceInfoModel, callback);
     }
 
     /**
@@ -324,6 +322,6 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         editor.putString("bdpush_bind_flag", bindFlag);
         // commit writes synchronously and blocks the receiver until the value is stored.
         editor.commit();
-        a_2.d("百度云setBind" + bindFlag);
+        com.orhanobut.logger.Logger.d("百度云setBind" + bindFlag);
     }
 }

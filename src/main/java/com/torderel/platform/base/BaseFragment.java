@@ -32,7 +32,7 @@ protected void setDefaultDisplayHomeAsUpEnabled(boolean canUp){
             if(getActivity() instanceof AppCompatActivity){
         ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
         if(actionBar != null){
-        actionBar.f(canUp);
+        actionBar.setDisplayHomeAsUpEnabled(canUp);
         }
         }
             }

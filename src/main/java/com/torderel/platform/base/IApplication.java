@@ -90,8 +90,8 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
         //Bugly崩溃上报
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
-        Logger.a("Platform")
-                .a(LogLevel.NONE);
+        Logger.init("Platform")
+                .logLevel(LogLevel.NONE);
 
         // Set before the setup calls below, because getApplication and getContext read it.
         context = this;
@@ -192,7 +192,7 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             activityCount++;
-            Logger.b("APP运行的Activity数目+1：" + activityCount);
+            Logger.d("APP运行的Activity数目+1：" + activityCount);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
         @Override
         public void onActivityDestroyed(Activity activity) {
             activityCount--;
-            Logger.b("APP运行的Activity数目-1：" + activityCount);
+            Logger.d("APP运行的Activity数目-1：" + activityCount);
             // When the last activity is destroyed, the login flag is set to "FALSE" and the stack
             // is emptied. Recreating the only activity also passes through zero, because the old
             // one is destroyed before the new one is created.

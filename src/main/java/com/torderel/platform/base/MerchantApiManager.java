@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.torderel.platform.model.AchievementInfoModel;
 import com.torderel.platform.model.AssessmentMethod;
@@ -84,7 +85,7 @@ import com.torderel.platform.util.CryptoUtil;
 import com.torderel.platform.util.SignUtil;
 import com.torderel.platform.util.StringUtils;
 import com.igexin.sdk.PushManager;
-import com.squareup.okhttp.r;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,14 +120,14 @@ public class MerchantApiManager {
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(IApplication.getApplication(), new OkHttpStack(new r()));
+            requestQueue = Volley.newRequestQueue(IApplication.getApplication(), new OkHttpStack(new OkHttpClient()));
         }
         return requestQueue;
     }
 
     public <T> void addToRequestQueueWithTag(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        com.android.volley.l.b("Add request to queue: %s", req.d());
+        VolleyLog.d("Add request to queue: %s", req.getUrl());
         getRequestQueue().add(req);
     }
 
@@ -154,9 +155,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("level", type);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLevelInfo(obj, callback);
+        ApiServiceProvider.get().getMccGroup(obj, callback);
     }
 
     public void verifyAccessCode(String token, String code, ResponseCallback callback) {
@@ -165,9 +166,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("code", code);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifyAccessCode(obj, callback);
+        ApiServiceProvider.get().getMccInfo(obj, callback);
     }
 
     public void submitCodeDescription(String token, String code, String desc, ResponseCallback callback) {
@@ -177,9 +178,9 @@ public class MerchantApiManager {
             obj.put("code", code);
             obj.put("descr", desc);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitCodeDescription(obj, callback);
+        ApiServiceProvider.get().searchMccInfo(obj, callback);
     }
 
     public void submitMerchantApplication(MaterialModel model, ResponseCallback<String> callback) {
@@ -235,9 +236,9 @@ public class MerchantApiManager {
             obj.put("agentFlag", "0");
 
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitMerchantApplication(obj, callback);
+        ApiServiceProvider.get().verifyBeforeEnterMerchant(obj, callback);
     }
 
     public void verifyPassword(String password, String token, ResponseCallback callback) {
@@ -247,9 +248,9 @@ public class MerchantApiManager {
             obj.put("biz_code", "verify_password");
             obj.put("password", password);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifyPassword(obj, callback);
+        ApiServiceProvider.get().queryKtbInfo(obj, callback);
     }
 
     public void modifyMobile(String mobile, String code, String token, ResponseCallback callback) {
@@ -260,9 +261,9 @@ public class MerchantApiManager {
             obj.put("mobile", mobile);
             obj.put("verifyCode", code);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().modifyMobile(obj, callback);
+        ApiServiceProvider.get().submitKtbInfo(obj, callback);
     }
 
     public void queryBanksByLevel(String token, String level, ResponseCallback<ArrayList<BankModel>> callback) {
@@ -271,9 +272,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("level", level);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBanksByLevel(obj, callback);
+        ApiServiceProvider.get().getBankList(obj, callback);
     }
 
     public void queryOperatorBanks(ResponseCallback<ArrayList<BankModel>> callback) {
@@ -281,9 +282,9 @@ public class MerchantApiManager {
         try {
             obj.put("biz_code", "operator_bank_list");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryOperatorBanks(obj, callback);
+        ApiServiceProvider.get().getBankListNoLogin(obj, callback);
     }
 
     public void queryBanksByReserve(String token, String reserve, ResponseCallback<ArrayList<BankModel>> callback) {
@@ -292,9 +293,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("bank_resv", reserve);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBanksByReserve(obj, callback);
+        ApiServiceProvider.get().getBankListV1(obj, callback);
     }
 
     public void queryMonthlyTradeSummary(String token, String date, ResponseCallback callback) {
@@ -303,9 +304,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("queryMonth", date);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMonthlyTrade(obj, callback);
+        ApiServiceProvider.get().getPerformanceRank(obj, callback);
     }
 
     public void queryMonthlyTradeDetail(String token, String date, ResponseCallback callback) {
@@ -314,9 +315,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("queryMonth", date);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMonthlyTrade(obj, callback);
+        ApiServiceProvider.get().getPerformanceRank(obj, callback);
     }
 
     public void queryAccessTokenInfo(String token, ResponseCallback callback) {
@@ -324,9 +325,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccessTokenInfo(obj, callback);
+        ApiServiceProvider.get().getMchServiceList(obj, callback);
     }
 
     public void queryBizByMerchant(String token, String bizCode, String merchantId, ResponseCallback callback) {
@@ -336,9 +337,9 @@ public class MerchantApiManager {
             obj.put("biz_code", bizCode);
             obj.put("mchID", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBizByMerchant(obj, callback);
+        ApiServiceProvider.get().queryKtbStatus(obj, callback);
     }
 
     public void queryBizByMerchantAlt(String token, String bizCode, String merchantId, ResponseCallback callback) {
@@ -348,9 +349,9 @@ public class MerchantApiManager {
             obj.put("biz_code", bizCode);
             obj.put("mchID", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBizByMerchantAlt(obj, callback);
+        ApiServiceProvider.get().queryKtbDetail(obj, callback);
     }
 
     public void queryBizByMerchantSecond(String token, String bizCode, String merchantId, ResponseCallback callback) {
@@ -360,9 +361,9 @@ public class MerchantApiManager {
             obj.put("biz_code", bizCode);
             obj.put("mchID", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBizByMerchantSecond(obj, callback);
+        ApiServiceProvider.get().queryKtbList(obj, callback);
     }
 
     public void queryBizWithCode(String token, String bizCode, String merchantId, ResponseCallback callback) {
@@ -372,9 +373,9 @@ public class MerchantApiManager {
             obj.put("biz_code", bizCode);
             obj.put("mchID", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBizWithCode(obj, callback,bizCode);
+        ApiServiceProvider.get().handleKtbWithTag(obj, callback,bizCode);
     }
 
     public void queryBizCode(String token, String bizCode, ResponseCallback callback) {
@@ -383,9 +384,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("biz_code", bizCode);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBizWithCode(obj, callback,bizCode);
+        ApiServiceProvider.get().handleKtbWithTag(obj, callback,bizCode);
     }
 
     public void queryMerchantCredit(String token, String merchantNo, ResponseCallback callback) {
@@ -395,9 +396,9 @@ public class MerchantApiManager {
             obj.put("mchtNo", merchantNo);
             obj.put("biz_code", "merchant_credit");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantCredit(obj, callback);
+        ApiServiceProvider.get().queryKtbAccount(obj, callback);
     }
 
     public void queryRealNameAuth(String token, ResponseCallback<RealNameAuthModel> callback) {
@@ -405,9 +406,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRealNameAuth(obj, callback);
+        ApiServiceProvider.get().getRealNameAuthInfo(obj, callback);
     }
 
     public void queryPagedList(String token, int page, int size, ResponseCallback callback) {
@@ -417,9 +418,9 @@ public class MerchantApiManager {
             obj.put("pagePn", page + "");
             obj.put("pageSize", size + "");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPagedList(obj, callback);
+        ApiServiceProvider.get().listMessageCenter(obj, callback);
     }
 
     public void queryAccountSettings(String token, ResponseCallback<String> callback) {
@@ -427,9 +428,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccountSettings(obj, callback);
+        ApiServiceProvider.get().logout(obj, callback);
     }
 
     public void registerMerchant(RegistModel model, ResponseCallback<JSONObject> callback) {
@@ -462,9 +463,9 @@ public class MerchantApiManager {
                 obj.put("regionCode", model.getRegionCode());
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().registerMerchant(obj, callback);
+        ApiServiceProvider.get().registUser(obj, callback);
     }
 
     public void loginSystem(String account, String pwd, String type, ResponseCallback<UserModel> callback) {
@@ -474,9 +475,9 @@ public class MerchantApiManager {
             obj.put("systemPW", pwd);
             obj.put("systemType", type);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().loginSystem(obj, callback);
+        ApiServiceProvider.get().login(obj, callback);
     }
 
     public void submitBankCardBinding(RegistModel model, String sign, String token, ResponseCallback<JSONObject> callback) {
@@ -501,9 +502,9 @@ public class MerchantApiManager {
             obj.put("regionCode", model.getRegionCode());
             obj.put("signPicture", sign);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitBankCardBinding(obj, callback);
+        ApiServiceProvider.get().modifySystemUserInfo(obj, callback);
     }
 
     public void queryCycleRates(String token, String cacheId, ResponseCallback<ArrayList<CycleRateModel>> callback) {
@@ -512,9 +513,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("boxSN", cacheId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryCycleRates(obj, callback);
+        ApiServiceProvider.get().getRateSettleList(obj, callback);
     }
 
     public void queryMaterialByType(String token, String type, ResponseCallback<MaterialModel> callback) {
@@ -522,16 +523,16 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMaterialByType(obj, type, callback);
+        ApiServiceProvider.get().getAccStatus(obj, type, callback);
     }
 
     public void queryDetailAreaByLocation(String latitude, String longitude, ResponseCallback<DetailAreaModel> callback) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("latitude", latitude);
         map.put("longitude", longitude);
-        ApiServiceProvider.get().queryDetailAreaByLocation(map, callback);
+        ApiServiceProvider.get().translateLocation(map, callback);
     }
 
     public void verifySmsCode(String mobile, String smsToken, String code, ResponseCallback<JSONObject> callback) {
@@ -541,9 +542,9 @@ public class MerchantApiManager {
             obj.put("smsToken", smsToken);
             obj.put("verifyCode", code);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifySmsCode(obj, callback);
+        ApiServiceProvider.get().checkRegistVerifyCode(obj, callback);
     }
 
     public void checkMobileBinding(String phone, String accessToken, ResponseCallback<JSONObject> callback) {
@@ -552,9 +553,9 @@ public class MerchantApiManager {
             obj.put("mobile", phone);
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().checkMobileBinding(obj, callback);
+        ApiServiceProvider.get().sendVerifyCode(obj, callback);
     }
 
     public void queryAccountByToken(String token, String bizCode, ResponseCallback<JSONObject> callback) {
@@ -562,9 +563,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccountByToken(obj, bizCode, callback);
+        ApiServiceProvider.get().getSnStatus(obj, bizCode, callback);
     }
 
     public void queryUnionBanks(String token, String keyword, String pcc, String bankId, ResponseCallback<List<BankModel>> callback) {
@@ -575,9 +576,9 @@ public class MerchantApiManager {
             obj.put("regionCode", pcc);
             obj.put("bankCode", bankId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryUnionBanks(obj, callback);
+        ApiServiceProvider.get().getBranchBankList(obj, callback);
     }
 
     public void registerDeviceInfo(String cacheId, DeviceInfoModel model, ResponseCallback<JSONObject> callback) {
@@ -594,13 +595,13 @@ public class MerchantApiManager {
             obj.put("appType", model.getAppType());
             obj.put("appVersion", model.getAppVersion());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().registerDeviceInfo(obj, callback);
+        ApiServiceProvider.get().enterMobileDevices(obj, callback);
     }
 
     public void queryDeviceStatus(String token, ResponseCallback<JSONObject> callback) {
-        ApiServiceProvider.get().queryDeviceStatus(token, callback);
+        ApiServiceProvider.get().sendChangePwdVerifyCode(token, callback);
     }
 
     public void resetPassword(String mobile, String token, String newPwd, int systemType, ResponseCallback<JSONObject> callback) {
@@ -611,9 +612,9 @@ public class MerchantApiManager {
             obj.put("newPWD", newPwd);
             obj.put("systemType", systemType + "");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().resetPassword(obj, callback);
+        ApiServiceProvider.get().changePassword(obj, callback);
     }
 
     public void submitTerminalAssessment(String boxSN, String merchantId, String cacheId, String value, String method, ResponseCallback<JSONObject> callback) {
@@ -625,9 +626,9 @@ public class MerchantApiManager {
             obj.put("terminalPrice", value);
             obj.put("assessmentMethod", method);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitTerminalAssessment(obj, callback);
+        ApiServiceProvider.get().bindBoxSn(obj, callback);
     }
 
     public void queryTerminalAssessment(String boxSN, String merchantId, String cacheId, ResponseCallback<JSONObject> callback) {
@@ -637,9 +638,9 @@ public class MerchantApiManager {
             obj.put("merchantId", merchantId);
             obj.put("access_token", cacheId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTerminalAssessment(obj, callback);
+        ApiServiceProvider.get().unbindBoxSn(obj, callback);
     }
 
     public void querySystemInfo(String sysType, long createId, int type, ResponseCallback<JSONObject> callback) {
@@ -650,9 +651,9 @@ public class MerchantApiManager {
                 obj.put("systemId", createId + "");
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().querySystemInfo(sysType.toUpperCase(), obj, callback);
+        ApiServiceProvider.get().getUserCardId(sysType.toUpperCase(), obj, callback);
     }
 
     public void submitRealNameCheck(String userName, String cardId, ResponseCallback<String> callback) {
@@ -662,13 +663,13 @@ public class MerchantApiManager {
             obj.put("userName", userName);
             obj.put("cardId", cardId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitRealNameCheck(obj, callback);
+        ApiServiceProvider.get().validateCardId(obj, callback);
     }
 
     public void queryMerchantProfile(String token, ResponseCallback<JSONObject> callback) {
-        ApiServiceProvider.get().queryMerchantProfile(token, callback);
+        ApiServiceProvider.get().getUserSystemName(token, callback);
     }
 
     public void queryMerchantAmtRate(final ModelCallback<MerchantAmtRateModel> callback) {
@@ -676,9 +677,9 @@ public class MerchantApiManager {
         try {
             json.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantAmtRate(json, callback);
+        ApiServiceProvider.get().getMchtAmount(json, callback);
     }
 
     public void uploadNamedImage(String name, File file, UploadCallback<String> callback) {
@@ -686,9 +687,9 @@ public class MerchantApiManager {
         try {
             obj.put("imageName", name);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().uploadNamedImage(obj, "image", file, callback);
+        ApiServiceProvider.get().uploadFile(obj, "image", file, callback);
     }
 
     public void uploadImage(File file, UploadCallback<String> callback) {
@@ -696,10 +697,10 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         Log.d(TAG, "uploadImageNew: " + file.getAbsolutePath());
-        ApiServiceProvider.get().uploadImage(obj, "image", file, callback);
+        ApiServiceProvider.get().uploadImageV1(obj, "image", file, callback);
     }
 
     public void querySystemType(String token, ResponseCallback<SystemTypeModel> callback) {
@@ -707,9 +708,9 @@ public class MerchantApiManager {
         try {
             obj.put("systemName", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().querySystemType(obj, callback);
+        ApiServiceProvider.get().getUserDistribution(obj, callback);
     }
 
     public void queryMaterialByMerchantNo(String cacheId, String merchantNo, ResponseCallback<MaterialModel> callback) {
@@ -718,9 +719,9 @@ public class MerchantApiManager {
             obj.put("access_token", cacheId);
             obj.put("mcht_no", merchantNo);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMaterialByMerchantNo(obj, callback);
+        ApiServiceProvider.get().getMchMaterial(obj, callback);
     }
 
     public void submitBusinessLicense(String token, String path, String name, String num, ResponseCallback<JSONObject> callback) {
@@ -731,9 +732,9 @@ public class MerchantApiManager {
             obj.put("businessName", name);
             obj.put("businessLicNo", num);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitBusinessLicense(obj, callback);
+        ApiServiceProvider.get().supplyLicenseInfo(obj, callback);
     }
 
     public void queryMessages(String token, ResponseCallback<MessageModel> callback) {
@@ -741,9 +742,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMessages(obj, callback);
+        ApiServiceProvider.get().findMessageHomePage(obj, callback);
     }
 
     public void verifyBizValue(String bizCode, String text, String key, ResponseCallback<JSONObject> callback) {
@@ -753,15 +754,15 @@ public class MerchantApiManager {
             obj.put("vertify_value", text);
             obj.put("merchantId", key);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifyBizValue(obj, callback);
+        ApiServiceProvider.get().notLoginCommonHandle(obj, callback);
     }
 
     public void submitMaterialApplication(MaterialModel model, final ModelCallback<String> callback) {
         JSONObject obj = new JSONObject();
         fillMaterialFields(obj, model);
-        ApiServiceProvider.get().submitMaterialApplication(obj, callback);
+        ApiServiceProvider.get().enterMchMaterial(obj, callback);
     }
 
     private void fillMaterialFields(JSONObject obj, MaterialModel model) {
@@ -929,7 +930,7 @@ public class MerchantApiManager {
             try {
                 obj.put(key, value);
             } catch (JSONException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -966,9 +967,9 @@ public class MerchantApiManager {
             obj.put("method", cacheId);
             obj.put("sign", method);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().querySnInfo(obj, callback);
+        ApiServiceProvider.get().validateSn(obj, callback);
     }
 
     public void queryAuditMaterial(String address, final ModelCallback<AuditMaterialModel> callback) {
@@ -977,9 +978,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("merchantId", address);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAuditMaterial(obj, callback);
+        ApiServiceProvider.get().getMchInfo(obj, callback);
     }
 
     public void queryTerminalByMerchant(String token, String cacheId, final ModelCallback<JSONObject> callback) {
@@ -989,9 +990,9 @@ public class MerchantApiManager {
             obj.put("merchantId", cacheId);
             obj.put("boxSN", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTerminalByMerchant(obj, callback);
+        ApiServiceProvider.get().unbindRentSn(obj, callback);
     }
 
     public void queryMerchantList(int id, int key, String status, final ModelCallback<MerchantListModel> callback) {
@@ -1002,9 +1003,9 @@ public class MerchantApiManager {
             obj.put("page.pn", key + "");
             obj.put("auditStatus", status);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantList(obj, callback);
+        ApiServiceProvider.get().getMerchantList(obj, callback);
     }
 
     public void queryFirstMerchantList(final ModelCallback<FirstMerchantListModel> callback) {
@@ -1012,9 +1013,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryFirstMerchantList(obj, callback);
+        ApiServiceProvider.get().getFirstMerchantList(obj, callback);
     }
 
     public void queryUserAccount(String token, ResponseCallback<UserAccountInfoModel> callback) {
@@ -1022,9 +1023,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryUserAccount(obj, callback);
+        ApiServiceProvider.get().getAccountDetail(obj, callback);
     }
 
     public void changePassword(String token, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
@@ -1041,9 +1042,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().changePassword(obj, callback);
+        ApiServiceProvider.get().initPassword(obj, callback);
     }
 
     public void changePasswordByMobile(String token, String mobile, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
@@ -1061,9 +1062,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().changePassword(obj, callback);
+        ApiServiceProvider.get().initPassword(obj, callback);
     }
 
     public void changeOldPassword(String token, String oldPwd, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
@@ -1082,9 +1083,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().changeOldPassword(obj, callback);
+        ApiServiceProvider.get().changeAccountPassword(obj, callback);
     }
 
     public void changePasswordByMobileWithOld(String token, String mobile, String oldPwd, String newPwd, String confirmPwd, String code, ResponseCallback<JSONObject> callback) {
@@ -1104,9 +1105,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().changeOldPassword(obj, callback);
+        ApiServiceProvider.get().changeAccountPassword(obj, callback);
     }
 
     public void resetPasswordWithScore(String token, String newPwd, String confirmPwd, double score, String code, ResponseCallback<JSONObject> callback) {
@@ -1125,9 +1126,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().resetPasswordWithScore(obj, callback);
+        ApiServiceProvider.get().findPassword(obj, callback);
     }
 
     public void resetPasswordWithScoreMobile(String token, String mobile, String newPwd, String confirmPwd, double score, String code, ResponseCallback<JSONObject> callback) {
@@ -1147,9 +1148,9 @@ public class MerchantApiManager {
             obj.put("newPasswordConfirm", SignUtil.md5Hex(confirmPwd));
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().resetPasswordWithScore(obj, callback);
+        ApiServiceProvider.get().findPassword(obj, callback);
     }
 
     public void requestSmsCode(String token, String type, String mobile, ResponseCallback<SmsCodeModel> callback) {
@@ -1159,9 +1160,9 @@ public class MerchantApiManager {
             obj.put("smsCodeType", type);
             obj.put("mobile", mobile);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().requestSmsCode(obj, callback);
+        ApiServiceProvider.get().sendSmsCode(obj, callback);
     }
 
     public void queryTradeFlow(String token, int page, ResponseCallback<TradeFlowModel> callback) {
@@ -1170,7 +1171,7 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("currentNumber", "" + page);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().queryTradeFlow(obj, callback);
     }
@@ -1197,9 +1198,9 @@ public class MerchantApiManager {
             obj.put("withdrawType", type);
             obj.put("sign", SignUtil.md5Hex(sign));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitWithdraw(obj, callback);
+        ApiServiceProvider.get().withdraw(obj, callback);
     }
 
     public void queryAssessmentMethods(final ModelCallback<AssessmentMethodResponseModel> callback) {
@@ -1207,9 +1208,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAssessmentMethods(obj, callback);
+        ApiServiceProvider.get().getAssessmentMethod(obj, callback);
     }
 
     public void updateLocation(String token, String latitude, String longitude, ResponseCallback<JSONObject> callback) {
@@ -1219,9 +1220,9 @@ public class MerchantApiManager {
             obj.put("latitude", latitude);
             obj.put("longitude", longitude);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateLocation(obj, callback);
+        ApiServiceProvider.get().getOprLatentAddress(obj, callback);
     }
 
     public void queryRentAssessmentDetail(int currentNumber, String snOrName, String isAchieved, String isCheckSelf, String assessmentMethod, final ModelCallback<RentAssessmentDetailResponseModel> callback) {
@@ -1234,9 +1235,9 @@ public class MerchantApiManager {
             obj.put("isCheckSelf", isCheckSelf);
             obj.put("assessmentMethod", assessmentMethod);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRentAssessmentDetail(obj, callback);
+        ApiServiceProvider.get().getRentAssessment(obj, callback);
     }
 
     public void createOrder(String token, String outTradeNo, double totalFee, String body, ResponseCallback<OrderInfoModel> callback) {
@@ -1247,9 +1248,9 @@ public class MerchantApiManager {
             obj.put("total_fee", totalFee);
             obj.put("appenv", body);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().createOrder(obj, callback);
+        ApiServiceProvider.get().alipayPrepay(obj, callback);
     }
 
     public void checkAppUpdate(String token, ResponseCallback<UpdateInfo> callback) {
@@ -1257,9 +1258,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().checkAppUpdate(obj, callback);
+        ApiServiceProvider.get().checkGrayRelease(obj, callback);
     }
 
     public void queryAssessmentByBox(String boxSn, String assessmentMethod, final ModelCallback<JSONObject> callback) {
@@ -1269,9 +1270,9 @@ public class MerchantApiManager {
             obj.put("boxSn", boxSn);
             obj.put("assessmentMethod", assessmentMethod);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAssessmentByBox(obj, callback);
+        ApiServiceProvider.get().supplementAssessmentMethod(obj, callback);
     }
 
     public void queryMerchantById(String merchantId, final ModelCallback<JSONObject> callback) {
@@ -1280,9 +1281,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("merchantId", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantById(obj, callback);
+        ApiServiceProvider.get().removeFrontalPortrait(obj, callback);
     }
 
     public void submitOrderPayment(String orderNo, long amount, String extra, String tradeToken, final ModelCallback<String> callback) {
@@ -1294,9 +1295,9 @@ public class MerchantApiManager {
             obj.put("orderAmount", amount);
             obj.put("source", extra);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitOrderPayment(obj, callback);
+        ApiServiceProvider.get().sdkPayPrepay(obj, callback);
     }
 
     public void queryRentHistory(int currentNumber, String entry, final ModelCallback<RentHistoryAssessmentModel> callback) {
@@ -1308,9 +1309,9 @@ public class MerchantApiManager {
             obj.put("systemType", "" + user.getSystemType());
             obj.put("checkMonth", entry);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRentHistory(obj, callback);
+        ApiServiceProvider.get().getRentHistoryAssessment(obj, callback);
     }
 
     public void verifyRealName(String name, String bankId, String bankRegId, String city, String cardId, String mobile, final ModelCallback<Boolean> callback) {
@@ -1323,9 +1324,9 @@ public class MerchantApiManager {
             obj.put("bankCardNo", cardId);
             obj.put("mobile", mobile);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifyRealName(obj, callback);
+        ApiServiceProvider.get().ucRealNameAuthentication(obj, callback);
     }
 
     public void queryRentAssessmentByMonth(String snNo, String queryMonth, final ModelCallback<RentAssessmentDetailModel> callback) {
@@ -1335,9 +1336,9 @@ public class MerchantApiManager {
             obj.put("snNO", snNo);
             obj.put("month", queryMonth);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRentAssessmentByMonth(obj, callback);
+        ApiServiceProvider.get().getSnAssessmentDetail(obj, callback);
     }
 
     public void submitLiveIdentify(String name, String cardId, String front, String image, String image1, String image2, final ModelCallback<LiveIndentifyModel> callback) {
@@ -1351,13 +1352,13 @@ public class MerchantApiManager {
             obj.put("actionImage2", image1);
             obj.put("actionImage3", image2);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitLiveIdentify(obj, callback);
+        ApiServiceProvider.get().liveIdentify(obj, callback);
     }
 
     public void submitLiveIdentifyRaw(JSONObject json, final ModelCallback<LiveIndentifyModel> callback) {
-        ApiServiceProvider.get().submitLiveIdentifyRaw(json, callback);
+        ApiServiceProvider.get().saveUcAddressBook(json, callback);
     }
 
     public void verifyOldPassword(String pwd, ResponseCallback<JSONObject> callback) {
@@ -1366,9 +1367,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("oldPassword", SignUtil.md5Hex(pwd));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().verifyOldPassword(obj, callback);
+        ApiServiceProvider.get().verifyAccountPassword(obj, callback);
     }
 
     public void queryTeam(int id, String oprId, ResponseCallback<TeamModel> callback) {
@@ -1379,9 +1380,9 @@ public class MerchantApiManager {
             obj.put("oprId", oprId);
             obj.put("oprId", oprId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTeam(obj, callback);
+        ApiServiceProvider.get().getTeamInfoTarget(obj, callback);
     }
 
     public void updateTeam(String id, String teamName, ResponseCallback<JSONObject> callback) {
@@ -1393,7 +1394,7 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
         }
-        ApiServiceProvider.get().updateTeam(obj, callback);
+        ApiServiceProvider.get().setTeamNameSlogan(obj, callback);
     }
 
     public void queryAchievements(String time, String oprId, ResponseCallback<List<AchievementInfoModel>> callback) {
@@ -1404,9 +1405,9 @@ public class MerchantApiManager {
             obj.put("month", time);
             obj.put("markerterId", oprId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAchievements(obj, callback);
+        ApiServiceProvider.get().getPersonalTrack(obj, callback);
     }
 
     public void queryServices(ResponseCallback<ArrayList<ServicesModel>> callback) {
@@ -1414,9 +1415,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryServices(obj, callback);
+        ApiServiceProvider.get().getHomeServicesV1(obj, callback);
     }
 
     public void queryServicesAll(ResponseCallback<ArrayList<ServicesModel>> callback) {
@@ -1424,9 +1425,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryServicesAll(obj, callback);
+        ApiServiceProvider.get().getHomeServicesV2(obj, callback);
     }
 
     public void queryTeamMember(String id, ResponseCallback<TeamMemberModel> callback) {
@@ -1435,9 +1436,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("markerterId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTeamMember(obj, callback);
+        ApiServiceProvider.get().getMyTeamMember(obj, callback);
     }
 
     public void queryRegistByMobile(String mobile, ResponseCallback<RegistModel> callback) {
@@ -1445,9 +1446,9 @@ public class MerchantApiManager {
         try {
             obj.put("mobile", mobile);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRegistByMobile(obj, callback);
+        ApiServiceProvider.get().getRegistMaterial(obj, callback);
     }
 
     public void sendSmsCode(String mobile, String message, ResponseCallback<String> callback) {
@@ -1456,9 +1457,9 @@ public class MerchantApiManager {
             obj.put("mobile", mobile);
             obj.put("smsType", message);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().sendSmsCode(obj, callback);
+        ApiServiceProvider.get().sendSms(obj, callback);
     }
 
     public void queryInviteCode(String oprBeinvitedCode, ResponseCallback<String> callback) {
@@ -1466,9 +1467,9 @@ public class MerchantApiManager {
         try {
             obj.put("oprInviteCode", oprBeinvitedCode);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryInviteCode(obj, callback);
+        ApiServiceProvider.get().validateInviteCode(obj, callback);
     }
 
     public void updateBankInfo(RegistModel model, ResponseCallback<String> callback) {
@@ -1482,9 +1483,9 @@ public class MerchantApiManager {
             obj.put("bankBranchId", model.getUserBankModel().getBranchId());
             obj.put("bankBranchName", model.getUserBankModel().getBranchName());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateBankInfo(obj, callback);
+        ApiServiceProvider.get().supplementBankInfo(obj, callback);
     }
 
     public void submitAutoAudit(RegistModel model, final ResponseCallback<AutoAuditModel> callback) {
@@ -1501,9 +1502,9 @@ public class MerchantApiManager {
             images.put("actionImg2", model.getActionImg2());
             obj.put("images", images);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitAutoAudit(obj, callback);
+        ApiServiceProvider.get().autoAudit(obj, callback);
     }
 
     public void submitAuditImages(RegistModel model, final ResponseCallback<String> callback) {
@@ -1520,9 +1521,9 @@ public class MerchantApiManager {
             images.put("actionImg2", model.getActionImg2());
             obj.put("images", images);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitAuditImages(obj, callback);
+        ApiServiceProvider.get().pumpAudit(obj, callback);
     }
 
     public void queryByRegion(String regionCode, final ResponseCallback<String> callback) {
@@ -1531,9 +1532,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("regionCode", regionCode);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryByRegion(obj, callback);
+        ApiServiceProvider.get().supplementAgentScope(obj, callback);
     }
 
     public void queryOprInfoState(String id, ResponseCallback<OprInfoStateModel> callback) {
@@ -1542,9 +1543,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("serviceId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryOprInfoState(obj, callback);
+        ApiServiceProvider.get().getOprInfoState(obj, callback);
     }
 
     public void queryStudyAuth(ResponseCallback<StudyAuthModel> callback) {
@@ -1552,9 +1553,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryStudyAuth(obj, callback);
+        ApiServiceProvider.get().getStudyFlag(obj, callback);
     }
 
     public void queryAuditInfo(final ResponseCallback<AuditInfoModel> callback) {
@@ -1562,9 +1563,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAuditInfo(obj, callback);
+        ApiServiceProvider.get().getAuditInfo(obj, callback);
     }
 
     public void queryRegistInfo(String id, final ResponseCallback<RegistModel> callback) {
@@ -1572,9 +1573,9 @@ public class MerchantApiManager {
         try {
             obj.put("mobile", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryRegistInfo(obj, callback);
+        ApiServiceProvider.get().getOperatorMaterial(obj, callback);
     }
 
     public void reportServiceState(String state, String title, String id) {
@@ -1585,7 +1586,7 @@ public class MerchantApiManager {
             obj.put("contentTitle", title);
             obj.put("contentId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         ResponseCallback<String> callback = new ResponseCallback<String>() {
             @Override
@@ -1607,7 +1608,7 @@ public class MerchantApiManager {
 
             }
         };
-        ApiServiceProvider.get().reportServiceState(obj, callback);
+        ApiServiceProvider.get().getUnloginStatis(obj, callback);
     }
 
     public void uploadPhoto(File file, final UploadCallback<String> callback) {
@@ -1616,9 +1617,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", u.getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().uploadPhoto(obj, "image", file, callback);
+        ApiServiceProvider.get().uploadHeadImage(obj, "image", file, callback);
     }
 
     public void submitIdPhoto(String name, String cardId, String path, ResponseCallback<JSONObject> callback) {
@@ -1630,9 +1631,9 @@ public class MerchantApiManager {
             obj.put("imageUrl", path);
             obj.put("client", "android");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitIdPhoto(obj, callback);
+        ApiServiceProvider.get().autoAuditV1(obj, callback);
     }
 
     public void queryLoginLearn(String token, final ResponseCallback<LoginLearnMode> callback) {
@@ -1640,9 +1641,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLoginLearn(obj, callback);
+        ApiServiceProvider.get().loginLive(obj, callback);
     }
 
     public void queryLiveGroup(String token, String groupId, String liveId, final ResponseCallback<String> callback) {
@@ -1652,9 +1653,9 @@ public class MerchantApiManager {
             obj.put("groupId", groupId);
             obj.put("liveId", liveId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLiveGroup(obj, callback);
+        ApiServiceProvider.get().addLiveGroupUser(obj, callback);
     }
 
     public void removeLiveUser(String token, String groupId, String targetId, String liveId, final ResponseCallback<String> callback) {
@@ -1665,9 +1666,9 @@ public class MerchantApiManager {
             obj.put("delUserId", targetId);
             obj.put("liveId", liveId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().removeLiveUser(obj, callback);
+        ApiServiceProvider.get().delLiveGroupMember(obj, callback);
     }
 
     public void updateLiveStatus(String token, String liveId, int state, final ResponseCallback<String> callback) {
@@ -1677,9 +1678,9 @@ public class MerchantApiManager {
             obj.put("liveId", liveId);
             obj.put("status", state);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateLiveStatus(obj, callback);
+        ApiServiceProvider.get().changeLiveStatus(obj, callback);
     }
 
     public void queryLiveInfo(String token, String liveId, final ResponseCallback<LiveInfo> callback) {
@@ -1688,9 +1689,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("liveId", liveId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLiveInfo(obj, callback);
+        ApiServiceProvider.get().getLiveInfo(obj, callback);
     }
 
     public void queryLiveList(String token, int page, int size, final ResponseCallback<LiveInfoMode> callback) {
@@ -1701,9 +1702,9 @@ public class MerchantApiManager {
             obj.put("page", page);
             obj.put("size", size);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLiveList(obj, callback);
+        ApiServiceProvider.get().getLiveList(obj, callback);
     }
 
     public void queryLiveListAll(String token, int page, int size, final ResponseCallback<LiveInfoMode> callback) {
@@ -1713,9 +1714,9 @@ public class MerchantApiManager {
             obj.put("page", page);
             obj.put("size", size);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLiveListAll(obj, callback);
+        ApiServiceProvider.get().getPastLiveList(obj, callback);
     }
 
     public void queryLivesByIds(String token, String ids, final ResponseCallback<String> callback) {
@@ -1724,9 +1725,9 @@ public class MerchantApiManager {
             obj.put("access_token", token);
             obj.put("liveIds", ids);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLivesByIds(obj, callback);
+        ApiServiceProvider.get().deleteLives(obj, callback);
     }
 
     public void queryLiveLabels(String sysType, final ResponseCallback<LiveLabelMode> callback) {
@@ -1737,9 +1738,9 @@ public class MerchantApiManager {
             obj.put("systemType", sysType);
             obj.put("configName", "live_label");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLiveLabels(obj, callback);
+        ApiServiceProvider.get().getLiveConfig(obj, callback);
     }
 
     public void saveLive(LiveInfo live, final ResponseCallback<LiveInfo> callback) {
@@ -1755,9 +1756,9 @@ public class MerchantApiManager {
             obj.put("posterUrl", live.posterUrl);
 
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().saveLive(obj, callback);
+        ApiServiceProvider.get().publishLive(obj, callback);
     }
 
     public void uploadFileData(File file, final UploadCallback<String> callback) {
@@ -1769,9 +1770,9 @@ public class MerchantApiManager {
             obj.put("price", "0");
             obj.put("format", "png");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().uploadFileData(obj, "file_data", file, callback);
+        ApiServiceProvider.get().uploadVodFile(obj, "file_data", file, callback);
     }
 
     public void submitCorporateBusiness(String token, String corporateType, String businessName, String bankAccout, String bankName, String bankCode, String bankRegionCode, String unionName, String unionNo,
@@ -1797,9 +1798,9 @@ public class MerchantApiManager {
             obj.put("blValidDate", blValidDate);
             obj.put("businessSite", businessSite);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitCorporateBusiness(obj, callback);
+        ApiServiceProvider.get().submitSubAudit(obj, callback);
     }
 
     public void queryIndividualToPublic(String userId, final ResponseCallback<IndividualToPublicModel> callback) {
@@ -1809,7 +1810,7 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
         }
-        ApiServiceProvider.get().queryIndividualToPublic(obj, callback);
+        ApiServiceProvider.get().getCorporateAuditInfo(obj, callback);
     }
 
     public void queryByMchId(String mchId, final ResponseCallback<JSONObject> callback) {
@@ -1821,7 +1822,7 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
         }
-        ApiServiceProvider.get().queryByMchId(obj, callback);
+        ApiServiceProvider.get().checkAddHaSn(obj, callback);
     }
 
     public void submitBoxMchtSign(String snNo, String mchtNo, String b64, final ResponseCallback<JSONObject> callback) {
@@ -1832,10 +1833,10 @@ public class MerchantApiManager {
             obj.put("mchtNo", mchtNo);
             obj.put("sign", b64);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
 
-        ApiServiceProvider.get().submitBoxMchtSign(obj, callback);
+        ApiServiceProvider.get().bindHaoDaSn(obj, callback);
     }
 
     public void searchGroupMerchants(String keyword, final ResponseCallback<List<GroupMerchantModel>> callback) {
@@ -1844,9 +1845,9 @@ public class MerchantApiManager {
             json.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             json.put("keyword", keyword);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().searchGroupMerchants(json, callback);
+        ApiServiceProvider.get().getBrandMchtInfo(json, callback);
     }
 
     public void checkSensitiveWord(String token, String resv, final ResponseCallback<SensWordModel> callback) {
@@ -1858,9 +1859,9 @@ public class MerchantApiManager {
             obj.put("check_resv", token);
             obj.put("check_word", resv);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().checkSensitiveWord(obj, callback);
+        ApiServiceProvider.get().checkSensWord(obj, callback);
     }
 
     private String defaultIfEmpty(String token) {
@@ -1872,9 +1873,9 @@ public class MerchantApiManager {
         try {
             json.put("torderel", " ");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryUpCardBin(json, callback);
+        ApiServiceProvider.get().getCardBin(json, callback);
     }
 
     public void queryPartnerByName(String token, String resv, String cardId, ResponseCallback<String> callback) {
@@ -1884,18 +1885,18 @@ public class MerchantApiManager {
             obj.put("userName", resv);
             obj.put("cardId", cardId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPartnerByName(obj, callback);
+        ApiServiceProvider.get().validateIdCardForOldUser(obj, callback);
     }
 
     public void queryCaptcha(String token, ResponseCallback<Bitmap> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("randomUuId", token);
-            ApiServiceProvider.get().queryCaptcha(obj, callback);
+            ApiServiceProvider.get().getPicCode(obj, callback);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -1906,9 +1907,9 @@ public class MerchantApiManager {
             obj.put("picCodeNumber", resv);
             obj.put("randomUuId", cardId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryInvitePerson(obj, callback);
+        ApiServiceProvider.get().validateInviteCodeV2(obj, callback);
     }
 
     public void validateRegisterUser(String userName, String cardNum, String userPhone, String smsCode, String inviteCode, ResponseCallback<ValidateRegisterUserModel> callback) {
@@ -1920,7 +1921,7 @@ public class MerchantApiManager {
             obj.put("msgValidate", smsCode);
             obj.put("oprInviteCode", inviteCode);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().validateRegisterUser(obj, callback);
     }
@@ -1931,10 +1932,10 @@ public class MerchantApiManager {
             json.put("uuIdRegister", token);
             json.put("systemPW", randomId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
 
-        ApiServiceProvider.get().registerByUuid(json, callback);
+        ApiServiceProvider.get().registerUser(json, callback);
     }
 
     public void registerV2WithSms(RegisetV2Model model, String token, String deviceNo, ResponseCallback<String> callback) {
@@ -1964,9 +1965,9 @@ public class MerchantApiManager {
             obj.put("smsCode", smsCode);
 
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().registerV2WithSms(obj, callback);
+        ApiServiceProvider.get().validateBankFourElements(obj, callback);
     }
 
     public void submitV2Image(RegisetV2Model model, String token, ResponseCallback<String> callback) {
@@ -1981,9 +1982,9 @@ public class MerchantApiManager {
             obj.put("cardId", cardNo);
             obj.put("imageUrl", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitV2Image(obj, callback);
+        ApiServiceProvider.get().validateIdNumber(obj, callback);
     }
 
     public void submitV2Registration(RegisetV2Model model, ResponseCallback<String> callback) {
@@ -2012,9 +2013,9 @@ public class MerchantApiManager {
             images.put("bankCardImg", model.getBankCardImg());
             obj.put("images", images);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitV2Registration(obj, callback);
+        ApiServiceProvider.get().autoAuditV2(obj, callback);
     }
 
     public void bindV2BankCard(RegisetV2Model model,String token, String deviceNo, ResponseCallback<String> callback) {
@@ -2044,9 +2045,9 @@ public class MerchantApiManager {
             obj.put("smsCode", smsCode);
 
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().bindV2BankCard(obj, callback);
+        ApiServiceProvider.get().supplementBankInfoV2(obj, callback);
     }
 
     public void queryAccountTag(int token, ResponseCallback<String> callback) {
@@ -2058,9 +2059,9 @@ public class MerchantApiManager {
                 obj.put("accountTag", token);
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccountTag(obj, callback);
+        ApiServiceProvider.get().renewAgentProtocol(obj, callback);
     }
 
     public void queryAchievementSummary(ResponseCallback<AchievementModel> callback) {
@@ -2069,9 +2070,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAchievementSummary(obj, callback);
+        ApiServiceProvider.get().getAchievement(obj, callback);
     }
 
     public void queryTitleContents(String token, ResponseCallback<List<TitleContentModle>> callback) {
@@ -2081,9 +2082,9 @@ public class MerchantApiManager {
             obj.put("access_token", accessToken);
             obj.put("oprId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTitleContents(obj, callback);
+        ApiServiceProvider.get().getTeamPartnerVerified(obj, callback);
     }
 
     public void queryNewPartners(ResponseCallback<List<TeamNewPartnerModel>> callback, int partnerId, long lastId, long size) {
@@ -2095,9 +2096,9 @@ public class MerchantApiManager {
             obj.put("history", partnerId);
             obj.put("pageSize", size);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryNewPartners(obj, callback);
+        ApiServiceProvider.get().getTeamNewPartner(obj, callback);
     }
 
     public void queryBirthdayNotify(ResponseCallback<HasBirthdayNotifyModel> callback) {
@@ -2106,9 +2107,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBirthdayNotify(obj, callback);
+        ApiServiceProvider.get().getTeamBirthdayRedPoint(obj, callback);
     }
 
     public void queryBirthdayNotifyStatus(ResponseCallback<HasBirthdayNotifyModel> callback) {
@@ -2117,9 +2118,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBirthdayNotifyStatus(obj, callback);
+        ApiServiceProvider.get().getClientBirthdayRedPoint(obj, callback);
     }
 
     public void queryMerchantTitles(String token, ResponseCallback<List<TitleContentModle>> callback) {
@@ -2129,9 +2130,9 @@ public class MerchantApiManager {
             obj.put("access_token", accessToken);
             obj.put("merchantId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantTitles(obj, callback);
+        ApiServiceProvider.get().getMchInfoForClient(obj, callback);
     }
 
     public void queryTypedTitles(String token, String oprId, String merchantId, ResponseCallback<List<TitleContentModle>> callback) {
@@ -2143,9 +2144,9 @@ public class MerchantApiManager {
             obj.put("oprId", oprId);
             obj.put("merchantId", merchantId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTypedTitles(obj, callback);
+        ApiServiceProvider.get().getNativeToH5Url(obj, callback);
     }
 
     public void queryTeamCare(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
@@ -2156,9 +2157,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", id);
             obj.put("pageSize", key);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTeamCare(obj, callback);
+        ApiServiceProvider.get().getTeamBirthdayNotifyList(obj, callback);
     }
 
     public void queryTeamCareList(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
@@ -2169,9 +2170,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", id);
             obj.put("pageSize", key);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTeamCareList(obj, callback);
+        ApiServiceProvider.get().getClientBirthdayNotifyList(obj, callback);
     }
 
     public void queryNotCertified(ResponseCallback<NotCertificationModel> callback) {
@@ -2180,9 +2181,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryNotCertified(obj, callback);
+        ApiServiceProvider.get().getTeamHisCount(obj, callback);
     }
 
     public void queryPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String startDate, String endDate, String partnerId, int minutes, long seconds, long size) {
@@ -2213,9 +2214,9 @@ public class MerchantApiManager {
                 obj.put("label", labelArray);
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPartnerSamplesByLabel(obj, callback);
+        ApiServiceProvider.get().queryTeamPartner(obj, callback);
     }
 
     public void queryGroupPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String editMode, String total, String visible, int num, long index, long sort, int cid, int rowCount, ArrayList<LabelModel> pn) {
@@ -2245,9 +2246,9 @@ public class MerchantApiManager {
                 obj.put("label", labelArray);
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupPartnerSamples(obj, callback);
+        ApiServiceProvider.get().getClientGroupMembers(obj, callback);
     }
 
     public void queryGroupPartnerSamplesByType(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index, int cid, int rowCount, ArrayList<LabelModel> alls) {
@@ -2277,9 +2278,9 @@ public class MerchantApiManager {
                 obj.put("label", labelArray);
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupPartnerSamplesByType(obj, callback);
+        ApiServiceProvider.get().getTeamGroupMembers(obj, callback);
     }
 
     public void queryPartnerSamplesSimple(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index) {
@@ -2295,9 +2296,9 @@ public class MerchantApiManager {
             obj.put("pageSize", index);
 
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPartnerSamplesSimple(obj, callback);
+        ApiServiceProvider.get().queryClientMcht(obj, callback);
     }
 
     public void queryServiceMoney(ResponseCallback<ServiceMoneyModel> callback) {
@@ -2308,9 +2309,9 @@ public class MerchantApiManager {
             obj.put("userType", "2");
             obj.put("currencyType", "156");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryServiceMoney(obj, callback);
+        ApiServiceProvider.get().getBalance(obj, callback);
     }
 
     public void queryMachineInfo(String token, ResponseCallback<List<MachineInfoModle>> callback) {
@@ -2320,9 +2321,9 @@ public class MerchantApiManager {
             obj.put("access_token", accessToken);
             obj.put("merchantId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMachineInfo(obj, callback);
+        ApiServiceProvider.get().getSaleInfoForClient(obj, callback);
     }
 
     public void queryVisits(String token, String merchantId, String pager, ResponseCallback<List<VisitModle>> callback) {
@@ -2333,9 +2334,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", merchantId);
             obj.put("pageSize", pager);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryVisits(obj, callback);
+        ApiServiceProvider.get().getClientRevisitRecords(obj, callback);
     }
 
     public void queryTitleList(ResponseCallback<List<TitleContentModle>> callback) {
@@ -2344,9 +2345,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTitleList(obj, callback);
+        ApiServiceProvider.get().getClientRevisitStatus(obj, callback);
     }
 
     public void submitVisitRecord(VisitModle model, String id, ResponseCallback<String> callback) {
@@ -2359,9 +2360,9 @@ public class MerchantApiManager {
             obj.put("date", model.getVisitTime());
             obj.put("status", model.getStatus());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitVisitRecord(obj, callback);
+        ApiServiceProvider.get().editClientRevisit(obj, callback);
     }
 
     public void submitOprAmount(String token, int data, int name, String s, ResponseCallback<String> callback) {
@@ -2373,9 +2374,9 @@ public class MerchantApiManager {
             obj.put("targetType", name);
             obj.put("amount", s);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitOprAmount(obj, callback);
+        ApiServiceProvider.get().setTeamTarget(obj, callback);
     }
 
     public void queryPartnerByOpr(String token, ResponseCallback<PartnerSampleModel> callback) {
@@ -2384,9 +2385,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("oprId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPartnerByOpr(obj, callback);
+        ApiServiceProvider.get().getTeamPartnerHomepage(obj, callback);
     }
 
     public void queryPartnerByMerchant(String token, ResponseCallback<PartnerSampleModel> callback) {
@@ -2395,9 +2396,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("merchantId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPartnerByMerchant(obj, callback);
+        ApiServiceProvider.get().getClientMchtHomepage(obj, callback);
     }
 
     public void queryTradeFlowByPage(String token, String card, ResponseCallback<TradeFlowModel> callback) {
@@ -2409,9 +2410,9 @@ public class MerchantApiManager {
             obj.put("pageSize", token);
             obj.put("pageNo", card);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTradeFlowByPage(obj, callback);
+        ApiServiceProvider.get().getTradeList(obj, callback);
     }
 
     public void queryBadges(ResponseCallback<ArrayList<BadgeInfoModel>> callback) {
@@ -2420,9 +2421,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryBadges(obj, callback);
+        ApiServiceProvider.get().getBadgeInfo(obj, callback);
     }
 
     public void queryById(String token, ResponseCallback<String> callback) {
@@ -2431,9 +2432,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryById(obj, callback);
+        ApiServiceProvider.get().deleteClientRevisit(obj, callback);
     }
 
     public void queryMapData(ResponseCallback<Map> callback) {
@@ -2442,9 +2443,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMapData(obj, callback);
+        ApiServiceProvider.get().getSystemId(obj, callback);
     }
 
     public void queryAccessStatus(ResponseCallback<String> callback) {
@@ -2452,9 +2453,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccessStatus(obj, callback);
+        ApiServiceProvider.get().getAdvertListByOne(obj, callback);
     }
 
     public void queryLabels(ResponseCallback<LabelResponse> callback) {
@@ -2463,9 +2464,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", accessToken);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLabels(obj, callback);
+        ApiServiceProvider.get().searchPartnerLabel(obj, callback);
     }
 
     public void queryLabelsByOpr(String token, ResponseCallback<ArrayList<LabelModel>> callback) {
@@ -2475,9 +2476,9 @@ public class MerchantApiManager {
             obj.put("access_token", accessToken);
             obj.put("oprId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryLabelsByOpr(obj, callback);
+        ApiServiceProvider.get().getPartnerLabelHomepage(obj, callback);
     }
 
     public void queryCourseFiles(String token, PagedCallback<ArrayList<StudyFileModelMission>, Long> statsCallback) {
@@ -2486,9 +2487,9 @@ public class MerchantApiManager {
         try {
             obj.put("courseId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryCourseFiles(obj, statsCallback);
+        ApiServiceProvider.get().getCourseChapters(obj, statsCallback);
     }
 
     public void queryMerchantSupport(String data, String merchantCode, ResponseCallback<MerchantSupportModel> empty) {
@@ -2500,9 +2501,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", data);
             obj.put("mchtActiveState", merchantCode);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryMerchantSupport(obj, empty);
+        ApiServiceProvider.get().getMerchantInfo(obj, empty);
     }
 
     public void queryPotentialPersons(ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
@@ -2510,9 +2511,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPotentialPersons(obj, callback);
+        ApiServiceProvider.get().listPotentialClients(obj, callback);
     }
 
     public void queryPotentialPersonsAll(ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
@@ -2520,9 +2521,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPotentialPersonsAll(obj, callback);
+        ApiServiceProvider.get().listPotentialPartners(obj, callback);
     }
 
     public void queryPotentialPersonsPage(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
@@ -2532,9 +2533,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", token);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPotentialPersonsPage(obj, empty);
+        ApiServiceProvider.get().pageListPotentialClients(obj, empty);
     }
 
     public void queryPotentialPersonsByIndex(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
@@ -2544,9 +2545,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", token);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryPotentialPersonsByIndex(obj, empty);
+        ApiServiceProvider.get().pageListPotentialPartners(obj, empty);
     }
 
     public void submitPotentialPersons(ArrayList<PotentialPersonSimpleModel> msg, ResponseCallback<String> callback) {
@@ -2562,9 +2563,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("list", array);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitPotentialPersons(obj, callback);
+        ApiServiceProvider.get().addPotentialClient(obj, callback);
     }
 
     public void updatePotentialPersons(ArrayList<PotentialPersonSimpleModel> managers, ResponseCallback<String> callback) {
@@ -2580,9 +2581,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("list", array);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updatePotentialPersons(obj, callback);
+        ApiServiceProvider.get().addPotentialPartner(obj, callback);
     }
 
     public void deletePotentialPerson(String id, ResponseCallback<String> empty) {
@@ -2591,9 +2592,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deletePotentialPerson(obj, empty);
+        ApiServiceProvider.get().deletePotentialClient(obj, empty);
     }
 
     public void confirmPotentialPerson(String id, ResponseCallback<String> empty) {
@@ -2602,9 +2603,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().confirmPotentialPerson(obj, empty);
+        ApiServiceProvider.get().deletePotentialPartner(obj, empty);
     }
 
     public void submitVisitRecordWithName(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
@@ -2618,9 +2619,9 @@ public class MerchantApiManager {
             obj.put("accessDate", msg);
             obj.put("clientId", date);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitVisitRecordWithName(obj, empty);
+        ApiServiceProvider.get().addOrEditClientVisit(obj, empty);
     }
 
     public void submitVisitRecordWithPartner(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
@@ -2634,9 +2635,9 @@ public class MerchantApiManager {
             obj.put("accessDate", msg);
             obj.put("partnerId", date);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitVisitRecordWithPartner(obj, empty);
+        ApiServiceProvider.get().addOrEditPartnerVisit(obj, empty);
     }
 
     public void deleteVisitRecord(String id, ResponseCallback<String> empty) {
@@ -2645,9 +2646,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deleteVisitRecord(obj, empty);
+        ApiServiceProvider.get().deleteClientVisit(obj, empty);
     }
 
     public void confirmVisitRecord(String id, ResponseCallback<String> empty) {
@@ -2656,9 +2657,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().confirmVisitRecord(obj, empty);
+        ApiServiceProvider.get().deletePartnerVisit(obj, empty);
     }
 
     public void queryVisitRecordsByClient(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
@@ -2669,9 +2670,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", id);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryVisitRecordsByClient(obj, empty);
+        ApiServiceProvider.get().listClientVisits(obj, empty);
     }
 
     public void queryVisitRecordsByPartner(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
@@ -2682,9 +2683,9 @@ public class MerchantApiManager {
             obj.put("pageIndex", id);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryVisitRecordsByPartner(obj, empty);
+        ApiServiceProvider.get().listPartnerVisits(obj, empty);
     }
 
     public void queryVisitStatus(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
@@ -2692,9 +2693,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryVisitStatus(obj, empty);
+        ApiServiceProvider.get().getClientVisitStatus(obj, empty);
     }
 
     public void queryVisitStatusAll(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
@@ -2702,9 +2703,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryVisitStatusAll(obj, empty);
+        ApiServiceProvider.get().getPartnerVisitStatus(obj, empty);
     }
 
     public void queryGroupItem(int token, ResponseCallback<GroupItemModel> callback) {
@@ -2713,9 +2714,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("showMemberNum", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupItem(obj, callback);
+        ApiServiceProvider.get().getTeamGroupList(obj, callback);
     }
 
     public void queryGroupItemByMembers(int token, ResponseCallback<GroupItemModel> callback) {
@@ -2724,9 +2725,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("showMemberNum", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupItemByMembers(obj, callback);
+        ApiServiceProvider.get().getClientGroupList(obj, callback);
     }
 
     public void updateGroupName(String groupName, String groupId, ResponseCallback<String> callback) {
@@ -2736,9 +2737,9 @@ public class MerchantApiManager {
             obj.put("groupName", groupName);
             obj.put("groupId", groupId);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateGroupName(obj, callback);
+        ApiServiceProvider.get().createOrUpdateClientGroup(obj, callback);
     }
 
     public void renameGroup(String token, String id, ResponseCallback<String> empty) {
@@ -2748,9 +2749,9 @@ public class MerchantApiManager {
             obj.put("groupName", token);
             obj.put("groupId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().renameGroup(obj, empty);
+        ApiServiceProvider.get().createOrUpdateTeamGroup(obj, empty);
     }
 
     public void deleteGroup(String id, ResponseCallback<String> empty) {
@@ -2759,9 +2760,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("groupId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deleteGroup(obj, empty);
+        ApiServiceProvider.get().dismissClientGroup(obj, empty);
     }
 
     public void dissolveGroup(String id, ResponseCallback<String> empty) {
@@ -2770,9 +2771,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("groupId", id);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().dissolveGroup(obj, empty);
+        ApiServiceProvider.get().dismissTeamGroup(obj, empty);
     }
 
     public void queryGroupsByMerchant(int token, ResponseCallback<ArrayList<GroupModel>> empty) {
@@ -2781,9 +2782,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("mchtId", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupsByMerchant(obj, empty);
+        ApiServiceProvider.get().getClientGroupsByMcht(obj, empty);
     }
 
     public void queryGroupsByOpr(int data, ResponseCallback<ArrayList<GroupModel>> empty) {
@@ -2792,9 +2793,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("oprId", data);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryGroupsByOpr(obj, empty);
+        ApiServiceProvider.get().getTeamGroupsByOpr(obj, empty);
     }
 
     public void submitMerchantGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
@@ -2805,9 +2806,9 @@ public class MerchantApiManager {
             obj.put("groupIds", new JSONArray(data));
             obj.put("groupNames", new JSONArray(token));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitMerchantGroups(obj, empty);
+        ApiServiceProvider.get().updateClientMchtGroup(obj, empty);
     }
 
     public void submitOprGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
@@ -2818,9 +2819,9 @@ public class MerchantApiManager {
             obj.put("groupIds", new JSONArray(data));
             obj.put("groupNames", new JSONArray(token));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitOprGroups(obj, empty);
+        ApiServiceProvider.get().updateTeamMchtGroup(obj, empty);
     }
 
     public void submitGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
@@ -2831,9 +2832,9 @@ public class MerchantApiManager {
             obj.put("type", token);
             obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().submitGroupMembers(obj, empty);
+        ApiServiceProvider.get().updateClientGroupMember(obj, empty);
     }
 
     public void updateGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
@@ -2844,9 +2845,9 @@ public class MerchantApiManager {
             obj.put("type", token);
             obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateGroupMembers(obj, empty);
+        ApiServiceProvider.get().updateTeamGroupMember(obj, empty);
     }
 
     public void queryAccessTokenStatus(ResponseCallback<String> empty) {
@@ -2854,9 +2855,9 @@ public class MerchantApiManager {
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryAccessTokenStatus(obj, empty);
+        ApiServiceProvider.get().getAuthType(obj, empty);
     }
 
     public void queryTypeStatus(int token, ResponseCallback<String> empty) {
@@ -2865,9 +2866,9 @@ public class MerchantApiManager {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("type", token);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().queryTypeStatus(obj, empty);
+        ApiServiceProvider.get().reserveCorporate(obj, empty);
     }
 
 }

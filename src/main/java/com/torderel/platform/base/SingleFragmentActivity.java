@@ -28,7 +28,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
         // created only when the container is empty, which avoids duplicates.
         if (fragment == null) {
             fragment = createFragment();
-            fm.a().a(R.id.fl_fragment_container, fragment).c();
+            fm.beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
         }
     }
 }

@@ -190,7 +190,7 @@ public class ActivityCustomPotentialBinding extends android.databinding.ViewData
 
                 if (viewModelVisible != null) {
                     // read viewModel.visible.get()
-                    viewModelVisibleGet = android.databinding.DynamicUtil.safeUnbox(viewModelVisible.get());
+                    viewModelVisibleGet = safeUnbox(viewModelVisible.get());
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (viewModelVisibleGet) {

@@ -631,26 +631,26 @@ public class FragmentPerformanceMonthBinding extends ViewDataBinding {
         // Each view is written only when one of its inputs is dirty, so the null placeholders
         // above never reach a view.
         if ((dirtyFlags & 0x1620L) != 0) {
-            TextViewBindingAdapter.a(valueTextView, secondTargetDisplay);
+            TextViewBindingAdapter.setText(valueTextView, secondTargetDisplay);
         }
         if ((dirtyFlags & 0x1444L) != 0) {
-            TextViewBindingAdapter.a(titleTextView, firstTargetDisplay);
+            TextViewBindingAdapter.setText(titleTextView, firstTargetDisplay);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             this.firstContainer.setOnClickListener(firstListener);
             this.secondContainer.setOnClickListener(secondListener);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
-            TextViewBindingAdapter.a(percentDoneView1, secondPercentDisplay);
+            TextViewBindingAdapter.setText(percentDoneView1, secondPercentDisplay);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
-            TextViewBindingAdapter.a(percentDoneView2, firstPercentDisplay);
+            TextViewBindingAdapter.setText(percentDoneView2, firstPercentDisplay);
         }
         if ((dirtyFlags & 0x1510L) != 0) {
-            TextViewBindingAdapter.a(dataDoneView1, secondDoneDisplay);
+            TextViewBindingAdapter.setText(dataDoneView1, secondDoneDisplay);
         }
         if ((dirtyFlags & 0x1409L) != 0) {
-            TextViewBindingAdapter.a(dataDoneView2, firstDoneDisplay);
+            TextViewBindingAdapter.setText(dataDoneView2, firstDoneDisplay);
         }
     }
 

@@ -170,14 +170,14 @@ public class ItemMerchantSupportActiveBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(upDownText, modelGrowthRate);
-            TextViewBindingAdapter.a(upDownText, upDownDrawable);
+            TextViewBindingAdapter.setText(upDownText, modelGrowthRate);
+            TextViewBindingAdapter.setDrawableRight(upDownText, upDownDrawable);
             imageView.setImageURI(modelImg);
-            TextViewBindingAdapter.a(nameText, modelMchtName);
-            TextViewBindingAdapter.a(lastNameText, modelLastName);
+            TextViewBindingAdapter.setText(nameText, modelMchtName);
+            TextViewBindingAdapter.setText(lastNameText, modelLastName);
             // INVISIBLE keeps the last name's space in the layout when an image is shown.
             lastNameText.setVisibility(lastNameVisibility);
-            TextViewBindingAdapter.a(userNameText, modelUserName);
+            TextViewBindingAdapter.setText(userNameText, modelUserName);
         }
     }
 

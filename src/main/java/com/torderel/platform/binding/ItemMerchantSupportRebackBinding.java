@@ -158,10 +158,10 @@ public class ItemMerchantSupportRebackBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             imageView.setImageURI(modelImg);
-            TextViewBindingAdapter.a(lastNameText, modelLastName);
+            TextViewBindingAdapter.setText(lastNameText, modelLastName);
             lastNameText.setVisibility(lastNameVisibility);
-            TextViewBindingAdapter.a(mchtNameText, modelMchtName);
-            TextViewBindingAdapter.a(userNameText, modelUserName);
+            TextViewBindingAdapter.setText(mchtNameText, modelMchtName);
+            TextViewBindingAdapter.setText(userNameText, modelUserName);
         }
     }
 

@@ -18,7 +18,7 @@ import com.torderel.platform.state.LoadStateViewModel;
  * 6 (the message only) and 0x8 means a full rebind. Bits from 0x10 up are set only on the local
  * copy during a pass.
  */
-public class WidgetLayoutEmptyBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a.a {
+public class WidgetLayoutEmptyBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView imageView;
@@ -57,10 +57,10 @@ public class WidgetLayoutEmptyBinding extends android.databinding.ViewDataBindin
         this.emptyLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mAndroidViewViewOnClickListener = new android.databinding.b.a.a(this, 2);
+        mAndroidViewViewOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Ids 1 and 2 come back as the sourceId of _internalCallbackOnClick. Id 1 goes on
         // mboundView5 and id 2 on mboundView6.
-        mAndroidViewViewOnClickListener1 = new android.databinding.b.a.a(this, 1);
+        mAndroidViewViewOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // This queues the first bind. Without it no view gets its visibility, text, icon or click
         // listener.
         invalidateAll();

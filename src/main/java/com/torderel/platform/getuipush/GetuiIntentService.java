@@ -51,7 +51,7 @@ public class GetuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        com.orhanobut.logger.a.a("GetuiIntentService", "onReceiveServicePid -> " + pid);
+        com.orhanobut.logger.Logger.t("GetuiIntentService").d("onReceiveServicePid -> " + pid);
     }
 
     @Override
@@ -63,12 +63,11 @@ public class GetuiIntentService extends GTIntentService {
         String pkg = msg.getPkgName();
         String cid = msg.getClientId();
 
-        com.orhanobut.logger.a.a("GetuiIntentService",
-                "onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = "
+        com.orhanobut.logger.Logger.t("GetuiIntentService").d("onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = "
                         + messageid + "\npkg = " + pkg + "\ncid = " + cid);
 
         if (payload == null) {
-            com.orhanobut.logger.a.b("GetuiIntentService", "receiver payload = null");
+            com.orhanobut.logger.Logger.t("GetuiIntentService").d("receiver payload = null");
         } else {
 
             // Decoded with the platform default charset. Without a PushMessage, the raw text
@@ -104,11 +103,11 @@ public class GetuiIntentService extends GTIntentService {
         notificationId++;
 
         NotificationCompat.Builder mNotifyBuilder =
-                new NotificationCompat.Builder(context).a(getNotificationIcon()).a(title)
-                        .b(msgStr).c(-1).d(context.getResources().getColor(R.color.orange))
-                        .b(notificationId);
+                new NotificationCompat.Builder(context).setSmallIcon(getNotificationIcon()).setContentTitle(title)
+                        .setContentText(msgStr).setDefaults(-1).setColor(context.getResources().getColor(R.color.orange))
+                        .setNumber(notificationId);
 
-        mNotifyBuilder.a(true);
+        mNotifyBuilder.setAutoCancel(true);
 
         // Without a parsed message there is nothing to route on, so the notification opens
         // PushMsgDialog.
@@ -171,11 +170,11 @@ public class GetuiIntentService extends GTIntentService {
         mServiceIntent.putExtra("notificationTitle", title).putExtra("notificationMsg", msgStr);
         PendingIntent intent = PendingIntent.getActivity(context, notificationId, mServiceIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mNotifyBuilder.a(intent);
+        mNotifyBuilder.setContentIntent(intent);
 
         final NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(notificationId, mNotifyBuilder.a());
+        mNotificationManager.notify(notificationId, mNotifyBuilder.build());
     }
 
     private void showLaunchNotification(Context context, NotificationCompat.Builder mNotifyBuilder) {
@@ -185,11 +184,11 @@ public class GetuiIntentService extends GTIntentService {
 
         PendingIntent intent = PendingIntent.getActivity(context, notificationId, mServiceIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mNotifyBuilder.a(intent);
+        mNotifyBuilder.setContentIntent(intent);
 
         final NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(notificationId, mNotifyBuilder.a());
+        mNotificationManager.notify(notificationId, mNotifyBuilder.build());
     }
 
     private void startPushActivity(Context context, String title, String msgStr) {
@@ -222,11 +221,11 @@ public class GetuiIntentService extends GTIntentService {
 
         PendingIntent intent = PendingIntent.getActivity(context, notificationId, mServiceIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mNotifyBuilder.a(intent);
+        mNotifyBuilder.setContentIntent(intent);
 
         final NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(notificationId, mNotifyBuilder.a());
+        mNotificationManager.notify(notificationId, mNotifyBuilder.build());
     }
 
     private void savePushInfoIntoPref() {
@@ -251,12 +250,12 @@ public class GetuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        com.orhanobut.logger.a.b("GetuiIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        com.orhanobut.logger.Logger.t("GetuiIntentService").d("onReceiveClientId -> " + "clientid = " + clientid);
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        com.orhanobut.logger.a.a("GetuiIntentService", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
+        com.orhanobut.logger.Logger.t("GetuiIntentService").d("onReceiveOnlineState -> " + (online ? "online" : "offline"));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BoxQueryDispatchHandler extends AbsBoxQueryDispatchHandler {
             String osVersion = infoModel.getOsVersion();
             String model = infoModel.getModel();
 
-            String url = AppConfig.baseUrl + "/static/SNSelect/index.html?" + "access_token=" + accessToken
+            String url = AppConfig.WEB_HOST + "/static/SNSelect/index.html?" + "access_token=" + accessToken
                     + "&version=" + appVersion + "&clentOs=" + clientos + "&osVersion=" + osVersion + "&modelNumber=" + model + "&nativeBar=1" + "#/bonus";
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("key.uri", url);

@@ -84,7 +84,7 @@ public class OcrDispatchHandler extends AbsOcrDispatchHandler implements Activit
     private void onIDCardOcrResult(int resultCode, Intent data) {
 
 
-        com.orhanobut.logger.a.b("OcrDispatchHandler onIDCardOcrResult: " + resultCode);
+        com.orhanobut.logger.Logger.d("OcrDispatchHandler onIDCardOcrResult: " + resultCode);
 
         Resources res = mApplication.getResources();
         String resultStr = null;

@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity {
         // to it.
         mContentFragment = new MainTabFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.ll_root_content, mContentFragment);
-        transaction.d();
+        transaction.add(R.id.ll_root_content, mContentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -214,13 +214,13 @@ public class MainActivity extends BaseActivity {
     public void exitDialog() {
 
         new MaterialDialog.Builder(this)
-            .a(R.string.exit_mess)
-            .d(R.string.ok)
-            .f(R.string.cancel)
+            .title(R.string.exit_mess)
+            .positiveText(R.string.ok)
+            .negativeText(R.string.cancel)
             .callback(new MaterialDialog.ButtonCallback() {
 
                 @Override
-                public void b(MaterialDialog dialog) {
+                public void onPositive(MaterialDialog dialog) {
                     try {
                         SharedPreferences sp = PreferenceUtil.getPreferences(MainActivity.this);
                         // apply updates the in-memory preferences at once and writes to disk in
@@ -229,12 +229,12 @@ public class MainActivity extends BaseActivity {
                         dialog.dismiss();
                         mStack.exitApp((Context) MainActivity.this);
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                         finish();
                     }
                 }
             })
-            .c();
+            .show();
     }
 
     /**
@@ -253,8 +253,8 @@ public class MainActivity extends BaseActivity {
         // While the panel is visible, repeated calls create no further PopFragment.
         if (mFlSideView.getVisibility() != View.VISIBLE) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.fl_side_view, new PopFragment());
-            transaction.c();
+            transaction.replace(R.id.fl_side_view, new PopFragment());
+            transaction.commit();
             mFlSideView.setVisibility(View.VISIBLE);
             mFlSideView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.side_fade_in));
             mFlSideView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.side_in_from_right));

@@ -88,7 +88,7 @@ public class AreaHelper {
 			stext = new String(buffer);
 			
 		} catch (IOException e) {
-		  	com.orhanobut.logger.a.a(e);
+		  	com.orhanobut.logger.Logger.e(e, "");
 		}
 		
 		return stext;

@@ -45,7 +45,7 @@ public class BankHelper {
 			CacheManager cache = CacheManager.getCache(context, type);
 			cache.put(key, banks, ttl);
 		} catch (Exception e) {
-		    	com.orhanobut.logger.a.a(e);
+		    	com.orhanobut.logger.Logger.e(e, "");
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class BankHelper {
             }.getType();
             list = gson.fromJson(reader, listType);
         } catch (IOException e) {
-        	com.orhanobut.logger.a.a(e);
+        	com.orhanobut.logger.Logger.e(e, "");
         }
        return list;
 	}

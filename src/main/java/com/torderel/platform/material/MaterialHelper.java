@@ -121,7 +121,7 @@ public class MaterialHelper {
 			String materialPath = userPath+ File.separator+ "merchant_" +  merchantOrderId;
 			File file = new File(materialPath);
 			if(file.exists()){
-			    com.orhanobut.logger.a.e("delete material " + materialPath);
+			    com.orhanobut.logger.Logger.e("delete material " + materialPath);
 			    return file.delete();
 			}
 			

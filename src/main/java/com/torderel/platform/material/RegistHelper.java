@@ -16,7 +16,7 @@ public class RegistHelper {
 			try {
 				CacheManager cache = CacheManager.getCache(context);
 				cache.put("regist_model", regist);
-				com.orhanobut.logger.a.e("保存成功");
+				com.orhanobut.logger.Logger.e("保存成功");
 			} catch (Exception e) {
 				Log.e("Exception", "error", e);
 			}
@@ -32,7 +32,7 @@ public class RegistHelper {
 		try {
 			CacheManager cache = CacheManager.getCache(context);
 			cache.remove("regist_model");
-			com.orhanobut.logger.a.e("删除成功");
+			com.orhanobut.logger.Logger.e("删除成功");
 		} catch (Exception e) {
 			Log.e("Exception", "error", e);
 		}

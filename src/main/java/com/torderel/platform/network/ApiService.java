@@ -249,7 +249,7 @@ public interface ApiService {
 
     void notLoginCommonHandle(JSONObject jsonObject, ResponseCallback<JSONObject> callback);
 
-    void getAppUpdateStatus(JSONObject jsonObject, ResponseCallback<JSONObject> callback);
+    void supplyLicenseInfo(JSONObject object, ResponseCallback<JSONObject> callback);
 
     void checkGrayRelease(JSONObject jsonObject, ResponseCallback<UpdateInfo> callback);
 
@@ -471,55 +471,55 @@ public interface ApiService {
      * Same input as requestJsonData. The two differ only in callback type, ModelCallback versus
      * ResponseCallback.
      */
-    void requestJsonModel(JSONObject request, ModelCallback<JSONObject> callback);
+    void supplementAssessmentMethod(JSONObject object, ModelCallback<JSONObject> callback);
 
-    void requestJsonData(JSONObject request, ResponseCallback<JSONObject> callback);
+    void verifyAccountPassword(JSONObject object, ResponseCallback<JSONObject> callback);
 
-    void getAchievementInfoList(JSONObject request, ResponseCallback<List<AchievementInfoModel>> callback);
+    void getPersonalTrack(JSONObject registObject, ResponseCallback<List<AchievementInfoModel>> callback);
 
-    void getTeamMemberInfo(JSONObject request, ResponseCallback<TeamMemberModel> callback);
+    void getMyTeamMember(JSONObject object, ResponseCallback<TeamMemberModel> callback);
 
-    void queryPartnerList(JSONObject request, ResponseCallback<List<PartnerSampleModel>> callback);
+    void getTeamGroupMembers(JSONObject object, ResponseCallback<List<PartnerSampleModel>> callback);
 
-    void submitVisitRecord(JSONObject request, ResponseCallback<String> callback);
+    void addOrEditClientVisit(JSONObject data, ResponseCallback<String> callback);
 
-    void updateVisitRecord(JSONObject request, ResponseCallback<String> callback);
+    void addOrEditPartnerVisit(JSONObject data, ResponseCallback<String> callback);
 
-    void deleteVisitRecord(JSONObject request, ResponseCallback<String> callback);
+    void deleteClientVisit(JSONObject data, ResponseCallback<String> callback);
 
-    void getVisitRecordList(JSONObject request, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback);
+    void listClientVisits(JSONObject data, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback);
 
-    void queryVisitRecordList(JSONObject request, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback);
+    void listPartnerVisits(JSONObject data, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback);
 
-    void getVisitRecordStatusList(JSONObject request, ResponseCallback<ArrayList<VisitRecordStatusModel>> callback);
+    void getClientVisitStatus(JSONObject data, ResponseCallback<ArrayList<VisitRecordStatusModel>> callback);
 
-    void queryVisitRecordStatusList(JSONObject request, ResponseCallback<ArrayList<VisitRecordStatusModel>> callback);
+    void getPartnerVisitStatus(JSONObject data, ResponseCallback<ArrayList<VisitRecordStatusModel>> callback);
 
-    void getGroupItem(JSONObject request, ResponseCallback<GroupItemModel> callback);
+    void getTeamGroupList(JSONObject data, ResponseCallback<GroupItemModel> callback);
 
-    void queryGroupItem(JSONObject request, ResponseCallback<GroupItemModel> callback);
+    void getClientGroupList(JSONObject data, ResponseCallback<GroupItemModel> callback);
 
-    void submitGroupItem(JSONObject request, ResponseCallback<String> callback);
+    void createOrUpdateClientGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void updateGroupItem(JSONObject request, ResponseCallback<String> callback);
+    void createOrUpdateTeamGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void deleteGroupItem(JSONObject request, ResponseCallback<String> callback);
+    void dismissClientGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void sortGroups(JSONObject request, ResponseCallback<String> callback);
+    void dismissTeamGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void getGroupList(JSONObject request, ResponseCallback<ArrayList<GroupModel>> callback);
+    void getClientGroupsByMcht(JSONObject data, ResponseCallback<ArrayList<GroupModel>> callback);
 
-    void addGroup(JSONObject request, ResponseCallback<String> callback);
+    void updateClientMchtGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void queryGroupList(JSONObject request, ResponseCallback<ArrayList<GroupModel>> callback);
+    void getTeamGroupsByOpr(JSONObject data, ResponseCallback<ArrayList<GroupModel>> callback);
 
-    void updateGroup(JSONObject request, ResponseCallback<String> callback);
+    void updateTeamMchtGroup(JSONObject data, ResponseCallback<String> callback);
 
-    void deleteGroup(JSONObject request, ResponseCallback<String> callback);
+    void deletePartnerVisit(JSONObject data, ResponseCallback<String> callback);
 
-    void addGroupMember(JSONObject request, ResponseCallback<String> callback);
+    void updateClientGroupMember(JSONObject data, ResponseCallback<String> callback);
 
-    void removeGroupMember(JSONObject request, ResponseCallback<String> callback);
+    void updateTeamGroupMember(JSONObject data, ResponseCallback<String> callback);
 
-    void moveGroupMember(JSONObject request, ResponseCallback<String> callback);
+    void registerUser(JSONObject object, ResponseCallback<String> callback);
 }

@@ -11,7 +11,7 @@ import com.torderel.platform.base.IApplication;
  * State holder for a load result. state starts at -1, meaning "not set"; the int constants below
  * are the other values it compares against.
  */
-public class LoadStateViewModel extends android.databinding.a_2 {
+public class LoadStateViewModel extends android.databinding.BaseObservable {
 
     public final static int NETWORK_ERROR = 22222;
     public final static int EMPTY_DATA = 11111;

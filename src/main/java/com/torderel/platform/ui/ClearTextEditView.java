@@ -148,7 +148,7 @@ public class ClearTextEditView extends EditText {
             }
         } catch (Exception e) {
             // Any failure is logged and the event still reaches the superclass.
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         return super.onTouchEvent(event);
     }
@@ -182,7 +182,7 @@ public class ClearTextEditView extends EditText {
                 }
             }
         } catch (Exception e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         //focus in
         if (focused) {
@@ -235,7 +235,7 @@ public class ClearTextEditView extends EditText {
             }
             setCompoundDrawablesWithIntrinsicBounds(leftDrawableLocal, null, rightDrawableLocal, null);
         } catch (Exception e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -368,7 +368,7 @@ public class ClearTextEditView extends EditText {
                         break;
                 }
             } catch (Exception e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
 
         }
@@ -413,7 +413,7 @@ public class ClearTextEditView extends EditText {
             tv.setText(strId);
             tv.startAnimation(shakeAnimation);
         } catch (NullPointerException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -429,7 +429,7 @@ public class ClearTextEditView extends EditText {
             tv.setVisibility(View.GONE);
             tv.setText("");
         } catch (NullPointerException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 

@@ -253,7 +253,7 @@ public class ImageChooser implements ActivityResultCallback {
         String path = getImagePath(uri);
         try {
             //大图压缩
-            Logger.b("original uri;" + path);
+            Logger.d("original uri;" + path);
             // A null path throws here. It is caught below and cropping goes on with the original
             // Uri.
             File oldFile = new File(path);
@@ -261,7 +261,7 @@ public class ImageChooser implements ActivityResultCallback {
             // arguments.
             File outputImage = new File(oldFile.getParentFile(), "crop" + oldFile.getName());
             outputImage = BitmapUtil.compressToFile(oldFile.getPath(), outputImage.getPath(), 600, 800);
-            Logger.b("new  uri;" + outputImage.getPath());
+            Logger.d("new  uri;" + outputImage.getPath());
             this.photoUri = Uri.fromFile(outputImage);
 
         } catch (OutOfMemoryError e) {

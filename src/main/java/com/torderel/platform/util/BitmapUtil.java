@@ -239,7 +239,7 @@ public class BitmapUtil {
      * callers must drop their reference.
      */
     public static Bitmap rotateWithBounds(Bitmap source, int angle) {
-        Logger.b("angle=" + angle);
+        Logger.d("angle=" + angle);
 
         if (angle == 0 || angle % 360 == 0) {
             return source;
@@ -417,15 +417,15 @@ public class BitmapUtil {
      * @Description: bitMatrix转图片
      */
     public static Bitmap matrixToBitmap(BitMatrix matrix) {
-        int width = matrix.e();
-        int height = matrix.f();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // Row-major buffer, offset y*width, matching the stride of width passed to setPixels. true
         // becomes black and false white.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.a(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);

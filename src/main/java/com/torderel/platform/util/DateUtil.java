@@ -2,7 +2,6 @@ package com.torderel.platform.util;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.feezu.liuli.timeselector.utils.TextUtil;
 
@@ -109,7 +108,7 @@ public class DateUtil
             }
             catch (Exception ex)
             {
-                ThrowableExtension.a(ex);
+                ex.printStackTrace();
             }
         }
 

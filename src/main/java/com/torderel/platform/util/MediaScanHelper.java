@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -59,7 +59,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 		if (connected) {
 			for (String path : pendingPaths) {
 				scanner.scanFile(path, null);
-				a.e("扫描" + path);
+				Logger.e("扫描" + path);
 			}
 		}
 	}
@@ -73,8 +73,8 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 
 	@Override
 	public void onScanCompleted(String path, Uri uri) {
-		a.e("ExternalStorageScanned " + path + ":");
-		a.e("ExternalStorage-> uri=" + uri);
+		Logger.e("ExternalStorageScanned " + path + ":");
+		Logger.e("ExternalStorage-> uri=" + uri);
 	}
 
 }

@@ -23,8 +23,8 @@ public class MessageUtil {
     public static MaterialDialog buildDialog(Context context, String title, String message,
                                      boolean cancelable) {
 
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).a(title).b(message)
-                .a(true, 0).a(cancelable).c();
+        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).title(title).content(message)
+                .progress(true, 0).cancelable(cancelable).show();
 
         return mMaterialDialog;
 
@@ -39,8 +39,8 @@ public class MessageUtil {
 
 
     public static MaterialDialog buildDialog(Context context, String message, boolean cancelable) {
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).b(message).a(true, 0)
-                .a(cancelable).c();
+        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).content(message).progress(true, 0)
+                .cancelable(cancelable).show();
         return mMaterialDialog;
     }
 
@@ -50,8 +50,8 @@ public class MessageUtil {
     public static MaterialDialog buildColoredDialog(Context context, String message, boolean cancelable, int color) {
         // The caller's color goes in unchanged, as a color value and not a resource id, while
         // black is resolved from R.color.black here first.
-        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).b(message).h(color).c(context.getResources().getColor(R.color.black))
-                .a(true, 0).a(cancelable).c();
+        MaterialDialog mMaterialDialog = new MaterialDialog.Builder(context).content(message).backgroundColor(color).contentColor(context.getResources().getColor(R.color.black))
+                .progress(true, 0).cancelable(cancelable).show();
         return mMaterialDialog;
     }
 
@@ -119,13 +119,13 @@ public class MessageUtil {
 
 
     public static void showOkDialog(Context context, int titleResId, int messageResId) {
-        new MaterialDialog.Builder(context).a(titleResId).b(messageResId).d(android.R.string.ok).c();
+        new MaterialDialog.Builder(context).title(titleResId).content(messageResId).positiveText(android.R.string.ok).show();
 
     }
 
 
     public static void showOkDialog(Context context, String title, String message) {
-        new MaterialDialog.Builder(context).a(title).b(message).d(android.R.string.ok).c();
+        new MaterialDialog.Builder(context).title(title).content(message).positiveText(android.R.string.ok).show();
     }
 
 

@@ -14,7 +14,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.torderel.cashbox.sdk.aidl.PlugService;
 import com.torderel.cashbox.sdk.aidl.callback.PlugCallback;
@@ -107,7 +106,7 @@ public class Cashbox {
                     VdsAgent.startActivity((Context) launchContext, intent);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 this.tradeCallback.onResult(-3, null, new ErrorMsg("0", "trading plug not install,please check plug install before start trading"));
             }
         }
@@ -135,7 +134,7 @@ public class Cashbox {
                     // authCallback in place.
                     this.authCallback = authCallback;
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     authCallback.onResult(2008, null, new ErrorMsg("0", "trading plug not install,please check plug install before start trading"));
                 }
             } else {
@@ -172,9 +171,9 @@ public class Cashbox {
             try {
                 plugService.cancel();
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -259,9 +258,9 @@ public class Cashbox {
                 plugService.registerCallback(plugCallback);
                 connected = true;
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -313,7 +312,7 @@ public class Cashbox {
                                     tradeCallback.onResult(1002, null, new ErrorMsg(resultJson.optString("errorCode"), resultJson.optString("errorMsg")));
                                 }
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 tradeCallback.onResult(-2, null, new ErrorMsg("0", "plug message is not json object:" + resultStr));
                             }
                         }
@@ -343,7 +342,7 @@ public class Cashbox {
                                 ErrorMsg msg = new ErrorMsg(resultJson.optString("errorCode"), resultJson.optString("errorMsg"));
                                 authCallback.onResult(status, resultJson.optString("token"), msg);
                             } catch (JSONException e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 authCallback.onResult(2009, null, new ErrorMsg("0", "plug message is not json object:" + result));
                             }
                         }

@@ -163,9 +163,9 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
         // The subscription is kept in mCompositeDisposable.
         Disposable disposable = mSDKRepository
                 .getBankBranchList(regionCode,bankCode,level)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse<List<BankBranchModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<BankBranchModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<BankBranchModel>> bankModelApiResponse) throws Exception {
                         showRequestZBankInfoList(bankModelApiResponse);
@@ -177,7 +177,7 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
                         ToastUtils.toastByNetWork(mContext);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -248,7 +248,7 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
      */
     private void initBankRv(List<BankBranchModel> modelList) {
         mBankRv.setLayoutManager(new LinearLayoutManager(mContext));
-        mBankRv.a(new DividerItemDecoration(mContext,
+        mBankRv.addItemDecoration(new DividerItemDecoration(mContext,
                 1));
         mBankAdapter = new BankAdapter(modelList);
         mBankAdapter.setItemClickListener(new OnBankItemClickListener());
@@ -257,7 +257,7 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
 
     private void initSuggestRv() {
         mSuggestRv.setLayoutManager(new LinearLayoutManager(mContext));
-        mSuggestRv.a(new DividerItemDecoration(mContext,
+        mSuggestRv.addItemDecoration(new DividerItemDecoration(mContext,
                 1));
     }
 

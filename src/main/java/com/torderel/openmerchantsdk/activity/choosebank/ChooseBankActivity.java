@@ -101,9 +101,9 @@ public class ChooseBankActivity extends OpenMerchantBaseActivity {
         // so the list stays empty and typing filters nothing.
         Disposable disposable = mSDKRepository
                 .getBankInfoList(level)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse<List<BankModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<BankModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<BankModel>> bankModelApiResponse) throws Exception {
                         showBankList(bankModelApiResponse);
@@ -114,7 +114,7 @@ public class ChooseBankActivity extends OpenMerchantBaseActivity {
                         ToastUtils.toastByNetWork(mContext);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

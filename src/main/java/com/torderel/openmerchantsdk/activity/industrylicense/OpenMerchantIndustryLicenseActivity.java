@@ -25,7 +25,7 @@ import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
-import com.torderel.wallet.kits.util.FileUtils;
+import com.torderel.wallet.kits.util.FileUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class OpenMerchantIndustryLicenseActivity extends OpenMerchantBaseActivit
             @Override
             public void onCompressSuccess(String compressedPath) {
                 // 压缩成功后删除原始照片文件
-                FileUtils.deleteFile(path);
+                FileUtil.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressedPath, source);
                 mAdapter.updateModel(mClickPos, mClickPhotoModel);
             }

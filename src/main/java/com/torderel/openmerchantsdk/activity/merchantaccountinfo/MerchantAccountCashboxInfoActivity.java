@@ -351,8 +351,8 @@ public class MerchantAccountCashboxInfoActivity extends OpenMerchantBaseActivity
 
     private void requestVerifyAcctNo() {
         Disposable disposable = mRepository.verifyAcctNo(mInfoModel.getMerchantId(), mBinding.cardNumberEt.getText().toString())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(ApiResponse<Boolean> response) throws Exception {
@@ -379,7 +379,7 @@ public class MerchantAccountCashboxInfoActivity extends OpenMerchantBaseActivity
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public void toBankBranch(View view) {
@@ -811,7 +811,7 @@ public class MerchantAccountCashboxInfoActivity extends OpenMerchantBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         mLocationManager.onDestory();
     }
 

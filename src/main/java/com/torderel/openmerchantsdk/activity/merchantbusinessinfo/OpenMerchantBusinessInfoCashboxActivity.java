@@ -141,9 +141,9 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
 
     private void checkSensWord(String data) {
         Disposable disposable = mRepository.sensitive(data)
-                .b(io.reactivex.h.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse<SensitiveModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<SensitiveModel>>() {
                     @Override
                     public void accept(ApiResponse<SensitiveModel> response) throws Exception {
                         showCheckSensWordResult(response);
@@ -154,7 +154,7 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -426,7 +426,7 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         mLocationManager.onDestory();
     }
 

@@ -153,9 +153,9 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
         // The request runs asynchronously, so the screen shows no rows until the first successful
         // response arrives.
         Disposable disposable = mRepository.getBusinessFirstLevel()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiResponse<List<BusinessFirstLevelModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<BusinessFirstLevelModel>>>() {
 
                     @Override
                     public void accept(ApiResponse<List<BusinessFirstLevelModel>> response) throws Exception {
@@ -175,7 +175,7 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
                     }
                 });
         // The subscription is kept in the composite container so it can be disposed of as a group.
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 }

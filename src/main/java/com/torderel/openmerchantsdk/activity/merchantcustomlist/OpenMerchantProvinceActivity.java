@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.openmerchantsdk.R;
@@ -112,7 +111,7 @@ public class OpenMerchantProvinceActivity extends OpenMerchantBaseActivity {
                 provinceAdapter.setData(regionList);
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // Text filtering and the letter side bar both work on the list view set up above, so they

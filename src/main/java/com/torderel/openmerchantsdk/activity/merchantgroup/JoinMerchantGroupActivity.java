@@ -3,7 +3,7 @@ package com.torderel.openmerchantsdk.activity.merchantgroup;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableField;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -21,8 +21,8 @@ import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import io.reactivex.b.a;
-import io.reactivex.d.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
     private CustomAdapter<GroupMerchantModel> mCustomAdapter;
     private List<GroupMerchantModel> mModels;
     private MerchantSDKRepository mRepository;
-    private a mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     public ObservableField<Boolean> isSelect = new ObservableField<>(false);
 
     public static void navigate(Context context) {
@@ -48,7 +48,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = e.a(this, R.layout.activity_join_merchant_group);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_join_merchant_group);
         mBinding.setAct(this);
         initData();
         initToolbar();
@@ -87,7 +87,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
 
         mRepository = new MerchantSDKRepository(MerchantSdkTorderel.getInstance()
                 .getMerchantListService());
-        mCompositeDisposable = new a();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
 
@@ -95,10 +95,10 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
      * Sends whatever text is in the input field, including an empty string.
      */
     public void search(View view) {
-        mCompositeDisposable.a(mRepository.getBrandMchtInfo(VdsAgent.trackEditTextSilent(mBinding.inputEt).toString())
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new f<ApiResponse<List<GroupMerchantModel>>>() {
+        mCompositeDisposable.add(mRepository.getBrandMchtInfo(VdsAgent.trackEditTextSilent(mBinding.inputEt).toString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<GroupMerchantModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<GroupMerchantModel>> response) throws
                             Exception {
@@ -116,7 +116,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
                             displayToast(response.returnMsg + "[" + response.returnCode + "]");
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On a failed request, the message is logged, a generic network toast is

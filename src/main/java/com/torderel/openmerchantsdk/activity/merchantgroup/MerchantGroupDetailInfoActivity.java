@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.databinding.ObservableField;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -58,7 +58,7 @@ public class MerchantGroupDetailInfoActivity extends OpenMerchantBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = e.a(this, R.layout.activity_merchant_group_detail_info);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_merchant_group_detail_info);
         mBinding.setAct(this);
         mViewModel = new MerchantGroupDetailInfoViewModel();
         mBinding.setModel(mViewModel);

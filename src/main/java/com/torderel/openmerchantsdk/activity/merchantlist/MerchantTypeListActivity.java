@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -159,7 +159,7 @@ public class MerchantTypeListActivity extends OpenMerchantBaseActivity {
         // Must be set before the strategy's initData receives the list.
         mMerchantRv.setLayoutManager(new LinearLayoutManager(MerchantTypeListActivity.this));
         // 1: vertical divider orientation
-        mMerchantRv.a(new s(MerchantTypeListActivity.this, 1));
+        mMerchantRv.addItemDecoration(new DividerItemDecoration(MerchantTypeListActivity.this, 1));
     }
 
     private void initToolBar() {

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -17,7 +17,6 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.torderel.logger.Logger;
 import com.torderel.openmerchantsdk.R;
@@ -72,7 +71,7 @@ public class OpenMerchantInnerBrowserActivity extends OpenMerchantBaseActivity i
     private String mExtra;
     private MenuItem mItem;
     private HashMap<String, String> mHashMap;
-    private b mDialog;
+    private AlertDialog mDialog;
     private boolean mAutoUpdateTitle = true;
     private OpenMerchantActivityInnerBrowserBinding mActivityInnerBrowserBinding;
     private final List<OnActivityResultListener> mOnActivityListeners = new LinkedList<>();
@@ -430,7 +429,7 @@ public class OpenMerchantInnerBrowserActivity extends OpenMerchantBaseActivity i
                 VdsAgent.startActivity((Context) this, intent);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             displayToast(R.string.cannot_download_file);
         }
     }

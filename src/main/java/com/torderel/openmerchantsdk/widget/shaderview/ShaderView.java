@@ -82,7 +82,7 @@ public class ShaderView extends View {
      * no matrix is applied until onSizeChanged.
      */
     public void updateDrawable(int resId) {
-        Drawable drawable= ContextCompat.a(getContext(), resId);
+        Drawable drawable= ContextCompat.getDrawable(getContext(), resId);
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         mBitmap = bitmapDrawable.getBitmap();
         updateShader(getWidth(), getHeight());

@@ -25,7 +25,7 @@ public class AddressSelectFunction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            Logger.f(params.toString());
+            Logger.json(params.toString());
             callbackName4 = JsonUtil.getString(params, "callbackName");
         }
         Intent intent = new Intent(activity, ProvinceActivity.class);
@@ -50,7 +50,7 @@ public class AddressSelectFunction extends BaseBridgeAction {
             try {
                 jsonObject.put("addressCode", addressCode);
                 jsonObject.put("addressName", addressName);
-                Logger.d("openAddressWindow", jsonObject.toString());
+                Logger.t("openAddressWindow").d(jsonObject.toString());
                 sendResult(callbackName4, jsonObject);
             } catch (JSONException e) {
                 Log.e("Exception", "error", e);

@@ -72,7 +72,7 @@ public class AlipayFunction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            Logger.f(params.toString());
+            Logger.json(params.toString());
             callbackName2 = JsonUtil.getString(params, "callbackName");
             String orderNO = JsonUtil.getString(params, "orderNO");
             double orderAmount = JsonUtil.getDouble(params, "orderAmount");

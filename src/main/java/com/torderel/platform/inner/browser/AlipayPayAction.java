@@ -31,13 +31,13 @@ public class AlipayPayAction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
             alipayCallbackName = JsonUtil.getString(params, "callbackName");
             String payInfo = JsonUtil.getString(params, "payInfo");
             try {
                 payInfo = URLDecoder.decode(payInfo, "utf-8");
             } catch (UnsupportedEncodingException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
             payAsync(payInfo);
         }

@@ -27,7 +27,7 @@ public abstract class BaseBridgeAction implements JsBridge.JsHandler, ActivityRe
     }
 
     protected void parseParams(JSONObject params) {
-        com.orhanobut.logger.a.f(params.toString());
+        com.orhanobut.logger.Logger.json(params.toString());
         //拿到编码后的url
         url = JsonUtil.getString(params, "url");
         title = JsonUtil.getString(params, "title");

@@ -39,7 +39,7 @@ public class CashPayFunction extends BaseBridgeAction {
 
     @Override
     public JSONObject handle(JSONObject params) {
-        Logger.a("StartCashPayFunction", params == null ? "params null!" : "params :" + params.toString());
+        Logger.t("StartCashPayFunction").d(params == null ? "params null!" : "params :" + params.toString());
 
         if (params != null) {
             orderNo = params.optString("orderNO");
@@ -73,7 +73,7 @@ public class CashPayFunction extends BaseBridgeAction {
             result.put("returnCode", isSuccess);
             result.put("returnMsg", activity.getString(resId));
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         sendResult(callbackName6, result);
     }
@@ -84,19 +84,19 @@ public class CashPayFunction extends BaseBridgeAction {
     private void createPreOrder(String orderNo, String tpfToken) {
         ModelCallback<String> ordeerModelCallback = new ModelCallback<String>() {
             @Override
-            public void onTokenExpired() {
+            public void onLoginTimeout() {
                 activity.finish();
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 
             @Override
             public void onSuccess(String outTradeNo) {
                 if (!TextUtils.isEmpty(outTradeNo)) {
-                    Logger.b("outTradeNo : " + outTradeNo);
+                    Logger.d("outTradeNo : " + outTradeNo);
                     startTrade(outTradeNo);
                 }
             }
@@ -118,16 +118,16 @@ public class CashPayFunction extends BaseBridgeAction {
     // 授权结果
     private AuthCallback authListener = new AuthCallback() {
         @Override
-        public void onAuthCallback(int status, String strCashToken, ErrorMsg errorMsg) {
+        public void onResult(int status, String strCashToken, ErrorMsg errorMsg) {
             switch (status) {
                 case 1: {
-                    Logger.b("tpfToken received");
+                    Logger.d("tpfToken received");
                     //下单
                     createPreOrder(orderNo, strCashToken);
                     break;
                 }
                 default: {
-                    Logger.b("onAuthCallback error : " + errorMsg.getErrorMsg());
+                    Logger.d("onAuthCallback error : " + errorMsg.getErrorMsg());
                     MessageUtil.showShortToast(activity, R.string.pre_order_failure);
                     break;
                 }
@@ -146,7 +146,7 @@ public class CashPayFunction extends BaseBridgeAction {
 
     private TradeCallback tradingListener = new TradeCallback() {
         @Override
-        public void onTradingCallback(int status, String flowNo, ErrorMsg errorMsg) {
+        public void onResult(int status, String flowNo, ErrorMsg errorMsg) {
             switch (status) {
                 case 1001: {
                     Log.e("StartCashPayFunction", " onTradingCallback : status:" + status + "; 支付失败，errorCode:" + errorMsg.getErrorCode() + "; errorMsg:" + errorMsg.getErrorMsg());
@@ -168,7 +168,7 @@ public class CashPayFunction extends BaseBridgeAction {
         }
 
         @Override
-        public void onOrderTradingCallback(int status, String merchantOrderNo, String orderNo, ErrorMsg errorMsg) {
+        public void onResult(int status, String merchantOrderNo, String orderNo, ErrorMsg errorMsg) {
 
             switch (status) {
                 case 1001: {

@@ -23,11 +23,11 @@ public class CashboxAuthHandler extends BaseBridgeAction {
     private AuthCallback authCallback = (flag, tpfToken, error) -> {
         switch (flag) {
             case 1:
-                com.orhanobut.logger.a.b("tpfToken : " + tpfToken);
+                com.orhanobut.logger.Logger.d("tpfToken : " + tpfToken);
                 sendAuthToken(tpfToken);
                 break;
             default:
-                com.orhanobut.logger.a.b("onAuthCallback error : " + error.getErrorMsg());
+                com.orhanobut.logger.Logger.d("onAuthCallback error : " + error.getErrorMsg());
                 MessageUtil.showShortToast(activity, R.string.pre_order_failure);
                 sendAuthFailure();
                 break;
@@ -43,7 +43,7 @@ public class CashboxAuthHandler extends BaseBridgeAction {
 
     @Override
     public JSONObject handle(JSONObject params) {
-        com.orhanobut.logger.a.a(TAG, params == null ? "params null!" : "params :" + params.toString());
+        com.orhanobut.logger.Logger.t(TAG).d(params == null ? "params null!" : "params :" + params.toString());
 
         if (null != params) {
             authCallbackName = params.optString("callbackName");
@@ -73,7 +73,7 @@ public class CashboxAuthHandler extends BaseBridgeAction {
             result.put("status", "1");
             result.put("data", data);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         sendResult(authCallbackName, result);
     }
@@ -84,7 +84,7 @@ public class CashboxAuthHandler extends BaseBridgeAction {
             result.put("status", "0");
             result.put("data", null);
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         sendResult(authCallbackName, result);
     }

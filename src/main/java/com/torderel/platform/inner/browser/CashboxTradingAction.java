@@ -32,7 +32,7 @@ public class CashboxTradingAction extends BaseBridgeAction {
 
     @Override
     public JSONObject handle(JSONObject params) {
-        com.orhanobut.logger.a.a(TAG, params == null ? "params null!" : ("params :" + params.toString()));
+        com.orhanobut.logger.Logger.t(TAG).d(params == null ? "params null!" : ("params :" + params.toString()));
         if (params != null) {
             amount = params.optLong("orderAmount");
             tradeCallbackName = params.optString("callbackName");
@@ -56,7 +56,7 @@ public class CashboxTradingAction extends BaseBridgeAction {
 
     private TradeCallback tradingCallback = new TradeCallback() {
         @Override
-        public void onTradingCallback(int status, String outTradeNo, String tpfTradeNo, ErrorMsg errorMsg) {
+        public void onResult(int status, String outTradeNo, String tpfTradeNo, ErrorMsg errorMsg) {
             switch (status) {
                 case 0:
                     Log.e(TAG, " onTradingCallback : status:" + status + "; 支付成功,请查询后台确认最终交易结果，流水号：" + tpfTradeNo
@@ -77,7 +77,7 @@ public class CashboxTradingAction extends BaseBridgeAction {
         }
 
         @Override
-        public void onTradingCallback(int status, String tpfMngMerTradeNatNo, ErrorMsg errorMsg) {
+        public void onResult(int status, String tpfMngMerTradeNatNo, ErrorMsg errorMsg) {
             switch (status) {
                 case 0:
                     Log.e(TAG, " onTradingCallback : status:" + status + "; 支付成功,请查询后台确认最终交易结果，流水号：" + tpfMngMerTradeNatNo);
@@ -103,7 +103,7 @@ public class CashboxTradingAction extends BaseBridgeAction {
             jsonObj.put("returnCode", payResult);
             jsonObj.put("returnMsg", activity.getString(resId));
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         sendResult(tradeCallbackName, jsonObj);
     }

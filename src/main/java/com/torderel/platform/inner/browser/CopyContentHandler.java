@@ -28,7 +28,7 @@ public class CopyContentHandler extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
             copyCallbackName = JsonUtil.getString(params, "callbackName");
             String content = JsonUtil.getString(params, "content");
             serviceState = JsonUtil.getString(params, "serviceState");
@@ -39,7 +39,7 @@ public class CopyContentHandler extends BaseBridgeAction {
             event.setServiceState(serviceState);
             event.setContentTitle(contentTitle);
             event.setContentId(contentId);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             onCopyFinished(1);
         } else {
             onCopyFinished(0);

@@ -15,7 +15,7 @@ public class DebugLogHandler extends BaseBridgeAction {
 
     @Override
     public JSONObject handle(JSONObject params) {
-        com.orhanobut.logger.a.f(params.toString());
+        com.orhanobut.logger.Logger.json(params.toString());
         return null;
     }
 }

@@ -39,7 +39,7 @@ public class DeviceInfoHandler extends BaseBridgeAction {
     public JSONObject handle(JSONObject params) {
 
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
 
             deviceCallbackName = JsonUtil.getString(params, "callbackName");
             collectDeviceInfo(hostActivity);

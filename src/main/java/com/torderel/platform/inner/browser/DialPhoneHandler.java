@@ -29,7 +29,7 @@ public class DialPhoneHandler extends BaseBridgeAction {
 
         callbackName = JsonUtil.getString(params, "callbackName");
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
             String mobile = JsonUtil.getString(params, "mobile");
             if (TextUtils.isEmpty(mobile)) {
                 sendResult(callbackName, buildStatus(false));

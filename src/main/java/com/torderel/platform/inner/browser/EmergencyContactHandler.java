@@ -31,7 +31,7 @@ public class EmergencyContactHandler extends BaseBridgeAction {
 
     public EmergencyContactHandler(Activity activity, JsBridge jsBridge) {
         super(activity, jsBridge);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class EmergencyContactHandler extends BaseBridgeAction {
             sendResult(contactCallbackName, resultData);
         }
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void checkContactsPermission() {

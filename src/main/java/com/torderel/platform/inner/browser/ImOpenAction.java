@@ -25,7 +25,7 @@ public class ImOpenAction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.d(TAG, params.toString());
+            com.orhanobut.logger.Logger.t(TAG).d(params.toString());
         }
         String merchantNo = JsonUtil.getStringOrDefault(params, "merchantNo", "");
         if (!TextUtils.isEmpty(merchantNo) && !merchantNo.equalsIgnoreCase("undefined")) {
@@ -49,7 +49,7 @@ public class ImOpenAction extends BaseBridgeAction {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final com.afollestad.materialdialogs.d loadingDialog = MessageUtil.buildDialog(activity, R.string.loading_wait, false);
+                final com.afollestad.materialdialogs.MaterialDialog loadingDialog = MessageUtil.buildDialog(activity, R.string.loading_wait, false);
                 ApiCallback apiCallback = new ApiCallback() {
 
                     @Override

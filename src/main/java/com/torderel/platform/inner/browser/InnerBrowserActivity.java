@@ -182,7 +182,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.activity_inner_browser);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Extras must be read before setupWebView() and call(), because both use url, title,
         // content and showActionBar.
         readIntentExtras();
@@ -197,7 +197,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postContentToClipboard(ContentEvent event) {
-        com.orhanobut.logger.a.d("ADDialogWebviewActivity", "finishAdEvent");
+        com.orhanobut.logger.Logger.t("ADDialogWebviewActivity").d("finishAdEvent");
         // A null event, or one with empty content, leaves the clipboard untouched.
         if (event != null) {
             String content = event.getContent();
@@ -225,12 +225,12 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 String id = String.valueOf(IApplication.getApplication().getUserInfo().getSystemId());
                 String cousreId = event.getSeriesId();
                 final String playUrl = event.getPlayUrl();
-                JZVideoPlayer.a();
+                JZVideoPlayer.releaseAllVideos();
                 // The lookup is keyed by the user's system id and the event's series id. A found
                 // record plays the saved file at savePath/saveName, and only when its type is 1. A
                 // failed lookup streams the event's playUrl instead.
                 dbHelper.queryMission(id, cousreId)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
@@ -265,7 +265,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                             }
                         });
             } else {
-                com.orhanobut.logger.a.b(event.toString());
+                com.orhanobut.logger.Logger.d(event.toString());
             }
         }
     }
@@ -434,10 +434,10 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
      */
     private void createGpsDialog() {
         alertBuilder = new AlertDialog.Builder(this);
-        alertBuilder.a(false);
-        alertBuilder.a(R.string.alert_title);
-        alertBuilder.b(R.string.opportunity_gps_not_opened_tips);
-        alertBuilder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+        alertBuilder.setCancelable(false);
+        alertBuilder.setTitle(R.string.alert_title);
+        alertBuilder.setMessage(R.string.opportunity_gps_not_opened_tips);
+        alertBuilder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             @com.growingio.android.sdk.instrumentation.Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -447,7 +447,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 dialog.dismiss();
             }
         });
-        alertBuilder.b(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             @com.growingio.android.sdk.instrumentation.Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -456,7 +456,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 finish();
             }
         });
-        alertDialog = alertBuilder.b();
+        alertDialog = alertBuilder.create();
     }
 
     /**
@@ -541,8 +541,8 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         autoUpdateTitle = intent.getBooleanExtra(AUTO_UPDATE_TITLE, true);
         showActionBar = intent.getBooleanExtra("show_action_bar", true);
         isBackEnable = intent.getBooleanExtra("is_back_enable", true);
-        com.orhanobut.logger.a.d("url", url != null ? url : "");
-        com.orhanobut.logger.a.d("content", content != null ? content : "");
+        com.orhanobut.logger.Logger.t("url").d(url != null ? url : "");
+        com.orhanobut.logger.Logger.t("content").d(content != null ? content : "");
     }
 
     String[] filePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -677,7 +677,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
             try {
                 mWebView.onResume();
             } catch (Exception e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -689,7 +689,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
             try {
                 mWebView.onPause();
             } catch (Exception e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -746,8 +746,8 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.b() returns true, the back press goes no further.
-        if (JZVideoPlayer.b()) {
+        // When JZVideoPlayer.backPress() returns true, the back press goes no further.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // When back is disabled, the page's own JavaScript onBack() decides what happens.
@@ -822,7 +822,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         if (clipboardManager != null) {
             clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -853,11 +853,11 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        com.orhanobut.logger.a.e("url=" + url);
-        com.orhanobut.logger.a.e("userAgent=" + userAgent);
-        com.orhanobut.logger.a.e("contentDisposition=" + contentDisposition);
-        com.orhanobut.logger.a.e("mimetype=" + mimetype);
-        com.orhanobut.logger.a.e("contentLength=" + contentLength);
+        com.orhanobut.logger.Logger.e("url=" + url);
+        com.orhanobut.logger.Logger.e("userAgent=" + userAgent);
+        com.orhanobut.logger.Logger.e("contentDisposition=" + contentDisposition);
+        com.orhanobut.logger.Logger.e("mimetype=" + mimetype);
+        com.orhanobut.logger.Logger.e("contentLength=" + contentLength);
         // Downloads are handed to whichever app handles ACTION_VIEW for the URL. If the launch
         // throws, a toast is shown instead.
         try {

@@ -39,7 +39,7 @@ public class JsBridge {
             sb.append(methodName)
                     .append("()");
         }
-        com.orhanobut.logger.a.d("requireJavascript", sb.toString());
+        com.orhanobut.logger.Logger.t("requireJavascript").d(sb.toString());
         script = sb.toString();
         webView.post(new Runnable() {
             @Override

@@ -113,7 +113,7 @@ public class JsBridgeRouter {
                 }
                 return methodAction;
             } else {
-                com.orhanobut.logger.a.c("function[" + actionName + "] not found");
+                com.orhanobut.logger.Logger.i("function[" + actionName + "] not found");
                 return null;
             }
         } catch (InstantiationException e) {

@@ -25,7 +25,7 @@ public class LocationHandler extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
 
             locationCallbackName = JsonUtil.getString(params, "callbackName");
         }

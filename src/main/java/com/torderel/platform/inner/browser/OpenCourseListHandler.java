@@ -17,7 +17,7 @@ public class OpenCourseListHandler extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
 
             courseCallbackName = JsonUtil.getString(params, "callbackName");
             String courseId = JsonUtil.getString(params, "courseId");

@@ -23,7 +23,7 @@ public class OpenUrlAction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
             urlCallbackName = JsonUtil.getString(params, "callbackName");
             String encodeUrl = JsonUtil.getString(params, "url");
             String url = URLDecoder.decode(encodeUrl);

@@ -26,7 +26,7 @@ public class RentAssessmentHandler extends BaseBridgeAction {
 	public JSONObject handle(JSONObject params) {
 
 		if (params != null) {
-			com.orhanobut.logger.a.f(params.toString());
+			com.orhanobut.logger.Logger.json(params.toString());
 
 			rentCallbackName = JsonUtil.getString(params, "callbackName");
 			String queryMonth = JsonUtil.getString(params, "queryMonth");

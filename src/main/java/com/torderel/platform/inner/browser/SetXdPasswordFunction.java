@@ -24,7 +24,7 @@ public class SetXdPasswordFunction extends BaseBridgeAction {
 
     public SetXdPasswordFunction(Activity activity, JsBridge jsBridge) {
         super(activity, jsBridge);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void sendResult(int statue, String errorInfo, String errorNo) {
@@ -42,7 +42,7 @@ public class SetXdPasswordFunction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject jsonObject) {
         if (null != jsonObject) {
-            Logger.f(jsonObject.toString());
+            Logger.json(jsonObject.toString());
             callbackName5 = JsonUtil.getString(jsonObject, "callbackName");
 
             //入口 （给js暴露接口）
@@ -74,16 +74,16 @@ public class SetXdPasswordFunction extends BaseBridgeAction {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postJsEvent(SetXDpasswordEvent event) {
-        EventBus.getDefault().b(this);
-        Logger.a("SetXDPassWordFunction", "注册取消");
+        EventBus.getDefault().unregister(this);
+        Logger.t("SetXDPassWordFunction").d("注册取消");
 
         if (event.isPostJs()) {
-            Logger.a("SetXDPassWordFunction", "流程走完,通知js" + event.isPostJs());
+            Logger.t("SetXDPassWordFunction").d("流程走完,通知js" + event.isPostJs());
             String errorInfo = event.getErrorInfo();
             String errorNo = event.getErrorNo();
             sendResult(event.isFinish() ? 1 : 0, errorInfo, errorNo);
         } else {
-            Logger.a("SetXDPassWordFunction", "中途取消,不通知js" + event.isPostJs());
+            Logger.t("SetXDPassWordFunction").d("中途取消,不通知js" + event.isPostJs());
         }
     }
 }

@@ -23,7 +23,7 @@ public class ShareFunction extends BaseBridgeAction {
     public JSONObject handle(JSONObject params) {
         String callbackName = JsonUtil.getString(params, "callbackName");
         if (null != params) {
-            Logger.f(params.toString());
+            Logger.json(params.toString());
             String title = JsonUtil.getString(params, "title");
             String link = JsonUtil.getString(params, "link");
             String desc = JsonUtil.getString(params, "desc");

@@ -21,7 +21,7 @@ public class StudyAuthAction extends BaseBridgeAction {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().c(new ClearStudyEvent());
+                EventBus.getDefault().post(new ClearStudyEvent());
                 activity.finish();
             }
         });

@@ -33,7 +33,7 @@ public class StudyFileOpener extends BaseBridgeAction {
     public JSONObject handle(JSONObject jsonObject) {
         JSONObject result = null;
         if(jsonObject != null) {
-            com.orhanobut.logger.a.f(jsonObject.toString());
+            com.orhanobut.logger.Logger.json(jsonObject.toString());
             callbackName19 = JsonUtil.getString(jsonObject, "callbackName");
             final String pdfUrl = JsonUtil.getString(jsonObject, "pdfUrl");
             String seriesId = JsonUtil.getString(jsonObject, "seriesId");
@@ -43,8 +43,8 @@ public class StudyFileOpener extends BaseBridgeAction {
 
             // The record is looked up by the current user's system id together with seriesId.
             dbHelper.queryFinishedMission(String.valueOf(IApplication.getApplication().getUserInfo().getSystemId()),seriesId)
-                    .a(io.reactivex.a.b.a.a())
-                    .a(new io.reactivex.d.f<StudyFileModelMission>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<StudyFileModelMission>() {
                         @Override
                         public void accept(StudyFileModelMission studyFileModelMission) throws Exception {
                             openLocalFile(studyFileModelMission);
@@ -66,7 +66,7 @@ public class StudyFileOpener extends BaseBridgeAction {
                                 VdsAgent.startActivity(activity, intent);
                             }
                         }
-                    }, new io.reactivex.d.f<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // Any error from the lookup falls back to opening pdfUrl in
@@ -81,9 +81,9 @@ public class StudyFileOpener extends BaseBridgeAction {
                             intent.putExtra("string_pdf_file_url", pdfUrl);
                             VdsAgent.startActivity(activity,intent);
                         }
-                    }, new io.reactivex.d.a() {
+                    }, new io.reactivex.functions.Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                             dbHelper.close();
                         }
                     });

@@ -31,7 +31,7 @@ public class TakePhotoAction extends BaseBridgeAction {
     //上传成功后的路径列表
     ArrayList<String> uploadedPaths = new ArrayList<>();
     String photoCallbackName;
-    com.afollestad.materialdialogs.d loadingDialog;
+    com.afollestad.materialdialogs.MaterialDialog loadingDialog;
 
     public TakePhotoAction(Activity activity, JsBridge callback) {
         super(activity, callback);

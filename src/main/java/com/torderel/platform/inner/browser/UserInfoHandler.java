@@ -53,7 +53,7 @@ public class UserInfoHandler extends BaseBridgeAction {
                 result.put("data", data);
             }
         } catch (JSONException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         sendResult(callbackName, result);
     }

@@ -24,7 +24,7 @@ public class VideoLiveAction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (params != null) {
-            com.orhanobut.logger.a.f(params.toString());
+            com.orhanobut.logger.Logger.json(params.toString());
             videoCallbackName = JsonUtil.getString(params, "callbackName");
             //拿到编码后的url，这里应该进行下解码
             String encodeUrl = JsonUtil.getString(params, "url");

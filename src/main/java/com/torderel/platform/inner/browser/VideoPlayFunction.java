@@ -29,7 +29,7 @@ public class VideoPlayFunction extends BaseBridgeAction {
     @Override
     public JSONObject handle(JSONObject params) {
         if (null != params) {
-            Logger.f(params.toString());
+            Logger.json(params.toString());
             callbackName3 = JsonUtil.getString(params, "callbackName");
             title2 = JsonUtil.getString(params, "title");
             String encodePlayUrl = JsonUtil.getString(params, "playUrl");
@@ -40,14 +40,14 @@ public class VideoPlayFunction extends BaseBridgeAction {
             try {
                 playUrl = URLDecoder.decode(encodePlayUrl, "utf-8");
                 imageUrl = URLDecoder.decode(encodeImageUrl, "utf-8");
-                Logger.b(playUrl);
+                Logger.d(playUrl);
             } catch (UnsupportedEncodingException e) {
                 Log.e("Exception", "error", e);
             }
 
             if (!TextUtils.isEmpty(playUrl)) {
                 VideoEvent videoEvent = new VideoEvent(title2, playUrl, seriesId, imageUrl, shareUrl);
-                EventBus.getDefault().c(videoEvent);
+                EventBus.getDefault().post(videoEvent);
             }
         }
         return null;

@@ -76,7 +76,7 @@ import com.torderel.platform.network.TagHolder;
 import com.torderel.platform.network.callback.ApiCallback;
 import com.torderel.platform.network.callback.ModelCallback;
 import com.torderel.platform.network.callback.PagedCallback;
-import com.torderel.platform.network.callback.ProgressCallback;
+import com.torderel.platform.network.callback.UploadCallback;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.network.model.AchievementModel;
 import com.torderel.platform.network.model.AssessmentMethodResponseModel;
@@ -1708,7 +1708,7 @@ public abstract class BaseApiClient implements ApiService {
                             break;
                     }
                 } catch (JSONException e) {
-                    com.orhanobut.logger.a.a(e);
+                    com.orhanobut.logger.Logger.e(e, "");
                     Log.e("Exception", "error", e);
                 }
             }
@@ -2238,7 +2238,7 @@ public abstract class BaseApiClient implements ApiService {
                             break;
                     }
                 } catch (JSONException e) {
-                    com.orhanobut.logger.a.a(e);
+                    com.orhanobut.logger.Logger.e(e, "");
                     Log.e("Exception", "error", e);
                 }
             }
@@ -2247,7 +2247,7 @@ public abstract class BaseApiClient implements ApiService {
 
     /**
      * Shared failure path for ResponseCallback listeners. It runs whenever a listener does not
-     * accept the body as success, and it always ends in exactly one callback: onLoginExpired for
+     * accept the body as success, and it always ends in exactly one callback: onLoginTimeout for
      * an expired login, otherwise onOtherStatus.
      */
     private void handleOtherStatus(JSONObject response, ResponseCallback responseListener) {
@@ -2258,11 +2258,11 @@ public abstract class BaseApiClient implements ApiService {
             // the callback is an ApiCallback. A plain ResponseCallback with the same codes takes
             // the ordinary onOtherStatus path.
             if (returnCode == 1 && "1006".equals(errorNo) && responseListener instanceof ApiCallback) {
-                // cancelAllRequests runs before the callbacks, so onFinish and onLoginExpired come
+                // cancelAllRequests runs before the callbacks, so onFinish and onLoginTimeout come
                 // after the other queued requests are cancelled.
                 MerchantApiManager.getInstance().cancelAllRequests();
                 ((ApiCallback)responseListener).onFinish();
-                ((ApiCallback)responseListener).onLoginExpired();
+                ((ApiCallback)responseListener).onLoginTimeout();
             } else {
                 String errorInfo = JsonUtil.getStringOrDefault(response, "errorInfo", "");
                 // && binds tighter than ||, so this reads: returnCode is not -88 and (returnCode
@@ -2300,10 +2300,10 @@ public abstract class BaseApiClient implements ApiService {
             switch (returnCode) {
                 case 1:
                     // Login expiry here needs only returnCode 1 and errorNo "1006", with no
-                    // callback-type check, because every ModelCallback receives onLoginExpired.
+                    // callback-type check, because every ModelCallback receives onLoginTimeout.
                     if ("1006".equals(errorNo)) {
                         MerchantApiManager.getInstance().cancelAllRequests();
-                        modelCallback.onLoginExpired();
+                        modelCallback.onLoginTimeout();
                     } else {
                         modelCallback.onOtherStatus(errorNo, errorInfo);
                     }
@@ -2718,7 +2718,7 @@ public abstract class BaseApiClient implements ApiService {
                         break;
                 }
             } catch (JSONException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
                 Log.e("Exception", "error", e);
             }
         }
@@ -2756,7 +2756,7 @@ public abstract class BaseApiClient implements ApiService {
                         break;
                 }
             } catch (JSONException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
                 Log.e("Exception", "error", e);
             }
         }
@@ -2795,7 +2795,7 @@ public abstract class BaseApiClient implements ApiService {
                         break;
                 }
             } catch (JSONException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
                 Log.e("Exception", "error", e);
             }
         }
@@ -2953,7 +2953,7 @@ public abstract class BaseApiClient implements ApiService {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            com.orhanobut.logger.a.c(error.toString());
+            com.orhanobut.logger.Logger.e(error.toString());
             if (listener != null) {
                 // The error is handed over as is. onFinish is not called here, unlike
                 // ModelErrorListener.
@@ -2963,9 +2963,9 @@ public abstract class BaseApiClient implements ApiService {
     }
 
     class UrlUploadListener extends ProgressResponseListener<JSONObject> {
-        private ProgressCallback<String> listener;
+        private UploadCallback<String> listener;
 
-        public UrlUploadListener(ProgressCallback<String> listener) {
+        public UrlUploadListener(UploadCallback<String> listener) {
             this.listener = listener;
         }
 
@@ -2997,9 +2997,9 @@ public abstract class BaseApiClient implements ApiService {
     }
 
     class ImagePathUploadListener extends ProgressResponseListener<JSONObject> {
-        private ProgressCallback<String> listener;
+        private UploadCallback<String> listener;
 
-        public ImagePathUploadListener(ProgressCallback<String> listener) {
+        public ImagePathUploadListener(UploadCallback<String> listener) {
             this.listener = listener;
         }
 
@@ -3860,9 +3860,9 @@ public abstract class BaseApiClient implements ApiService {
                 case 0:
                     if ("get_priority".equals(type)) {
                         JSONObject obj = JsonUtil.getJSONObject(response, "result");
-                        holder.setTag("get_priority");
+                        holder.setKey("get_priority");
                         // priorityCount is boxed as a Long, so callers read the data back as Long.
-                        holder.setData(Long.valueOf(JsonUtil.getLong(obj, "priorityCount")));
+                        holder.setValue(Long.valueOf(JsonUtil.getLong(obj, "priorityCount")));
                     } else if ("audit_records".equals(type)) {
                         JSONArray array = JsonUtil.getJSONArray(response, "result");
                         if (array != null && array.length() > 0) {
@@ -3875,8 +3875,8 @@ public abstract class BaseApiClient implements ApiService {
                                 historyModel.setOprDesc(JsonUtil.getString(item, "oprDesc"));
                                 records.add(historyModel);
                             }
-                            holder.setTag("audit_records");
-                            holder.setData(records);
+                            holder.setKey("audit_records");
+                            holder.setValue(records);
                         }
                     }
                     listener.onSuccess(holder);

@@ -181,15 +181,15 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new CheckedResultListener(callback),
+                new ReturnCodeCheckListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
 
     /**
-     * Same endpoint as queryKtbInfo, but the reply goes through CheckedObjectListener instead of
-     * CheckedResultListener.
+     * Same endpoint as queryKtbInfo, but the reply goes through ReturnCodePresentListener instead of
+     * ReturnCodeCheckListener.
      */
     @Override
     public void submitKtbInfo(JSONObject object, ResponseCallback callback) {
@@ -197,7 +197,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new CheckedObjectListener(callback),
+                new ReturnCodePresentListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -214,7 +214,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "bank_list",
                 object,
-                new BankListPlainListener(callback),
+                new BankFieldListListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -222,7 +222,7 @@ public class ServerApiImpl extends BaseApiClient {
 
     /**
      * Posts to the common_handle_no_need_login endpoint and reads the reply with
-     * BankListObjectListener rather than the plain listener used by getBankList.
+     * BankListJsonListener rather than the plain listener used by getBankList.
      */
     @Override
     public void getBankListNoLogin(JSONObject object, ResponseCallback<ArrayList<BankModel>> callback) {
@@ -230,7 +230,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "common_handle_no_need_login",
                 object,
-                new BankListObjectListener(callback),
+                new BankListJsonListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -242,7 +242,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 object,
                 AppConfig.API_URL + "bank/v1/bankList",
-                new BankListStringListener(callback),
+                new BankListListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -254,7 +254,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 object,
                 AppConfig.API_URL + "bank/v1/branchBankList",
-                new BankListListener(callback),
+                new BankGsonListListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -303,7 +303,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new ResultCheckListener(callback),
+                new SuccessOrFailListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -315,7 +315,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new ResultCheckListener(callback),
+                new SuccessOrFailListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -327,14 +327,14 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new ResultCheckListener(callback),
+                new SuccessOrFailListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
 
     /**
-     * The tag goes to AuditTypeDispatchListener and not to addRequestWithTag. It affects how the
+     * The tag goes to TypedResultListener and not to addRequestWithTag. It affects how the
      * reply is handled, not how the request is queued.
      */
     @Override
@@ -343,7 +343,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new AuditTypeDispatchListener(callback, tag),
+                new TypedResultListener(callback, tag),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -355,7 +355,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "ktb_common_handle",
                 object,
-                new ResultCheckListener(callback),
+                new SuccessOrFailListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -380,14 +380,14 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 object,
                 AppConfig.API_URL + "other/v1/listMessageCenter",
-                new MessagePageListener(callback),
+                new MessageListListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
 
     /**
-     * Failures go to EmptyErrorListener rather than NetErrorListener, so an error during logout is
+     * Failures go to NullOnErrorListener rather than NetErrorListener, so an error during logout is
      * not reported the way it is for other calls.
      */
     @Override
@@ -396,8 +396,8 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 object,
                 AppConfig.API_URL + "operator/v1/logout",
-                new StringRelayListener(callback),
-                new EmptyErrorListener(callback)
+                new StringPassListener(callback),
+                new NullOnErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -412,7 +412,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "regist_user",
                 registObject,
-                new ResultRelayListener(callback),
+                new JsonResultPassListener(callback),
                 new NetErrorListener(callback));
         addRequest(jsonRequest);
     }
@@ -439,7 +439,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "modify_system_user_info",
                 object,
-                new ResultForwardListener(callback),
+                new JsonResponsePassListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -451,7 +451,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "check_regist_verify_code",
                 object,
-                new ResultPassThroughListener(callback),
+                new JsonPassNormalListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -463,7 +463,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "send_verify_code",
                 object,
-                new ResultPassListener(callback),
+                new JsonReturnCodeListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -491,7 +491,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "acc_status/" + accId,
                 object,
-                new MaterialInfoListener(callback),
+                new MaterialDetailListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -520,7 +520,7 @@ public class ServerApiImpl extends BaseApiClient {
 
     /**
      * As in getAccStatus, accId becomes part of the path unescaped. The reply here is read by
-     * LoginLearnListener2.
+     * JsonPassListener.
      */
     @Override
     public void getSnStatus(JSONObject object, String accId, ResponseCallback<JSONObject> callback) {
@@ -528,7 +528,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "sn_status/" + accId,
                 object,
-                new LoginLearnListener2(callback),
+                new JsonPassListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -540,7 +540,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "enter_mobile_devices",
                 object,
-                new JsonObjectSuccessCListener(callback),
+                new JsonOutcomeListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(request);
@@ -555,7 +555,7 @@ public class ServerApiImpl extends BaseApiClient {
         JsonRequest jsonRequest = new JsonRequest(
                 AppConfig.BASE_URL + "send_changePWD_verify_code/" + mobile,
                 null,
-                new JsonObjectSuccessBListener(callback),
+                new JsonReplyListener(callback),
                 new NetErrorListener(callback));
         addRequest(jsonRequest);
     }
@@ -570,14 +570,14 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "change_password",
                 changePasswordObject,
-                new JsonObjectSuccessAltListener(callback),
+                new JsonAnswerListener(callback),
                 new NetErrorListener(callback));
         addRequest(jsonRequest);
     }
 
     /**
      * bindBoxSn and unbindBoxSn use different listeners, JsonObjectSuccessListener and
-     * JsonPassThroughListener, so their replies are handled differently even though both callbacks
+     * JsonPassConfirmListener, so their replies are handled differently even though both callbacks
      * take a JSONObject.
      */
     @Override
@@ -598,7 +598,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "unbind_boxSN",
                 object,
-                new JsonPassThroughListener(callback),
+                new JsonPassConfirmListener(callback),
                 new NetErrorListener(callback));
         addRequest(jsonRequest);
 
@@ -634,12 +634,12 @@ public class ServerApiImpl extends BaseApiClient {
      */
     @Override
     public void getUserSystemName(String systemName, ResponseCallback<JSONObject> callback) {
-        JsonRequest jsonRequest = new JsonRequest(AppConfig.BASE_URL + "user_systemName/" + systemName, null, new ObjectPassListener(callback), new NetErrorListener(callback));
+        JsonRequest jsonRequest = new JsonRequest(AppConfig.BASE_URL + "user_systemName/" + systemName, null, new PlainJsonListener(callback), new NetErrorListener(callback));
         addRequest(jsonRequest);
     }
 
     /**
-     * The first ModelCallback method in this class, so failures go to ErrorListener rather than
+     * The first ModelCallback method in this class, so failures go to ModelErrorListener rather than
      * NetErrorListener.
      */
     @Override
@@ -649,7 +649,7 @@ public class ServerApiImpl extends BaseApiClient {
                 object,
                 AppConfig.API_URL + "enterMcht/v1/getMchtAmount",
                 new MerchantAmtRateListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -666,7 +666,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "upload_file",
                 object,
-                new UploadImagePathListener(callback),
+                new ImagePathUploadListener(callback),
                 new NetErrorListener(callback),
                 compressedImg,
                 key);
@@ -686,7 +686,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.API_URL + "img/v1/upload/uploadFile",
                 object,
-                new UploadImagePathListener(callback),
+                new ImagePathUploadListener(callback),
                 new NetErrorListener(callback),
                 compressedImg,
                 key);
@@ -724,7 +724,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "supply_license_info",
                 object,
-                new JsonObjectListener(callback),
+                new JsonDataListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -744,7 +744,7 @@ public class ServerApiImpl extends BaseApiClient {
 
     /**
      * The error-listener argument is null, unlike every other call in this class. Only
-     * JsonObjectOtherStatusListener is attached, so this method routes no transport failure to the
+     * SilentFailureListener is attached, so this method routes no transport failure to the
      * callback itself.
      */
     @Override
@@ -753,14 +753,14 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "notlog_common_handle",
                 object,
-                new JsonObjectOtherStatusListener(callback),
+                new SilentFailureListener(callback),
                 null
         );
         addRequest(jsonRequest);
     }
 
     /**
-     * The reply is read by RawStringErrorListener while failures go to ErrorListener, following
+     * The reply is read by RawBodyModelListener while failures go to ModelErrorListener, following
      * the ModelCallback pairing.
      */
     @Override
@@ -769,8 +769,8 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 object,
                 AppConfig.API_URL + "enterMcht/v1/enterMchMaterial",
-                new RawStringErrorListener(callback),
-                new ErrorListener(callback)
+                new RawBodyModelListener(callback),
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -782,7 +782,7 @@ public class ServerApiImpl extends BaseApiClient {
                 object,
                 AppConfig.API_URL + "enterMcht/v1/validateSN",
                 new SnListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -794,13 +794,13 @@ public class ServerApiImpl extends BaseApiClient {
                 object,
                 AppConfig.API_URL + "enterMcht/v1/getMchInfo",
                 new AuditMaterialListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
 
     /**
-     * A JsonRequest to BASE_URL that still uses ModelCallback and ErrorListener. The error
+     * A JsonRequest to BASE_URL that still uses ModelCallback and ModelErrorListener. The error
      * listener follows the callback type, not the request class.
      */
     @Override
@@ -809,8 +809,8 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "mcht/unbind_rentSn",
                 object,
-                new JsonObjectRawListener(callback),
-                new ErrorListener(callback)
+                new JsonObjectModelListener(callback),
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -822,7 +822,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "merchant_list2",
                 object,
                 new MerchantListListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -834,7 +834,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "first_mch_page2",
                 object,
                 new FirstMerchantListListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -861,7 +861,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "account/init_pwd",
                 object,
-                new JsonObjectForwardListener(callback),
+                new JsonFeedbackListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -938,7 +938,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "assessment_method",
                 object,
                 new AssessmentMethodResponseListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -950,7 +950,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "rent_assessment",
                 object,
                 new RentAssessmentDetailResponseListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -962,7 +962,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "snNO_assessment_detail",
                 object,
                 new RentAssessmentDetailListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1010,7 +1010,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "supplement_assessment_method",
                 object,
                 new JsonObjectAckListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1022,7 +1022,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "mcht/rm_frontalPortrait",
                 object,
                 new JsonObjectResultListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1037,7 +1037,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "sdkpay/prepay",
                 registObject,
                 new OutTradeNoListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1049,7 +1049,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "rent_history_assessment",
                 object,
                 new RentHistoryAssessmentListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1064,7 +1064,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "account/UCRealNameAuthencation",
                 object,
                 new BooleanResultListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
         addRequest(jsonRequest);
     }
@@ -1079,7 +1079,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.BASE_URL + "account/live_indentify",
                 object,
                 new LiveIndentifyListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
 
         addRequest(jsonRequest);
@@ -1100,7 +1100,7 @@ public class ServerApiImpl extends BaseApiClient {
                 AppConfig.UC_URL + "addressBook/saveUcAddressBook.json?access_token=" + IApplication.getApplication().getUserInfo().getAccessToken(),
                 object,
                 new LiveIndentifyListener(callback),
-                new ErrorListener(callback)
+                new ModelErrorListener(callback)
         );
 
         addRequest(jsonRequest);
@@ -1370,7 +1370,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.API_URL + "img/v1/upload/oprHeadImage",
                 object,
-                new UploadImagePathListener(callback),
+                new ImagePathUploadListener(callback),
                 new NetErrorListener(callback),
                 compressedImg,
                 key);
@@ -1387,7 +1387,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.BASE_URL + "v1/autoAudit",
                 data,
-                new AutoAuditResultListener(callback),
+                new JsonStatusListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(jsonRequest);
@@ -1529,8 +1529,8 @@ public class ServerApiImpl extends BaseApiClient {
 
     /**
      * Runs the file through the same image compression as the other uploads before building a
-     * VodUploadRequest. The reply is read by UploadUrlListener rather than
-     * UploadImagePathListener.
+     * VodUploadRequest. The reply is read by UrlUploadListener rather than
+     * ImagePathUploadListener.
      */
     @Override
     public void uploadVodFile(JSONObject object, String key, File image, UploadCallback<String> callback) {
@@ -1540,7 +1540,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 AppConfig.LIVE_URL + "learn/vod/v1/app/upload",
                 object,
-                new UploadUrlListener(callback),
+                new UrlUploadListener(callback),
                 new NetErrorListener(callback),
                 compressedImg,
                 key);
@@ -2540,7 +2540,7 @@ public class ServerApiImpl extends BaseApiClient {
                 Request.Method.POST,
                 data,
                 AppConfig.API_URL + "operator/v1/getAuthType",
-                new ResultRelayStringListener(callback),
+                new JsonArrayStringListener(callback),
                 new NetErrorListener(callback)
         );
         addRequest(postJsonRequest);

@@ -14,7 +14,6 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.log.Logger;
 import com.torderel.wallet.kits.R;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
@@ -75,7 +74,7 @@ public class ImageChooser implements ActivityResultListener {
             try {
                 type = valueOf(name);
             } catch (IllegalArgumentException exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
             return type;
         }
@@ -234,7 +233,7 @@ public class ImageChooser implements ActivityResultListener {
                             try {
                                 filePath = getFilePath(photoUri);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
 
                             if (!TextUtils.isEmpty(filePath)) {
@@ -277,7 +276,7 @@ public class ImageChooser implements ActivityResultListener {
                         try {
                             filePath = getFilePath(data.getData());
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
 
                         if (!TextUtils.isEmpty(filePath)) {
@@ -311,7 +310,7 @@ public class ImageChooser implements ActivityResultListener {
                         filePath = getFilePath(uri);
                     } catch (Exception e) {
                         filePath = null;
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     // Last resort: use the Uri's path directly when it names an existing file.
                     if (TextUtils.isEmpty(filePath) && uri != null) {
@@ -391,7 +390,7 @@ public class ImageChooser implements ActivityResultListener {
             // A failure here ends the flow with no crop started and no listener call.
             path = getFilePath(currentSrcUri);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return;
         }
         try {
@@ -409,9 +408,9 @@ public class ImageChooser implements ActivityResultListener {
                 photoUri = Uri.fromFile(newFile);
             }
         } catch (OutOfMemoryError e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(photoUri, "image/*");

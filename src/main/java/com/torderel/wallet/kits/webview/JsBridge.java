@@ -29,7 +29,7 @@ public class JsBridge {
             try {
                 webView.loadUrl(javascript.toString());
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -42,7 +42,7 @@ public class JsBridge {
                 JSONObject data = new JSONObject(dataString);
                 callHandler.handle(methodName, data);
             } catch (JSONException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             return "";
         }

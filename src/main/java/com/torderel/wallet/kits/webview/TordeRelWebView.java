@@ -178,20 +178,20 @@ public class TordeRelWebView extends WebView {
                     Activity activity = (Activity) getContext();
                     activity.startActivityIfNeeded(intent, -1);
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else if (url.startsWith("alipayqr://")) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     VdsAgent.startActivity(getContext(), intent);
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     try {
                         UriRequest request = UriRequest.create("wallet://UI.toast");
                         request.appendParam("message", "请检查是否安装最新版本支付宝");
                         UriDispatcher.dispatchDefault(request);
                     } catch (NotSupportedAuthorityException e1) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
+                        e1.printStackTrace();
                     }
                 }
             } else {
@@ -238,7 +238,7 @@ public class TordeRelWebView extends WebView {
                         bf.append(line);
                     }
                 } catch (IOException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 view.loadData(bf.toString(), "text/html; charset=UTF-8", null);
             } else {

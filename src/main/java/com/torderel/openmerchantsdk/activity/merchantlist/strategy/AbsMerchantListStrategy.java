@@ -74,7 +74,7 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
     public void setListener() {
         mAdapter.setItemClickListener(this);
         MerchantListScrollListener listScrollListener = new MerchantListScrollListener();
-        mMerchantRv.a(listScrollListener);
+        mMerchantRv.addOnScrollListener(listScrollListener);
     }
 
     private void requestSummaryList(String mchtStatus){
@@ -82,8 +82,8 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
         // 20 to 29.
         int pageIndex = mAdapter.getItemCount()/PAGE_SIZE;
         Disposable disposable = mMerchantSDKRepository.getMchtSummaryList(PAGE_SIZE, pageIndex, mchtStatus)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<MerchantListModel>>() {
                     @Override
                     public void accept(ApiResponse<MerchantListModel> merchantListModelApiResponse) throws Exception {
@@ -95,7 +95,7 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void showRequestMerchantListModelList(ApiResponse<MerchantListModel> apiResponse) {
@@ -175,7 +175,7 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
             // throws ClassCastException.
             LinearLayoutManager lm = (LinearLayoutManager) mMerchantRv.getLayoutManager();
             if(lm!=null){
-                int i = lm.n();
+                int i = lm.findLastVisibleItemPosition();
                 // Fires on every scroll event that meets this condition, so one scroll can send
                 // several requests for the same page.
                 if(i == (mAdapter.getItemCount()-1)){

@@ -70,7 +70,7 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         mBinding.snRv.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, 1);
-        mBinding.snRv.a(dividerItemDecoration);
+        mBinding.snRv.addItemDecoration(dividerItemDecoration);
         // The adapter starts empty. Cached SNs are added only after the rate request returns, in
         // showSnCache.
         ArrayList<CheckSnModel> snModelList = new ArrayList<CheckSnModel>();
@@ -105,9 +105,9 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
     private void requestPayList(int accountType) {
         Disposable disposable =
                 mMerchantSDKRepository.payList(accountType)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<ApiResponse<List<PayListModel>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApiResponse<List<PayListModel>>>() {
                             @Override
                             public void accept(ApiResponse<List<PayListModel>> apiResponse) throws Exception {
                                 showPayListResult(apiResponse);
@@ -118,7 +118,7 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
                                 ToastUtils.toastByNetWork(mActivity);
                             }
                         });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void showPayListResult(ApiResponse<List<PayListModel>> apiResponse) {
@@ -145,15 +145,15 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
      */
     void requestPayRateBySn(int payId, int level) {
         Disposable disposable = mMerchantSDKRepository.getPayRateBySn(payId, level)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<ApiResponse<List<PayRateBySnModel>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<PayRateBySnModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<PayRateBySnModel>> apiResponse) throws Exception {
                         showPayRateBySn(apiResponse);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -204,9 +204,9 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
         }
         Disposable disposable =
                 mMerchantSDKRepository.checkSn(sn, shortPayId, vCode, isSmachine)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<ApiResponse<CheckSnModel>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApiResponse<CheckSnModel>>() {
                             @Override
                             public void accept(ApiResponse<CheckSnModel> apiResponse) throws Exception {
                                 showCheckSnData(apiResponse);
@@ -217,7 +217,7 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
                                 ToastUtils.toastByNetWork(mActivity);
                             }
                         });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

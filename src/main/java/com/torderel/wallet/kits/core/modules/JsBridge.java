@@ -2,12 +2,10 @@ package com.torderel.wallet.kits.core.modules;
 
 import android.app.Activity;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.log.Logger;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.webview.TordeRelWebView;
 import com.torderel.wallet.kits.webview.JsCallHandler;
-import com.torderel.wallet.kits.webview.WebViewBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +49,7 @@ public class JsBridge implements JsCallHandler {
                         try {
                             UriDispatcher.dispatch(request, callback);
                         } catch (NotSupportedAuthorityException exception) {
-                            ThrowableExtension.printStackTrace(exception);
+                            exception.printStackTrace();
                             ((ResultCallback) callback).sendCanceled();
                         }
                     }
@@ -68,13 +66,13 @@ public class JsBridge implements JsCallHandler {
         Logger.logMessage("h5 called:", type + "," + object.toString());
     }
 
-    private WebViewBridge webView;
+    private com.torderel.wallet.kits.webview.JsBridge webView;
 
     /**
      * Replaces any earlier bridge. handle() ignores calls until this has run.
      */
     public void attachWebView(TordeRelWebView webView) {
-        this.webView = new WebViewBridge(webView, this);
+        this.webView = new com.torderel.wallet.kits.webview.JsBridge(webView, this);
     }
 
     /**
@@ -108,7 +106,7 @@ public class JsBridge implements JsCallHandler {
                     });
                 }
             } catch (JSONException exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
         }
 
@@ -132,7 +130,7 @@ public class JsBridge implements JsCallHandler {
                     });
                 }
             } catch (JSONException exception1) {
-                ThrowableExtension.printStackTrace(exception1);
+                exception1.printStackTrace();
             }
         }
 
@@ -142,7 +140,7 @@ public class JsBridge implements JsCallHandler {
             try {
                 object.put("status", -1);
             } catch (JSONException exception1) {
-                ThrowableExtension.printStackTrace(exception1);
+                exception1.printStackTrace();
             }
 
             if (activity != null) {

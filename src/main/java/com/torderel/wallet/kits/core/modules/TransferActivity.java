@@ -116,7 +116,7 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
                     return true;
                 }
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .b(rationaleMessageKey).a(grantTextId, new DialogInterface.OnClickListener() {
+                        .setMessage(rationaleMessageKey).setPositiveButton(grantTextId, new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialogInterface, int id) {
@@ -128,7 +128,7 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
                                 // SETTINGS_REQ_CODE.
                                 activity.startActivityForResult(intent, SETTINGS_REQ_CODE);
                             }
-                        }).b(refuseTextId, refuseListener).b();
+                        }).setNegativeButton(refuseTextId, refuseListener).create();
                 if (!(dialog instanceof Dialog)) {
                     dialog.show();
                 } else {
@@ -243,7 +243,7 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
 
             if (shouldShowRationale) {
                 AlertDialog dialog = new AlertDialog.Builder(TransferActivity.this)
-                        .b(rationaleMessage).a(grantTextId, new DialogInterface.OnClickListener() {
+                        .setMessage(rationaleMessage).setPositiveButton(grantTextId, new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialogInterface, int id) {
@@ -252,7 +252,7 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
                                 // arrives in onRequestPermissionsResult.
                                 ActivityCompat.requestPermissions(TransferActivity.this, TransferActivity.this.deniedPermissions, requestCode);
                             }
-                        }).b(refuseTextId, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(refuseTextId, new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialogInterface, int id) {
@@ -260,7 +260,7 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
                                 finishRequest(requestCode, TransferActivity.this.deniedPermissions);
 
                             }
-                        }).b();
+                        }).create();
                 if (!(dialog instanceof Dialog)) {
                     dialog.show();
                 } else {

@@ -24,7 +24,7 @@ public class UriDispatcher {
             String schemeName = originUri.getScheme();
             //对于h5跳转的特殊处理
             if ("http".equalsIgnoreCase(schemeName) || "https".equalsIgnoreCase(schemeName)) {
-                uri = UriRequest.withAuthority("torderel://createWebView", uri.getActivity());
+                uri = UriRequest.createWithActivity("torderel://_createWebView", uri.getActivity());
                 uri.appendParam("url", originUri.toString());
             }
             ModuleHandlerStore.dispatch2Module(uri, callback);

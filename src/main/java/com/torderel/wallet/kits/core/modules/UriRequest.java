@@ -3,7 +3,6 @@ package com.torderel.wallet.kits.core.modules;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.torderel.wallet.kits.core.exception.NullUriException;
 import com.torderel.wallet.kits.util.StringUtil;
 
@@ -116,7 +115,7 @@ public class UriRequest {
                     return (T) paramString;
                 }
             } catch (NumberFormatException exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
         }
 
@@ -135,7 +134,7 @@ public class UriRequest {
             try {
                 result.put(name, getParam(name));
             } catch (JSONException exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
         }
 

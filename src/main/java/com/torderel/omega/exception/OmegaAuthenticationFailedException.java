@@ -1,0 +1,13 @@
+package com.torderel.omega.exception;
+
+import java.io.IOException;
+
+/**
+ * 服务端以状态码拒绝请求
+ */
+public class OmegaAuthenticationFailedException extends IOException {
+
+    public OmegaAuthenticationFailedException(int code, String message) {
+        super(message + "[" + code + "]");
+    }
+}

@@ -1,0 +1,87 @@
+package com.torderel.iboxpaywebview;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.torderel.testing.AppBase;
+import com.torderel.wallet.kits.webview.TordeRelWebView;
+import com.torderel.wallet.kits.widget.Titlebar;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class TorderelWebViewActivityTest extends AppBase {
+
+    /** Calls the page's side of the bridge: window.__JSBridge__.require(type, json). */
+    static void require(WebView web, String type, String json) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
+        Method m = bridge.getClass().getMethod("require", String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, type, json);
+        settle();
+    }
+
+    static JSONObject reply(WebView web, String callback) throws Exception {
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:" + callback + "("));
+        return new JSONObject(js.substring(("javascript:" + callback + "(").length(), js.length() - 1));
+    }
+
+    @Test
+    public void containerOpensPageAndAnswersUriHandlers() throws Exception {
+        start(WebViewTestActivity.class, null);
+        String url = server() + "h5/wallet_pwd/test.html";
+        type("et_url", url);
+        click("btn_next");
+        TorderelWebViewActivity act = waitFor(TorderelWebViewActivity.class, 5000);
+        assertNotNull(act);
+        TordeRelWebView web = act.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        require(web, "UI.toast", "{\"message\":\"页面提示\"}");
+        assertEquals("页面提示", toast());
+
+        require(web, "Sys.clipBoard", "{\"content\":\"复制内容\"}");
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("复制内容", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        require(web, "_setStorage", "{\"key\":\"k1\",\"value\":{\"a\":1},\"callbackName\":\"onSet\"}");
+        assertEquals(1, reply(web, "onSet").getInt("status"));
+        require(web, "_getStorage", "{\"key\":\"k1\",\"callbackName\":\"onGet\"}");
+        assertEquals(1, reply(web, "onGet").getJSONObject("data").getInt("a"));
+
+        require(web, "Sys.runtime", "{\"callbackName\":\"onRuntime\"}");
+        JSONObject runtime = reply(web, "onRuntime");
+        assertEquals(1, runtime.getInt("status"));
+        assertEquals("android", runtime.getJSONObject("data").getJSONObject("os").getString("name"));
+
+        require(web, "Nav.setAll", "{\"title\":\"新标题\",\"reset\":true,\"callbackName\":\"onNav\"}");
+        Titlebar titlebar = act.findViewById(R.id.titlebar);
+        assertEquals("新标题", titlebar.getTitle().toString());
+
+        require(web, "UI.prompt", "{\"title\":\"确认\",\"content\":\"继续吗\",\"btns\":\"{\\\"ok\\\":\\\"好\\\",\\\"cancel\\\":\\\"不\\\"}\",\"callbackName\":\"onPrompt\"}");
+        assertTrue(dialogText(), dialogText().contains("继续吗"));
+        click("好");
+        assertEquals("ok", reply(web, "onPrompt").getJSONObject("data").getString("clicked"));
+
+        require(web, "openBrowser", "{\"url\":\"" + server() + "h5/outside.html\"}");
+        Intent view = lastIntent();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server() + "h5/outside.html", view.getDataString());
+
+        require(web, "nothing.here", "{\"callbackName\":\"onNone\"}");
+        assertEquals(-1, reply(web, "onNone").getInt("status"));
+
+        require(web, "_closeWebView", "{\"data\":\"{}\"}");
+        waitUntil(act::isFinishing, 2000);
+        assertTrue(act.isFinishing());
+    }
+}

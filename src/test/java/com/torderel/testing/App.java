@@ -1,0 +1,551 @@
+package com.torderel.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helpers: run the app as a user does (launcher, taps, keys) in Robolectric's PAUSED looper
+ * mode. The harness keeps a stack of the activities the app started: every wait starts the
+ * activities the app asked for (building them with Robolectric), delivers results of
+ * startActivityForResult, destroys finished ones and answers permission requests (grant, unless
+ * autoGrant is false). Views are named by id name ("btn_login") or by visible text/hint.
+ */
+public final class App {
+    public static final String LAUNCHER = "com.torderel.platform.CheckVersionActivity";
+    /** Answer the app's permission requests with "allow" (false: "deny"). */
+    public static boolean autoGrant = true;
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        Entry parent;
+        int requestCode = -1;
+        boolean resumed;
+
+        Entry(ActivityController<? extends Activity> c) { controller = c; }
+
+        Activity activity() { return controller.get(); }
+    }
+
+    private static final List<Entry> stack = new ArrayList<>();
+    /** Every intent the app started (activities, also implicit ones: install, dial, browser). */
+    public static final List<Intent> started = new ArrayList<>();
+    private static final List<Object> answered = new ArrayList<>();
+    private static Application boundApp;
+    private static long lastClock;
+    /** The status the app passed to System.exit (trapped: the JVM goes on), or null. */
+    public static Integer exitStatus;
+
+    /** Turns System.exit into an exception that the harness catches (status in exitStatus). */
+    private static final class ExitTrap extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {}
+
+        @Override
+        public void checkPermission(java.security.Permission perm, Object context) {}
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("System.exit(" + status + ") trapped by the test harness");
+        }
+    }
+
+    @SuppressWarnings("removal")
+    private static void trapExit() {
+        System.setSecurityManager(new ExitTrap());
+    }
+
+    /** Runs r; a trapped System.exit ends it and is recorded in exitStatus. */
+    private static void guarded(Runnable r) {
+        try {
+            r.run();
+        } catch (SecurityException e) {
+            String m = String.valueOf(e.getMessage());
+            if (!m.startsWith("System.exit(")) throw e;
+            exitStatus = Integer.valueOf(m.substring(12, m.indexOf(')')));
+        }
+    }
+
+    private App() {}
+
+    /** Clears the harness state (AppBase does it before each test). */
+    public static void reset() {
+        stack.clear();
+        started.clear();
+        answered.clear();
+        autoGrant = true;
+        exitStatus = null;
+        boundApp = RuntimeEnvironment.getApplication();
+        trapExit();
+    }
+
+    private static void check() {
+        if (boundApp != RuntimeEnvironment.getApplication()) reset();
+    }
+
+    public static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** The base address of the server replacement, e.g. http://127.0.0.1:40123/ */
+    public static String server() { return ServerStarter.ensure(); }
+
+    // ---- starting ----
+
+    /** Starts the launcher activity the way the launcher does (MAIN/LAUNCHER intent). */
+    public static Activity launch() {
+        check();
+        Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(i);
+    }
+
+    /** Builds, creates, starts and resumes the activity of an explicit intent; it becomes the top. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        check();
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Entry below = topEntry();
+        if (below != null && below.resumed && !below.activity().isFinishing()) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        Entry e = new Entry(c);
+        stack.add(e);
+        c.setup();
+        e.resumed = true;
+        idle();
+        return (T) c.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent extras) {
+        Intent i = extras == null ? new Intent() : new Intent(extras);
+        return start(i.setClassName(app(), cls.getName()));
+    }
+
+    private static Entry topEntry() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).activity().isDestroyed()) return stack.get(i);
+        }
+        return null;
+    }
+
+    /** The activity on top (null when all are gone). */
+    public static Activity top() {
+        Entry e = topEntry();
+        return e == null ? null : e.activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T top(Class<T> cls) {
+        Activity a = top();
+        return cls.isInstance(a) ? (T) a : null;
+    }
+
+    /** The last intent the app started, or null. */
+    public static Intent lastIntent() { return started.isEmpty() ? null : started.get(started.size() - 1); }
+
+    // ---- waiting ----
+
+    /** Idles the main looper once (runs what is due now). */
+    public static void idle() { guarded(() -> shadowOf(Looper.getMainLooper()).idle()); }
+
+    /**
+     * Runs the app until cond holds or timeoutMs (real time) passes: idles the main looper,
+     * moves its clock on with real time (Handler delays elapse as on a device), lets the
+     * network and other threads work, starts the activities the app started. Returns cond.
+     */
+    public static boolean waitUntil(BooleanSupplier cond, long timeoutMs) {
+        check();
+        long end = System.currentTimeMillis() + timeoutMs;
+        lastClock = System.currentTimeMillis();
+        while (true) {
+            settle();
+            if (cond.getAsBoolean()) return true;
+            if (System.currentTimeMillis() >= end) return false;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return cond.getAsBoolean();
+            }
+            long now = System.currentTimeMillis();
+            long step = Math.max(1, now - lastClock);
+            guarded(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)));
+            lastClock = now;
+        }
+    }
+
+    /** Lets the app run for ms milliseconds. */
+    public static void waitMs(long ms) { waitUntil(() -> false, ms); }
+
+    /** Waits (up to timeoutMs) until an activity of cls is on top and returns it, else null. */
+    public static <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
+        waitUntil(() -> cls.isInstance(top()), timeoutMs);
+        return top(cls);
+    }
+
+    /** Waits until a toast or dialog shows text containing part; returns whether it did. */
+    public static boolean waitForText(String part, long timeoutMs) {
+        return waitUntil(() -> {
+            String t = toast();
+            if (t != null && t.contains(part)) return true;
+            if (dialogText().contains(part)) return true;
+            Activity a = top();
+            return a != null && texts(a.getWindow().getDecorView()).contains(part);
+        }, timeoutMs);
+    }
+
+    /** One round: looper, permission answers, started activities, results, finished ones. */
+    public static void settle() {
+        for (int round = 0; round < 20; round++) {
+            idle();
+            boolean changed = answerPermissions();
+            Intent i;
+            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) continue;
+                started.add(i);
+                changed = true;
+                ShadowActivity.IntentForResult fr = shadowOf(app()).peekNextStartedActivityForResult();
+                int request = -1;
+                if (fr != null && fr.intent.filterEquals(i)) {
+                    shadowOf(app()).getNextStartedActivityForResult();
+                    request = fr.requestCode;
+                }
+                Entry parent = topEntry();
+                if (isAppActivity(i)) {
+                    start(i);
+                    Entry child = topEntry();
+                    child.parent = parent;
+                    child.requestCode = request;
+                }
+            }
+            changed |= reap();
+            if (!changed) return;
+        }
+    }
+
+    private static boolean isAppActivity(Intent i) {
+        if (i.getComponent() == null) {
+            return false;
+        }
+        try {
+            app().getPackageManager().getActivityInfo(i.getComponent(), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Destroys finished activities (top first), delivers their results and resumes the one below. */
+    private static boolean reap() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.activity();
+            if (!a.isFinishing() || a.isDestroyed()) continue;
+            boolean wasTop = e == topEntry();
+            if (e.resumed) e.controller.pause();
+            e.resumed = false;
+            e.controller.stop().destroy();
+            changed = true;
+            if (e.parent != null && e.requestCode >= 0 && !e.parent.activity().isDestroyed()) {
+                ShadowActivity s = shadowOf(a);
+                shadowOf(e.parent.activity()).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
+            }
+            Entry below = topEntry();
+            if (wasTop && below != null && !below.resumed && !below.activity().isFinishing()) {
+                below.controller.resume();
+                below.resumed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Answers a permission request of the top activity the way the user would (autoGrant). */
+    private static boolean answerPermissions() {
+        Activity a = top();
+        if (a == null) return false;
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || answered.contains(r)) return false;
+        answered.add(r);
+        int[] results = new int[r.requestedPermissions.length];
+        if (autoGrant) {
+            shadowOf(app()).grantPermissions(r.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        guarded(() -> a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results));
+        return true;
+    }
+
+    /** Grants permissions up front (as if granted in an earlier run). */
+    public static void grant(String... permissions) { shadowOf(app()).grantPermissions(permissions); }
+
+    // ---- finding and acting on views ----
+
+    /** The dialog showing on top, or null. */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The texts of the showing dialog ("" when none). */
+    public static String dialogText() {
+        Dialog d = dialog();
+        return d == null || d.getWindow() == null ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /** The text of the latest toast (custom views included), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String s = ShadowToast.getTextOfLatestToast();
+        if ((s == null || s.isEmpty()) && t.getView() != null) s = texts(t.getView());
+        return s;
+    }
+
+    /** All toasts shown so far, as text. */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(app()).getShownToasts()) {
+            Object text = org.robolectric.util.ReflectionHelpers.getField(t, "mText");
+            String s = text == null ? null : text.toString();
+            if ((s == null || s.isEmpty()) && t.getView() != null) s = texts(t.getView());
+            out.add(s);
+        }
+        return out;
+    }
+
+    /** Roots to search, top first: the showing dialog, then the top activity. */
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Activity a = top();
+        if (a != null) roots.add(a.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Finds a shown view by id name or by its text/hint/content description (exact first, then contained). */
+    public static View find(String name) {
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        for (View root : roots()) {
+            if (id != 0) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            View v = byText(root, name, true);
+            if (v == null) v = byText(root, name, false);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view '" + name + "' on screen; texts: " + screenTexts());
+    }
+
+    private static View byText(View v, String text, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View r = byText(g.getChildAt(i), text, exact);
+                if (r != null) return r;
+            }
+        }
+        CharSequence[] texts = {v.getContentDescription()};
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            texts = new CharSequence[]{t.getText(), t.getHint(), v.getContentDescription()};
+        }
+        for (CharSequence cs : texts) {
+            if (cs == null) continue;
+            String s = cs.toString().trim();
+            if (exact ? s.equals(text) : !s.isEmpty() && s.contains(text)) return v;
+        }
+        return null;
+    }
+
+    /** Clicks a view (or its nearest clickable parent) named by id name or text, then settles. */
+    public static void click(String name) { click(find(name)); }
+
+    public static void click(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) target = v;
+        if (!target.isEnabled()) throw new AssertionError("view is disabled: " + describe(target));
+        View clicked = target;
+        guarded(clicked::performClick);
+        settle();
+    }
+
+    /** Types text into an EditText named by id name or hint/text (replacing its text), then settles. */
+    public static void type(String name, String text) {
+        View v = find(name);
+        if (!(v instanceof EditText)) throw new AssertionError("not a text field: " + describe(v));
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Presses back: the showing dialog gets it first, else the top activity. */
+    public static void back() {
+        Dialog d = dialog();
+        Activity a = top();
+        guarded(() -> {
+            if (d != null) {
+                d.onBackPressed();
+            } else if (a != null) {
+                a.onBackPressed();
+            }
+        });
+        settle();
+    }
+
+    /** Swipes a view from right to left (next page of a ViewPager) with real touch events. */
+    public static void swipe(String name) {
+        View v = find(name);
+        int[] loc = new int[2];
+        v.getLocationInWindow(loc);
+        float y = loc[1] + v.getHeight() / 2f;
+        float x0 = loc[0] + v.getWidth() * 0.9f;
+        float x1 = loc[0] + v.getWidth() * 0.1f;
+        long t0 = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = x0 + (x1 - x0) * i / 10f;
+            root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 110, MotionEvent.ACTION_UP, x1, y, 0));
+        waitMs(600);
+    }
+
+    // ---- reading the screen ----
+
+    /** The texts of the shown TextViews under v, one per line ("[id] text"). */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText();
+            if ((s == null || s.length() == 0) && t.getHint() != null) s = "(" + t.getHint() + ")";
+            if (s != null && s.length() > 0) sb.append(idName(v)).append(s.toString().trim()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "";
+        try {
+            return "[" + v.getResources().getResourceEntryName(v.getId()) + "] ";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String describe(View v) { return v.getClass().getSimpleName() + idName(v); }
+
+    /** Texts of the dialog (if any) and the top activity. */
+    public static String screenTexts() {
+        StringBuilder sb = new StringBuilder();
+        for (View r : roots()) sb.append(texts(r));
+        return sb.toString();
+    }
+
+    /** Draws the top activity and the showing dialog into a PNG (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(File file) throws IOException {
+        Activity a = top();
+        if (a == null) return null;
+        View root = a.getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        c.drawColor(Color.WHITE);
+        root.draw(c);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            View dv = d.getWindow().getDecorView();
+            c.drawColor(0x80000000);
+            c.save();
+            c.translate(Math.max(0, (w - dv.getWidth()) / 2f), Math.max(0, (h - dv.getHeight()) / 2f));
+            dv.draw(c);
+            c.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // ---- app flows ----
+
+    /**
+     * Logs in through the real LoginActivity on top: types account and password, taps the login
+     * button and waits (up to 15 s) for MainActivity. Returns it, or null (then read toast()).
+     */
+    public static Activity login(String account, String password) {
+        if (top() == null || !top().getClass().getSimpleName().equals("LoginActivity")) {
+            throw new AssertionError("LoginActivity is not on top: " + top());
+        }
+        type("et_login_account", account);
+        type("et_login_pwd", password);
+        click("btn_login");
+        waitUntil(() -> top() != null && top().getClass().getSimpleName().equals("MainActivity"), 15000);
+        return top() != null && top().getClass().getSimpleName().equals("MainActivity") ? top() : null;
+    }
+
+    /** Launches the app and waits (up to 10 s) until the splash has moved on to the next screen. */
+    public static Activity launchAndWait() {
+        Activity splash = launch();
+        waitUntil(() -> top() != splash && top() != null, 10000);
+        return top();
+    }
+}

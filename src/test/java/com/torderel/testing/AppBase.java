@@ -1,0 +1,15 @@
+package com.torderel.testing;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+
+/** Base of the app's Robolectric tests: server started, paused main looper, harness state reset. */
+@RunWith(AppRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppBase {
+    @Before
+    public void resetHarness() {
+        App.reset();
+    }
+}

@@ -1,0 +1,134 @@
+package com.torderel.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command: runs the app as its users do, in Robolectric, with the server replacement.
+ * mvn -q -pl build/app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE
+ * IApplication.onCreate runs, then the launcher activity; then each line of the steps file:
+ *   type VIEW TEXT   click VIEW   swipe VIEW   back   wait MS   launch
+ * (VIEW = id name or visible text/hint; quote names with spaces; # starts a comment).
+ * Permission requests are answered "allow". After each step it prints the activity on top, the
+ * dialog and toasts, the texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
+ */
+@RunWith(AppRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        App.reset();
+        toastsSeen = 0;
+        String stepsFile = System.getProperty("steps");
+        List<String> steps = stepsFile == null ? new ArrayList<>()
+                : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        long settleMs = Long.getLong("settle", 800);
+        System.out.println("server: " + App.server());
+        App.launch();
+        App.waitMs(settleMs);
+        report(0, "launch " + App.LAUNCHER, dir);
+        int n = 0;
+        for (String line : steps) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            n++;
+            try {
+                run(tokens(line), settleMs);
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("step failed: " + e);
+            }
+            report(n, line, dir);
+        }
+    }
+
+    private static void run(List<String> t, long settleMs) {
+        switch (t.get(0)) {
+            case "type":
+                App.type(t.get(1), t.size() > 2 ? t.get(2) : "");
+                break;
+            case "click":
+                App.click(t.get(1));
+                break;
+            case "swipe":
+                App.swipe(t.get(1));
+                break;
+            case "back":
+                App.back();
+                break;
+            case "wait":
+                App.waitMs(Long.parseLong(t.get(1)));
+                return;
+            case "launch":
+                App.launch();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + t.get(0));
+        }
+        App.waitMs(settleMs);
+    }
+
+    /** Splits on spaces; "double quotes" group; for type, the rest of the line is the text. */
+    static List<String> tokens(String line) {
+        List<String> out = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            char c = line.charAt(i);
+            if (c == ' ') {
+                i++;
+            } else if (out.size() == 2 && out.get(0).equals("type")) {
+                String rest = line.substring(i).trim();
+                if (rest.length() > 1 && rest.startsWith("\"") && rest.endsWith("\"")) rest = rest.substring(1, rest.length() - 1);
+                out.add(rest);
+                break;
+            } else if (c == '"') {
+                int j = line.indexOf('"', i + 1);
+                if (j < 0) j = line.length();
+                out.add(line.substring(i + 1, j));
+                i = j + 1;
+            } else {
+                int j = line.indexOf(' ', i);
+                if (j < 0) j = line.length();
+                out.add(line.substring(i, j));
+                i = j;
+            }
+        }
+        return out;
+    }
+
+    private static int toastsSeen;
+
+    private static void report(int n, String step, File dir) throws Exception {
+        System.out.println("== step " + n + ": " + step);
+        Activity a = App.top();
+        System.out.println("top: " + (a == null ? "(none)" : a.getClass().getName()));
+        Intent last = App.lastIntent();
+        if (last != null && last.getComponent() == null) System.out.println("last intent (outside the app): " + last);
+        List<String> toasts = App.toasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) System.out.println("toast: " + toasts.get(i));
+        toastsSeen = toasts.size();
+        if (App.dialog() != null) {
+            System.out.println("dialog:\n  " + App.dialogText().trim().replace("\n", "\n  "));
+        }
+        if (a != null) {
+            System.out.println("screen:\n  " + App.texts(a.getWindow().getDecorView()).trim().replace("\n", "\n  "));
+            File png = App.screenshot(new File(dir, String.format("step-%02d.png", n)));
+            System.out.println("screenshot: " + png);
+        }
+    }
+}

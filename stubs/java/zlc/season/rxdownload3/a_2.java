@@ -1,0 +1,135 @@
+// Stand-in for rxdownload3's RxDownload entry point (a_2.a is the instance): keeps one live mission per
+// tag and creates, starts, stops, deletes and clears them; downloads run a few at a time (DownloadConfig).
+// a(m) creates m and gives its status stream; b(m) starts; c(m) stops; a(m, deleteFile) deletes; d(m)
+// clears it from memory; a() stops all; a(list) creates all.
+package zlc.season.rxdownload3;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import zlc.season.rxdownload3.core.Mission;
+import zlc.season.rxdownload3.core.q;
+import zlc.season.rxdownload3.core.t;
+
+public class a_2 {
+
+    public static final a_2 a = new a_2();
+
+    /** What the Maybe results emit once the action is done. */
+    private static final Object DONE = new Object();
+
+    private final Map<String, q> missions = new HashMap<>();
+    private ExecutorService executor;
+
+    private a_2() {
+    }
+
+    public Flowable<t> a(Mission mission) {
+        return realMission(mission).flowable();
+    }
+
+    public Maybe<Object> b(final Mission mission) {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                realMission(mission).start(executor());
+                return DONE;
+            }
+        });
+    }
+
+    public Maybe<Object> c(final Mission mission) {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                realMission(mission).stop();
+                return DONE;
+            }
+        });
+    }
+
+    public Maybe<Object> a(final Mission mission, final boolean deleteFile) {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                realMission(mission).delete(deleteFile);
+                return DONE;
+            }
+        });
+    }
+
+    public Maybe<Object> d(final Mission mission) {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                q real;
+                synchronized (a_2.this) {
+                    real = missions.remove(mission.getTag());
+                }
+                if (real != null) {
+                    real.clear();
+                }
+                return DONE;
+            }
+        });
+    }
+
+    public Maybe<Object> a() {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                List<q> all;
+                synchronized (a_2.this) {
+                    all = new ArrayList<>(missions.values());
+                }
+                for (q real : all) {
+                    real.stop();
+                }
+                return DONE;
+            }
+        });
+    }
+
+    public Maybe<Object> a(final List<? extends Mission> list) {
+        return Maybe.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                for (Mission mission : list) {
+                    realMission(mission);
+                }
+                return DONE;
+            }
+        });
+    }
+
+    private q realMission(Mission mission) {
+        q real;
+        boolean created = false;
+        synchronized (this) {
+            real = missions.get(mission.getTag());
+            if (real == null) {
+                real = new q(mission);
+                missions.put(mission.getTag(), real);
+                created = true;
+            }
+        }
+        if (created) {
+            real.init();
+        }
+        return real;
+    }
+
+    private synchronized ExecutorService executor() {
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(zlc.season.rxdownload3.core.b.c.maxMission());
+        }
+        return executor;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for rxdownload3's DownloadConfig: a(builder) installs the settings (and opens the store);
+// the download manager reads them from here.
+package zlc.season.rxdownload3.core.b;
+
+import android.content.Context;
+
+public class c {
+
+    private static a config;
+
+    public static synchronized void a(a builder) {
+        config = builder;
+        if (builder.enableDb && builder.dbActor != null) {
+            builder.dbActor.a();
+        }
+    }
+
+    public static synchronized Context context() {
+        return config != null ? config.context : null;
+    }
+
+    /** The store to keep missions in, or null when none is set or it is switched off. */
+    public static synchronized zlc.season.rxdownload3.a.a store() {
+        return config != null && config.enableDb ? config.dbActor : null;
+    }
+
+    public static synchronized int maxMission() {
+        return config != null && config.maxMission > 0 ? config.maxMission : 3;
+    }
+}

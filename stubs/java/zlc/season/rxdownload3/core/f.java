@@ -1,0 +1,9 @@
+// Stand-in for an rxdownload3 status: downloading.
+package zlc.season.rxdownload3.core;
+
+public class f extends t {
+
+    public f(t status) {
+        super(status);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for rxdownload3's failed status: the download stopped with an error.
+package zlc.season.rxdownload3.core;
+
+public class g extends t {
+
+    private final Throwable throwable;
+
+    public g(t status, Throwable throwable) {
+        super(status);
+        this.throwable = throwable;
+    }
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+}

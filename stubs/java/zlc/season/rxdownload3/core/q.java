@@ -1,0 +1,253 @@
+// Stand-in for rxdownload3's RealMission: one mission's live state (status, total size) and its download,
+// an HTTP GET into savePath/saveName that resumes with a Range request when part of the file is there.
+// Each status change and progress step is emitted to subscribers and written to the mission store.
+package zlc.season.rxdownload3.core;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+import io.reactivex.Flowable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.processors.FlowableProcessor;
+
+public class q {
+
+    private static final long PROGRESS_INTERVAL_MS = 200;
+
+    private final Mission mission;
+    private final FlowableProcessor<t> processor = BehaviorProcessor.<t>create().toSerialized();
+    private volatile t status = new k(new t(0, 0, false));
+    private volatile long totalSize;
+    private Future<?> running;
+    private volatile boolean stopRequested;
+    /** Bytes in the file so far, while a download runs. */
+    private volatile long progress = -1;
+
+    public q(Mission mission) {
+        this.mission = mission;
+    }
+
+    public Mission g() {
+        return mission;
+    }
+
+    public long a() {
+        return totalSize;
+    }
+
+    public void a(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public t b() {
+        return status;
+    }
+
+    public void a(t status) {
+        this.status = status;
+    }
+
+    /** Loads the kept state from the store (or inserts the mission) and emits the current status. */
+    public void init() {
+        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        if (store != null) {
+            if (store.d(this)) {
+                store.e(this);
+            } else {
+                store.a(this);
+            }
+        }
+        // Nothing is running right after loading, so a kept "downloading"/"waiting" state is suspended.
+        if (status instanceof f || status instanceof w) {
+            status = new v(status);
+        }
+        if (status instanceof u && !file().exists()) {
+            status = new k(new t(0, totalSize, false));
+        }
+        processor.onNext(status);
+    }
+
+    public Flowable<t> flowable() {
+        return processor.onBackpressureLatest();
+    }
+
+    public synchronized void start(ExecutorService executor) {
+        if (running != null && !running.isDone()) {
+            return;
+        }
+        if (status instanceof u && file().exists()) {
+            return;
+        }
+        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        if (store != null && !store.d(this)) {
+            store.a(this);
+        }
+        stopRequested = false;
+        progress = -1;
+        publish(new w(status));
+        running = executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                download();
+            }
+        });
+    }
+
+    public synchronized void stop() {
+        if (running != null && !running.isDone()) {
+            stopRequested = true;
+            running.cancel(true);
+            running = null;
+            publish(progress >= 0 ? new v(new t(progress, Math.max(totalSize, progress), false)) : new v(status));
+        }
+    }
+
+    /** Stops the download, removes the mission from the store and (if asked) its file. */
+    public void delete(boolean deleteFile) {
+        stop();
+        if (deleteFile) {
+            file().delete();
+        }
+        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        if (store != null) {
+            store.c(this);
+        }
+        publish(new a(deleteFile ? new t(0, totalSize, false) : status));
+    }
+
+    public void clear() {
+        stop();
+        processor.onComplete();
+    }
+
+    public File file() {
+        String path = mission.getSavePath();
+        if (path == null || path.isEmpty()) {
+            Context context = zlc.season.rxdownload3.core.b.c.context();
+            File dir = context != null ? new File(context.getFilesDir(), "RxDownload")
+                    : new File(System.getProperty("java.io.tmpdir"), "RxDownload");
+            path = dir.getAbsolutePath();
+            mission.setSavePath(path);
+        }
+        String name = mission.getSaveName();
+        if (name == null || name.isEmpty()) {
+            String url = mission.getUrl() == null ? "" : mission.getUrl();
+            int query = url.indexOf('?');
+            String plain = query >= 0 ? url.substring(0, query) : url;
+            name = plain.substring(plain.lastIndexOf('/') + 1);
+            if (name.isEmpty()) {
+                name = String.valueOf(Math.abs(url.hashCode()));
+            }
+            mission.setSaveName(name);
+        }
+        return new File(path, name);
+    }
+
+    private void download() {
+        HttpURLConnection connection = null;
+        File target = file();
+        long done = 0;
+        try {
+            File dir = target.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            long offset = target.exists() && !Boolean.FALSE.equals(mission.getRangeFlag()) ? target.length() : 0;
+            connection = (HttpURLConnection) new URL(mission.getUrl()).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            if (offset > 0) {
+                connection.setRequestProperty("Range", "bytes=" + offset + "-");
+            }
+            int code = connection.getResponseCode();
+            if (code == 416 && offset > 0 && offset == totalSize) {
+                finish(offset);
+                return;
+            }
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+                throw new IOException("HTTP " + code + " for " + mission.getUrl());
+            }
+            boolean partial = code == HttpURLConnection.HTTP_PARTIAL;
+            if (!partial) {
+                offset = 0;
+            }
+            long length = connection.getContentLength();
+            totalSize = length >= 0 ? offset + length : -1;
+            mission.setRangeFlag(partial || "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")));
+            zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+            if (store != null) {
+                store.f(this);
+            }
+            done = offset;
+            progress = done;
+            publishFromTask(new f(new t(done, Math.max(totalSize, 0), partial)));
+            long lastEmit = System.currentTimeMillis();
+            InputStream in = connection.getInputStream();
+            OutputStream out = new FileOutputStream(target, partial);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (stopRequested || Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
+                    out.write(buffer, 0, read);
+                    done += read;
+                    progress = done;
+                    long now = System.currentTimeMillis();
+                    if (now - lastEmit >= PROGRESS_INTERVAL_MS) {
+                        lastEmit = now;
+                        publishFromTask(new f(new t(done, Math.max(totalSize, done), partial)));
+                    }
+                }
+            } finally {
+                out.close();
+                in.close();
+            }
+            if (stopRequested) {
+                return;
+            }
+            finish(done);
+        } catch (Exception e) {
+            if (stopRequested || e instanceof InterruptedIOException) {
+                return;
+            }
+            publishFromTask(new g(new t(done, Math.max(totalSize, done), false), e));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private void finish(long size) {
+        totalSize = size;
+        publishFromTask(new u(new t(size, size, false)));
+    }
+
+    /** A status from the download thread; dropped once the mission was stopped. */
+    private synchronized void publishFromTask(t next) {
+        if (!stopRequested) {
+            publish(next);
+        }
+    }
+
+    private synchronized void publish(t next) {
+        status = next;
+        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        if (store != null && !(next instanceof a)) {
+            store.h(this);
+        }
+        processor.onNext(next);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for rxdownload3's Status: bytes downloaded and total; the subclasses name the state
+// (k normal, w waiting, f downloading, v suspended, u succeeded, g failed, a deleted).
+package zlc.season.rxdownload3.core;
+
+import zlc.season.rxdownload3.helper.c;
+
+public class t {
+
+    private final long downloadSize;
+    private final long totalSize;
+    private final boolean chunkFlag;
+
+    public t(long downloadSize, long totalSize, boolean chunkFlag) {
+        this.downloadSize = downloadSize;
+        this.totalSize = totalSize;
+        this.chunkFlag = chunkFlag;
+    }
+
+    protected t(t status) {
+        this(status.downloadSize, status.totalSize, status.chunkFlag);
+    }
+
+    /** "downloaded/total", each formatted as a size. */
+    public String c() {
+        return c.a(downloadSize) + "/" + c.a(totalSize);
+    }
+
+    public long d() {
+        return downloadSize;
+    }
+
+    public long e() {
+        return totalSize;
+    }
+}
