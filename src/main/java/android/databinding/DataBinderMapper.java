@@ -121,8 +121,12 @@ class DataBinderMapper {
                 return bind("com.torderel.platform.binding.PerfMonthBinding", view, bindingComponent);
             case "layout/item_perf_status_0":
                 return bind("com.torderel.platform.binding.PerfStatusBinding", view, bindingComponent);
+            case "layout/item_perf_visit_0":
+                return bind("com.torderel.platform.binding.ItemPerfVisitBinding", view, bindingComponent);
             case "layout/item_possible_person_simple_0":
                 return bind("com.torderel.platform.binding.ItemPossiblePersonSimpleBinding", view, bindingComponent);
+            case "layout/item_visit_state_0":
+                return bind("com.torderel.platform.binding.ItemVisitStateBinding", view, bindingComponent);
             case "layout/my_team_info_sample_0":
                 return bind("com.torderel.platform.binding.MyTeamInfoSampleBinding", view, bindingComponent);
             case "layout/open_merchant_activity_inner_browser_0":
@@ -253,8 +257,12 @@ class DataBinderMapper {
                 return layoutId("item_perf_month");
             case "layout/item_perf_status_0":
                 return layoutId("item_perf_status");
+            case "layout/item_perf_visit_0":
+                return layoutId("item_perf_visit");
             case "layout/item_possible_person_simple_0":
                 return layoutId("item_possible_person_simple");
+            case "layout/item_visit_state_0":
+                return layoutId("item_visit_state");
             case "layout/my_team_info_sample_0":
                 return layoutId("my_team_info_sample");
             case "layout/open_merchant_activity_inner_browser_0":

@@ -595,6 +595,11 @@ final class AccountApi {
         boolean pass = photos && (score < 0 || score >= 60);
         u.addProperty("authStatus", pass ? "7" : "2");
         u.addProperty("remark", pass ? "" : photos ? "活体检测分数过低" : "证件照片不完整");
+        JsonArray rejected = new JsonArray();
+        if (!pass) {
+            rejected.add(photos ? "actionImg" : "legalIdPositiveImg");
+        }
+        u.add("rejectFields", rejected);
         if (pass && !s(u, "agentProtocolStatus").equals("1")) {
             u.addProperty("agentProtocolStatus", "1");
         }
@@ -607,20 +612,42 @@ final class AccountApi {
         return o;
     }
 
+    /**
+     * The submitted certification (AuditInfoModel): identity, bank card, photos, and per section a
+     * flag "1" when the review rejected it (from the user's "rejectFields").
+     */
     private static Object auditInfo(JsonObject u) {
-        JsonObject o = pick(u, "userName", "cardId", "regionCode", "authType", "remark", "legalIdPositiveImg",
-                "legalIdNegativeImg", "cardwhithManImg");
+        JsonObject o = pick(u, "userName", "cardId", "regionCode", "authType", "remark");
         JsonObject bank = u.getAsJsonObject("bank");
         if (bank != null) {
-            for (String k : new String[]{"bankCardId", "bankName", "bankId", "bankBranchId", "bankBranchName",
-                    "leaveBankMobile"}) {
-                if (bank.has(k)) {
-                    o.add(k, bank.get(k));
+            copy(bank, o, "bankCardId", "bankName", "bankId", "bankBranchId", "bankBranchName", "leaveBankMobile");
+        }
+        o.add("images", pick(u, "legalIdPositiveImg", "legalIdNegativeImg", "cardwhithManImg", "actionImg",
+                "actionImg2", "bankCardImg"));
+        JsonArray rejected = u.has("rejectFields") ? u.getAsJsonArray("rejectFields") : new JsonArray();
+        JsonArray result = new JsonArray();
+        for (JsonElement f : rejected) {
+            JsonObject x = new JsonObject();
+            x.addProperty("field", f.getAsString());
+            x.addProperty("status", "1");
+            result.add(x);
+        }
+        o.add("auditResult", result);
+        o.addProperty("bankModel", rejectedAny(rejected, "bankCardId", "bankCardImg") ? "1" : "0");
+        o.addProperty("idCardNoModel", rejectedAny(rejected, "cardId", "legalIdPositiveImg", "legalIdNegativeImg") ? "1" : "0");
+        o.addProperty("actionModel", rejectedAny(rejected, "actionImg", "actionImg2", "cardwhithManImg") ? "1" : "0");
+        return o;
+    }
+
+    private static boolean rejectedAny(JsonArray rejected, String... fields) {
+        for (String f : fields) {
+            for (JsonElement e : rejected) {
+                if (e.getAsString().equals(f)) {
+                    return true;
                 }
             }
         }
-        o.addProperty("auditResult", s(u, "authStatus"));
-        return o;
+        return false;
     }
 
     // ---- ktb_common_handle: one URL, the biz_code tells the job ----

@@ -84,7 +84,7 @@ final class MerchantApi {
             if (m == null || i(m, "ownerId") != i(u, "id")) {
                 throw error("7001", "商户不存在");
             }
-            return material(m);
+            return material(st, m);
         });
         srv.on("api/enterMcht/v1/getMchtAmount", r -> {
             r.user();
@@ -196,7 +196,7 @@ final class MerchantApi {
             o.addProperty("totalElements", list.size());
             return o;
         });
-        srv.on("api/enterMcht/v1/getMchInfo", r -> material(TeamApi.merchant(st, r.user(), r.need("merchantId"))));
+        srv.on("api/enterMcht/v1/getMchInfo", r -> material(st, TeamApi.merchant(st, r.user(), r.need("merchantId"))));
         srv.on("base/mcht/rm_frontalPortrait", r -> {
             JsonObject m = TeamApi.merchant(st, r.user(), r.need("merchantId"));
             m.remove("frontalPortrait");
@@ -293,7 +293,17 @@ final class MerchantApi {
         });
         srv.on("api/enterMcht/v1/getBrandMchtInfo", r -> {
             r.user();
-            return brands(st, r.s("keyword"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : brands(st, r.s("keyword"))) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                List<String> sns = new ArrayList<>();
+                for (JsonElement sn : b.getAsJsonArray("boxSn")) {
+                    sns.add(sn.getAsString());
+                }
+                b.addProperty("boxSn", String.join(",", sns));
+                out.add(b);
+            }
+            return out;
         });
         // individual to public
         srv.on("api/corporate/v1/subAudit", r -> {
@@ -414,8 +424,8 @@ final class MerchantApi {
         return out;
     }
 
-    /** The merchant's whole material (AuditMaterialModel / MaterialModel keys). */
-    private static JsonObject material(JsonObject m) {
+    /** The merchant's whole material (AuditMaterialModel / MaterialModel keys) with its devices. */
+    private static JsonObject material(Store st, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.remove("ownerId");
         o.remove("auditRecords");
@@ -429,6 +439,19 @@ final class MerchantApi {
         }
         o.add("remark", remark);
         o.addProperty("mobile", s(m, "mobile"));
+        JsonArray boxes = new JsonArray();
+        for (JsonObject d : st.where("devices", "merchantId", s(m, "merchantId"))) {
+            JsonObject x = new JsonObject();
+            x.addProperty("boxSn", s(d, "sn"));
+            x.addProperty("bindDate", s(d, "bindTime"));
+            x.addProperty("settlementRate", s(m, "settlementRate"));
+            x.addProperty("settlementInterval", s(m, "settlementInterval"));
+            boxes.add(x);
+            if (!o.has("boxSn")) {
+                o.addProperty("boxSn", s(d, "sn"));
+            }
+        }
+        o.add("boxSnList", boxes);
         return o;
     }
 

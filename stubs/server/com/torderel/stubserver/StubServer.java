@@ -149,7 +149,23 @@ public class StubServer {
                 synchronized (store) {
                     data = store.files.get(path.substring(6));
                 }
-                send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+                if (data == null) {
+                    send(ex, 404, "text/plain", new byte[0]);
+                    return;
+                }
+                // "Range: bytes=N-" resumes a download from byte N.
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                    int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+                    if (from < data.length) {
+                        byte[] part = java.util.Arrays.copyOfRange(data, from, data.length);
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+                        send(ex, 206, "application/octet-stream", part);
+                        return;
+                    }
+                }
+                ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                send(ex, 200, "application/octet-stream", data);
                 return;
             }
             if (path.startsWith("h5/")) {
@@ -179,7 +195,7 @@ public class StubServer {
                     out = sdk ? sdkFail(e) : fail(e);
                 }
             }
-            log(ex.getRequestMethod() + " /" + path + " " + r.p + " -> " + abbreviate(out.toString()));
+            log(ex.getRequestMethod() + " /" + path + " " + abbreviate(r.p.toString()) + " -> " + abbreviate(out.toString()));
             send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             log("500 " + e);

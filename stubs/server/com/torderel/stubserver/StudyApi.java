@@ -15,7 +15,8 @@ import static com.torderel.stubserver.StubServer.error;
 
 /**
  * Learning: course chapters with their downloadable files, and live lessons (publish, list,
- * status, viewers' group, past lives). A live's status: 0 planned, 1 on air, 2 ended.
+ * status, viewers' group, past lives). A live's status: 1 planned, 2 ready, 3 on air, 4 ended,
+ * 5 replay; changeStatus 6 opens the group chat (chatStatus 2).
  */
 final class StudyApi {
     private StudyApi() {
@@ -32,11 +33,13 @@ final class StudyApi {
             long total = 0;
             for (JsonElement e : course.getAsJsonArray("chapters")) {
                 JsonObject c = e.getAsJsonObject();
-                JsonObject o = pick(c, "courseName", "courseTitle", "type", "downloadOd");
+                JsonObject o = pick(c, "courseName", "courseTitle", "type");
                 byte[] file = st.files.get(s(c, "file"));
                 long size = file == null ? 0 : file.length;
                 total += size;
-                o.addProperty("courseId", s(course, "courseId"));
+                o.addProperty("id", i(c, "id"));
+                o.addProperty("courseId", i(course, "courseId"));
+                o.addProperty("downloadOd", r.base() + "files/" + s(c, "file"));
                 o.addProperty("fileSize", String.valueOf(size));
                 o.addProperty("posterUrl", r.base() + "files/" + s(c, "poster"));
                 o.addProperty("url", r.base() + "files/" + s(c, "file"));
@@ -77,7 +80,7 @@ final class StudyApi {
             live.addProperty("range", r.s("rangeId"));
             live.addProperty("detail", r.s("detail"));
             live.addProperty("posterUrl", r.s("posterUrl"));
-            live.addProperty("status", 0);
+            live.addProperty("status", 1);
             live.addProperty("onlines", 0);
             live.addProperty("chatStatus", 1);
             live.addProperty("time", Store.now());
@@ -93,9 +96,7 @@ final class StudyApi {
             r.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : st.list("lives")) {
-                if (i(e.getAsJsonObject(), "status") < 2) {
-                    list.add(e.getAsJsonObject());
-                }
+                list.add(e.getAsJsonObject());
             }
             list.sort(Comparator.comparing((JsonObject l) -> s(l, "planTime")));
             return page(list, r);
@@ -104,7 +105,7 @@ final class StudyApi {
             JsonObject u = r.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject l : st.where("lives", "userId", s(u, "id"))) {
-                if (i(l, "status") == 2) {
+                if (i(l, "status") == 4 || i(l, "status") == 5) {
                     list.add(l);
                 }
             }
@@ -128,11 +129,15 @@ final class StudyApi {
                 throw error("9003", "只有主播可以修改直播状态");
             }
             int status = r.i("status", -1);
-            if (status < i(l, "status") || status > 2) {
+            if (status == 6) {
+                l.addProperty("chatStatus", 2);
+                return null;
+            }
+            if (status != 3 && status != 4 || status < i(l, "status")) {
                 throw error("9004", "直播状态不正确");
             }
             l.addProperty("status", status);
-            if (status == 2) {
+            if (status == 4) {
                 l.addProperty("recordUrl", "files/live_" + s(l, "liveId") + ".mp4");
                 l.addProperty("onlines", 0);
             }

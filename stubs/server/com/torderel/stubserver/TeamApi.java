@@ -56,8 +56,22 @@ final class TeamApi {
             o.addProperty("name", s(p, "userName"));
             o.addProperty("mobile", s(p, "mobile"));
             o.addProperty("headImage", s(p, "headImage"));
-            o.addProperty("sign", s(p, "teamTitle"));
-            o.addProperty("ability", merchantsOf(st, p).size() + "户商户");
+            JsonArray sign = new JsonArray();
+            if (!s(p, "teamTitle").isEmpty()) {
+                sign.add(s(p, "teamTitle"));
+            }
+            for (JsonElement id : p.has("labels") ? p.getAsJsonArray("labels") : new JsonArray()) {
+                JsonObject l = st.find("labels", "labelId", id.getAsString());
+                if (l != null) {
+                    sign.add(s(l, "labelName"));
+                }
+            }
+            o.add("sign", sign);
+            JsonArray ability = new JsonArray();
+            ability.add("商户" + merchantsOf(st, p).size() + "户");
+            ability.add("本月交易额" + turnoverOf(st, java.util.Collections.singletonList(p), 0).toPlainString() + "元");
+            ability.add("合伙人" + partners(st, p).size() + "人");
+            o.add("ability", ability);
             return o;
         });
         srv.on("api/statis/personal/v1/track", r -> track(st, r));

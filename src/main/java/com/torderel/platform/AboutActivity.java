@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onSuccess(UpdateInfo body) {
             super.onSuccess(body);
-            com.orhanobut.logger.a.e(body.toString());
+            com.orhanobut.logger.Logger.e(body.toString());
             updateInfo = body;
             switch (updateInfo.status) {
                 case 1:
@@ -78,7 +78,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void onTimeout() {
+        public void onLoginTimeout() {
             loginTimeout();
         }
 
@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         protected void onPreExecute() {
             super.onPreExecute();
             if (Build.VERSION.SDK_INT >= 11) {
-                mBaseProgressDialog.a("%1d KB/%2d KB");
+                mBaseProgressDialog.setProgressNumberFormat("%1d KB/%2d KB");
             }
             if (!isFinishing())
                 mBaseProgressDialog.show();
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 conn.connect();
                 int responseCode = conn.getResponseCode();
                 if (responseCode >= 400) {
-                    result.status = TaskResult.Result.NETWORK_ERROR;
+                    result.result = TaskResult.Result.NETWORK_ERROR;
                 } else if (is != null) {
                     long fileSize = conn.getContentLength();
                     while ((bufferLength = is.read(buffer)) != -1) {
@@ -135,8 +135,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
             } catch (IOException e) {
-                result.exception = e;
-                result.status = TaskResult.Result.IO_ERROR;
+                result.data = e;
+                result.result = TaskResult.Result.IO_ERROR;
                 Log.e(TAG, "doInBackground: ", e);
             }
             return result;
@@ -144,14 +144,14 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            mBaseProgressDialog.a(progress[0] / 1000);
-            mBaseProgressDialog.b(progress[1] / 1000);
+            mBaseProgressDialog.setProgress(progress[0] / 1000);
+            mBaseProgressDialog.setMaxProgress(progress[1] / 1000);
         }
 
         @Override
         protected void onPostExecute(TaskResult result) {
             progressDialogBoxDismiss();
-            switch (result.status) {
+            switch (result.result) {
                 case OK:
                     if (!isFinishing())
                         mBaseProgressDialog = progressDialogBoxShow(AboutActivity.this.getString(R.string.system_update_verifying_status_text), true);
@@ -191,7 +191,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 case 2:
                     MessageUtil.showShortToast(AboutActivity.this, R.string.valid_error);
                 default:
-                    com.orhanobut.logger.a.b("unknown error.");
+                    com.orhanobut.logger.Logger.d("unknown error.");
                     break;
             }
         }
@@ -233,10 +233,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     // 用md5校验下载的apk文件.
     public boolean validUpdateFile() {
         String fullName = getCacheApkFullFilename();
-        com.orhanobut.logger.a.e("Checking md5 of file:" + fullName);
+        com.orhanobut.logger.Logger.e("Checking md5 of file:" + fullName);
         String md5 = StringUtils.getFileMd5(fullName);
-        com.orhanobut.logger.a.e("file md5:" + md5);
-        com.orhanobut.logger.a.e("info md5:" + updateInfo.md5);
+        com.orhanobut.logger.Logger.e("file md5:" + md5);
+        com.orhanobut.logger.Logger.e("info md5:" + updateInfo.md5);
         return md5 != null && md5.equalsIgnoreCase(updateInfo.md5);
     }
 
@@ -370,11 +370,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
 
-                    mBaseProgressDialog = new com.afollestad.materialdialogs.d.a(AboutActivity.this)
-                            .a(R.string.downloading)
-                            .b(R.string.load_waiting)
-                            .a(GravityEnum.CENTER)
-                            .a(false, 100, true).c();
+                    mBaseProgressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(AboutActivity.this)
+                            .title(R.string.downloading)
+                            .content(R.string.load_waiting)
+                            .contentGravity(GravityEnum.CENTER)
+                            .progress(false, 100, true).show();
                     mBaseProgressDialog.setCanceledOnTouchOutside(false);
                     new DownloadApkTask().execute(updateInfo.fileURL);
                 }

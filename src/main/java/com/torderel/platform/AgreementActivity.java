@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import com.torderel.platform.base.AppConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,11 +98,11 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         // when no type was passed.
         switch (agreemType) {
             case 1:
-                String url = "https://agreement.example/h5/sign.html?";
+                String url = AppConfig.WEB_BASE_URL + "sign.html?";
                 mWebview.loadUrl(url + "access_token=" + token + "&authType=1");
                 break;
             default:
-                url = "https://agreement.example/h5/sign.html?";
+                url = AppConfig.WEB_BASE_URL + "sign.html?";
                 mWebview.loadUrl(url + "access_token=" + token + "&authType=" + agreemType);
                 break;
         }

@@ -31,7 +31,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
     TextView mTvCheckDataStatus;
 
     /**
-     * The dialog is dismissed in onComplete. On success, the remaining requests are cancelled
+     * The dialog is dismissed in onFinish. On success, the remaining requests are cancelled
      * before leaving for the login screen.
      */
     private ResponseCallback<String> logoutCallback = new ApiCallback() {
@@ -42,7 +42,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onComplete() {
+        public void onFinish() {
             progressDialogBoxDismiss();
         }
 
@@ -78,7 +78,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 
@@ -140,11 +140,11 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
         displayToast(R.string.account_logout_seccess);
         PreferenceUtil.getPreferences(this).edit().putString("is_login", "FALSE")
                 .putString("is_first_login", "TRUE").apply();
-        com.orhanobut.logger.a.b("退出登录");
+        com.orhanobut.logger.Logger.d("退出登录");
         PreferenceUtil.savePreference(IApplication.getContext(), "is_login", "FALSE");
         // Every activity is finished before LoginActivity starts, so the login screen ends up as
         // the only one left.
-        mStack.finishAllActivities();
+        mStack.finishAll();
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

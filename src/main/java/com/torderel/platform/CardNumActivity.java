@@ -116,7 +116,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
         if (TextUtils.isEmpty(etText)) {
           MessageUtil.showShortToast(CardNumActivity.this, R.string.bankcardnum_cannot_be_null);
           rs = CheckResult.EMPTY;
-        } else if (StringUtils.isBankCardNum(etText)) {
+        } else if (!StringUtils.isBankCardNum(etText)) {
           MessageUtil.showShortToast(CardNumActivity.this, R.string.format_error_bankcardnum);
           rs = CheckResult.WRONG_FORMAT;
         } else {
@@ -133,8 +133,8 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
     CardBinHelper2 mCardBinHelper2 = CardBinHelper2.getInstance();
 
     // Prefers the card_18.json bin file when present; otherwise falls back to the built-in list.
-    if (mCardBinHelper2.hasCardBinFile("card_18.json", "card_18.json")) {
-      cardBins = mCardBinHelper2.readCardBins("card_18.json");
+    if (mCardBinHelper2.isCachedUpToDate("card_18.json", "card_18.json")) {
+      cardBins = mCardBinHelper2.readCardBinList("card_18.json");
     } else {
       cardBins = BankHelper.loadRegCardBins();
     }

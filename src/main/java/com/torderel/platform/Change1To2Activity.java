@@ -271,7 +271,7 @@ public class Change1To2Activity extends CommontBaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(key)) {
             // The key is appended with no separator, so imageBaseUrl must supply the joining
             // slash.
-            String imageUrl = AppConfig.imageBaseUrl + key;
+            String imageUrl = AppConfig.IMAGE_BASE_URL + key;
             new ImageDownloadTask().execute(imageUrl, destName);
         }
     }

@@ -71,7 +71,7 @@ public class CheckLoginPasswordActivity extends BaseActivity implements View.OnC
             // The dialog is dismissed here. onOtherStatus also dismisses it itself before showing
             // the server message.
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 

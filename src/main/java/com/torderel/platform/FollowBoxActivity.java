@@ -28,7 +28,7 @@ public class FollowBoxActivity extends BaseActivity {
 
         // The follow box fragment fills root_container, the same container the wap page later
         // takes over.
-        getSupportFragmentManager().beginTransaction().a(R.id.root_container, FollowBoxFragment.newInstance()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.root_container, FollowBoxFragment.newInstance()).commit();
     }
 
     @Override
@@ -115,12 +115,12 @@ public class FollowBoxActivity extends BaseActivity {
                             R.anim.slide_out_right,
                             R.anim.slide_in_left,
                             R.anim.slide_out_left)
-                            .b(R.id.root_container,
+                            .replace(R.id.root_container,
                                     WapFragment.newInstance("",
                                             "http://m.weibo.cn/u/1234567890?from=singlemessage&wm=20005_0002&sourceType=weixin&uid=1234567890&isappinstalled=0"),
                                     "wap_fragment")
                             .addToBackStack("follow_box")
-                            .c();
+                            .commit();
                 }
             });
 

@@ -77,7 +77,7 @@ public class H5TestActivity extends BaseActivity implements View.OnClickListener
             Log.e(TAG, "openUrl: ", e);
         }
 
-        UriRequest uriRequest = UriRequest.createWithActivity("platform://createWebView", this);
+        UriRequest uriRequest = UriRequest.createWithActivity("platform://_createWebView", this);
         uriRequest.appendParam("url", url);
         UriDispatcher.dispatchDefault(uriRequest);
     }

@@ -68,9 +68,9 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -574,9 +574,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                m.a(position)
-                        .c(1, TimeUnit.SECONDS)
-                        .a(new g<Integer, String>() {
+                Observable.just(position)
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .map(new Function<Integer, String>() {
                             @Override
                             public String apply(Integer postion) throws Exception {
                                 return resolveBannerUrl(postion);
@@ -594,7 +594,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                                 return null;
                             }
                         })
-                        .a(new f<String>() {
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String bannerUrl) throws Exception {
                                 handleBannerUrl(bannerUrl);
@@ -802,16 +802,16 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
      * view lives. The renew button is added only when the cached authModel has userBlack "2".
      */
     private void showRenewDialog(boolean isNotOutOfDate, int contentRes) {
-        com.afollestad.materialdialogs.d.a builder = new com.afollestad.materialdialogs.d.a(getActivity())
-                .a(isNotOutOfDate)
-                .a((DialogInterface.OnCancelListener) dialogInterface -> renewResult = "success")
-                .a(R.string.renew_tips)
-                .b(contentRes);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .cancelable(isNotOutOfDate)
+                .cancelListener((DialogInterface.OnCancelListener) dialogInterface -> renewResult = "success")
+                .title(R.string.renew_tips)
+                .content(contentRes);
         if (TextUtils.equals("2", authModel.getUserBlack())) {
-            builder.d(R.string.renew_yes)
-                    .a((dialog, which) -> openProtocolRenew());
+            builder.positiveText(R.string.renew_yes)
+                    .onPositive((dialog, which) -> openProtocolRenew());
         }
-        builder.c();
+        builder.show();
     }
 
     private void openProtocolRenew() {
@@ -1316,12 +1316,12 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                 logoutAndLaunchLogin();
             }
         };
-        android.support.v7.app.b dialog = new android.support.v7.app.b.a(getActivity())
-                .a(false)
-                .a(R.string.title_warm_tips)
-                .b(messageRes)
-                .a(R.string.confirm, (dialogInterface, which) -> doLogout(callback, dialogInterface, which))
-                .b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setCancelable(false)
+                .setTitle(R.string.title_warm_tips)
+                .setMessage(messageRes)
+                .setPositiveButton(R.string.confirm, (dialogInterface, which) -> doLogout(callback, dialogInterface, which))
+                .create();
         dialog.show();
 
     }
@@ -1340,7 +1340,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
      * Request code 1 falls to the default branch of onActivityResult.
      */
     private void logoutAndLaunchLogin() {
-        com.orhanobut.logger.a.b("退出登录");
+        com.orhanobut.logger.Logger.d("退出登录");
         PreferenceUtil.savePreference(IApplication.getContext(), "is_login", "FALSE");//退出登录后登录状态设置为未登录
         final Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
         loginIntent.putExtra("fromLauncher", false);
@@ -1407,7 +1407,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                 .putString("is_login", "FALSE")
                 .putString("is_first_login", "TRUE")
                 .apply();
-        com.orhanobut.logger.a.b("退出登录");
+        com.orhanobut.logger.Logger.d("退出登录");
         PreferenceUtil.savePreference(IApplication.getContext(), "is_login", "FALSE");//退出登录后登录状态设置为未登录
         ActivityStack.getInstance().finishAll();
         Intent intent = new Intent(getActivity(), LoginActivity.class);

@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
     private RecyclerView recyclerView;
     private StudyAuthModel studyAuth;
 
-    private com.afollestad.materialdialogs.d loadingDialog;
+    private MaterialDialog loadingDialog;
     private static ConfirmDialog threeAppDialog;
 
     private TitledServicesAdapter serviceHelper;
@@ -72,9 +73,9 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
         setContentView(R.layout.activity_home_services);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        actionBar.b(R.string.title_service_more);
+        actionBar.setTitle(R.string.title_service_more);
         final Intent intent = getIntent();
         // A failed cast is only logged, and any field not yet assigned stays null.
         try {
@@ -340,13 +341,13 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
     private void fetchSignAndOpenMerchant() {
         // Each of the three callbacks dismisses this dialog.
         progressDialogBoxShow(getResources().getString(R.string.page_is_loading), false);
-        MerchantApiManager.getInstance().queryMapData(new ResponseCallback<Map<String, String>>() {
+        MerchantApiManager.getInstance().queryMapData(new ResponseCallback<Map>() {
             @Override
-            public void onSuccess(Map<String, String> data) {
+            public void onSuccess(Map data) {
                 progressDialogBoxDismiss();
                 Log.d(TAG, "onSuccess: sign received");
                 // Cached on userModel for later taps.
-                userModel.setSign(data.get("sign"));
+                userModel.setSign((String) data.get("sign"));
                 OpenMerchantActivity.navigate(HomeServiceActivity.this, userModel.getSign(),
                         SignUtil.md5Hex(SignUtil.md5Hex("" + userModel.getSystemId())));
             }
@@ -399,7 +400,7 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
 
     /**
      * Keeps a single dialog: one that is still showing is dismissed before being replaced.
-     * Confirming calls openUrlOnce with serverCode.
+     * Confirming calls openUrlAndRemember with serverCode.
      */
     public static void threeAppTips(final Context context, final String url, final String title, final String serverCode, final boolean needToken) {//与其它app数据打通提示
         if (threeAppDialog != null && threeAppDialog.isShowing()) {
@@ -408,7 +409,7 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
         // title is substituted into three_app_ips.
         String toastMsg = context.getResources().getString(R.string.three_app_ips, title);
         threeAppDialog = new ConfirmDialog(context, toastMsg, "取消", "确定");
-        threeAppDialog.setOnConfirmListener(()-> AuthNavigator.openUrlOnce(context, url, serverCode, needToken));
+        threeAppDialog.setOnConfirmListener(()-> AuthNavigator.openUrlAndRemember(context, url, serverCode, needToken));
         ConfirmDialog dialog = threeAppDialog;
         if (!(dialog instanceof Dialog)) {
             dialog.show();

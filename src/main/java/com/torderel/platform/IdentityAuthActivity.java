@@ -59,7 +59,7 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment call() {
+    protected Fragment createFragment() {
         // All intent extras, including account_control_type and input_flag, are handed to the
         // fragment.
         return IdentityAuthFragment.newInstance(getIntent().getExtras());
@@ -91,7 +91,7 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
     private void postXdPasswordEvent() {
         // isSuccess为false —— 用户选择退出提升xd付密码界面
         if ("input_flag_xd".equals(inputFlag)) {
-            EventBus.getDefault().c(new SetXDpasswordEvent(false));
+            EventBus.getDefault().post(new SetXDpasswordEvent(false));
         }
     }
 }

@@ -321,14 +321,14 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
 
     private void confirmDeleteImage() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.title_warm_tips)
-                .b(R.string.confirm_delete_identity_auth_image)
-                .a(true)
-                .d(R.string.confirm)
-                .f(R.string.alert_dialog_cancel)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(R.string.title_warm_tips)
+                .content(R.string.confirm_delete_identity_auth_image)
+                .cancelable(true)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.alert_dialog_cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // With a remote portrait URL, local fields are cleared only after the
                         // server call succeeds. Otherwise they are cleared at once. Without a
                         // material, confirming does nothing.
@@ -340,7 +340,7 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                }).c();
+                }).show();
     }
 
     private void clearAuthImage() {
@@ -364,7 +364,7 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
         ModelCallback<JSONObject> updateMerchantCallback = new ModelCallback<JSONObject>() {
 
             @Override
-            public void onTimeout() {
+            public void onLoginTimeout() {
                 activity.loginTimeout();
             }
 

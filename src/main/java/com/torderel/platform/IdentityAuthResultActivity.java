@@ -29,7 +29,7 @@ public class IdentityAuthResultActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment call() {
+    protected Fragment createFragment() {
         // The fragment receives this activity's intent extras unchanged as its arguments.
         return IdentityAuthResultFragment.newInstance(getIntent().getExtras());
     }

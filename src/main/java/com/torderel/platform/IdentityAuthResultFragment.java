@@ -129,7 +129,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
             // A model and an existing image file are both required. This check is skipped entirely
             // when arguments are null.
             if (identityModel == null || imageFile == null || !imageFile.exists()) {
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -244,7 +244,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
     private void uploadImage(int type) {
         // On success, the returned recfle goes to verification. A network error only shows a toast
         // with no retry dialog. Any other status opens the retry dialog.
-        UploadCallback callback = new UploadCallback() {
+        UploadCallback<String> callback = new UploadCallback<String>() {
             @Override
             public void onSuccess(String recfle) {
                 verifyIdentity(recfle);
@@ -256,7 +256,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
             @Override
             public void onNetError(VolleyError error) {
-                MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.parseError(error, getActivity()));
+                MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
             }
 
             @Override
@@ -270,7 +270,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
     // 通过接口判定认证结果
     private void verifyIdentity(String recfle) {
         MerchantApiManager.getInstance().submitIdPhoto(identityModel.getUsernm(), identityModel.getCertseq(), recfle,
-                new ResponseCallback() {
+                new ResponseCallback<JSONObject>() {
 
                     @Override
                     public void onSuccess(JSONObject response) {
@@ -309,7 +309,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
                     @Override
                     public void onNetError(VolleyError error) {
-                        MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.parseError(error, getActivity()));
+                        MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
                         // Network and status errors are displayed as a failure with score 0. This
                         // also resets the stored score for a later click or back.
                         showScoreResult(0, "0");

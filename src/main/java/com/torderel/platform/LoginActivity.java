@@ -46,7 +46,7 @@ import com.torderel.platform.account.UserSession;
 import com.torderel.platform.base.ActivityStack;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.db.user.dao.UserDao;
+import com.torderel.platform.db.dao.user.UserDao;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.model.UpdateInfo;
 import com.torderel.platform.model.UserModel;

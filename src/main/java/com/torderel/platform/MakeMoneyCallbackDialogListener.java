@@ -21,6 +21,6 @@ final class MakeMoneyCallbackDialogListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         VdsAgent.onClick(this, dialog, which);
-        MakeMoneyFragment.handleCallbackDialogClick(callback, dialog, which);
+        MakeMoneyFragment.onReloginConfirmed(callback, dialog, which);
     }
 }

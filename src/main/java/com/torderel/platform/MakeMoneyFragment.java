@@ -45,7 +45,7 @@ import com.torderel.platform.base.ActivityStack;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.base.TabFragment;
-import com.torderel.platform.db.dao.user.UserDatabase;
+import com.torderel.platform.db.dao.user.UserDao;
 import com.torderel.platform.individualtopublic.ChooseAccountTypeActivity;
 import com.torderel.platform.individualtopublic.IndividualToPublicInfoActivity;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -168,7 +168,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
     private ArrayList<ServicesModel> allServices = new ArrayList<>();
     private MainActivity.NormalStateListener serviceClickCallback = new MainActivity.NormalStateListener() {
         @Override
-        public void operateService(ServicesModel servicesModel) {
+        public void onNormalState(ServicesModel servicesModel) {
             dispatchService(servicesModel);
         }
     };
@@ -302,7 +302,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
         setupClicks();
         setupRecycler();
         prefs = PreferenceUtil.getPreferences(IApplication.getContext());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bombAdShown = false;
     }
 
@@ -800,8 +800,8 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
                 // The click index is looked up in realNameAuth's poster list at the moment the
                 // chain runs. Its order must match the list updateBanner built the images from.
                 Observable.just(position)
-                        .c(1L, TimeUnit.SECONDS)
-                        .a(new Function<Integer, String>() {
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .map(new Function<Integer, String>() {
                             @Override
                             public String apply(Integer integer) throws Exception {
                                 if(realNameAuth != null) {
@@ -811,7 +811,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
                                 }return null;
                             }
                         })
-                        .a(new Consumer<String>() {
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String toOpenUrl) throws Exception {
                                 openBannerLink(toOpenUrl);
@@ -1038,13 +1038,13 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
      * The dialog cannot be cancelled; its only button logs the user out.
      */
     private void showBlockedDialog() {
-        new MaterialDialog.Builder(mainActivity).a(false)
-                .a("温馨提示")
-                .b("此账号存在违规已被限制使用，请联系客服")
-                .c("退出")
-                .a((d2, arg1) -> {
+        new MaterialDialog.Builder(mainActivity).cancelable(false)
+                .title("温馨提示")
+                .content("此账号存在违规已被限制使用，请联系客服")
+                .positiveText("退出")
+                .onPositive((d2, arg1) -> {
                     logoutRequest();
-                }).c();
+                }).show();
 
 
     }
@@ -1132,20 +1132,20 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
      * when userBlack is "2"; otherwise the dialog carries just the text.
      */
     private void showRenewDialog(boolean cancelable, int renewContentOutOfDate) {
-        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mainActivity).a(cancelable);
-        dialogBuilder.a((DialogInterface.OnCancelListener) (dialogInterface -> {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(mainActivity).cancelable(cancelable);
+        dialogBuilder.cancelListener((DialogInterface.OnCancelListener) (dialogInterface -> {
             newSuccessFlag = "success";
-        })).a(R.string.renew_tips);
-        dialogBuilder.b(renewContentOutOfDate);
+        })).title(R.string.renew_tips);
+        dialogBuilder.content(renewContentOutOfDate);
         String userBlack = realNameAuth.getUserBlack();
         if (TextUtils.equals("2", userBlack)) {
-            dialogBuilder.d(R.string.renew_yes).a((d2, action) -> {
+            dialogBuilder.positiveText(R.string.renew_yes).onPositive((d2, action) -> {
                 openProtocolRenew();
-            }).e("退出登录").b((d2, action) -> {
+            }).negativeText("退出登录").onNegative((d2, action) -> {
                 logoutRequest();
             });
         }
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
         userModel.setAuthType(realNameAuthModel.getAuthType());
         userModel.setAccountType(realNameAuthModel.getAccountType());
         IApplication.getApplication().setUserInfo(userModel);
-        UserDatabase.getInstance().saveUser(mainActivity, userModel);
+        UserDao.getInstance().saveUser(mainActivity, userModel);
     }
 
     /**
@@ -1468,10 +1468,10 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
             public void onFinish() {
             }
         };
-        AlertDialog loginDialog = new AlertDialog.Builder(mainActivity).a(false).a(R.string.title_warm_tips)
-                .b(tipResId).a(R.string.confirm,
+        AlertDialog loginDialog = new AlertDialog.Builder(mainActivity).setCancelable(false).setTitle(R.string.title_warm_tips)
+                .setMessage(tipResId).setPositiveButton(R.string.confirm,
                         (dialog, which) -> onReloginConfirmed(responseCallback, dialog, which))
-                .b();
+                .create();
         loginDialog.show();
     }
 
@@ -1661,7 +1661,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
      */
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         realNameAuth = null;
         mainActivity = null;
         if (qrBitmap != null) {

@@ -11,12 +11,12 @@ import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.platform.adapter.MessageAdapter;
-import com.torderel.platform.base.ApiManager;
+import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.model.MessageModel;
 import com.torderel.platform.model.UserModel;
-import com.torderel.platform.network.NetErrorHelper;
+import com.torderel.platform.network.NetworkErrorHelper;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.ui.XListView;
 import com.torderel.platform.util.CacheHelper;
@@ -65,7 +65,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
                 // stays 0, which turns paging off below.
                 totalElements = Integer.parseInt(temp.get(0).getTotalElements());
             } catch (NumberFormatException e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
         // Paging is offered only for a full page that is short of the total. With a page size of
@@ -81,7 +81,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
             // This flag makes the first callback clear messageList before merging the fetched
             // page.
             loadingMore = true;
-            ApiManager.getInstance().getMessageList(IApplication.getApplication().getUserInfo().getAccessToken(), pageIndex, pageSize, callback);
+            MerchantApiManager.getInstance().queryPagedList(IApplication.getApplication().getUserInfo().getAccessToken(), pageIndex, pageSize, callback);
             progressDialogBoxShow(getResources().getString(R.string.loading_wait), true);
         }
         user = IApplication.getApplication().getUserInfo();
@@ -102,14 +102,14 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        ApiManager.getInstance().getMessageList(IApplication.getApplication().getUserInfo().getAccessToken
+        MerchantApiManager.getInstance().queryPagedList(IApplication.getApplication().getUserInfo().getAccessToken
                 (), pageIndex, pageSize, callback);
     }
 
     @Override
     public void onLoadMore() {
         pageIndex = pageIndex + 1;
-        ApiManager.getInstance().getMessageList(IApplication.getApplication().getUserInfo().getAccessToken
+        MerchantApiManager.getInstance().queryPagedList(IApplication.getApplication().getUserInfo().getAccessToken
                 (), pageIndex, pageSize, callback);
     }
 
@@ -195,7 +195,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
         public void onNetError(VolleyError error) {
             progressDialogBoxDismiss();
 
-            ToastUtils.showShortToast(MessageCenterActivity.this, NetErrorHelper.getErrorMessage(error, MessageCenterActivity.this));
+            ToastUtils.showShortToast(MessageCenterActivity.this, NetworkErrorHelper.getErrorMessage(error, MessageCenterActivity.this));
         }
 
         @Override
@@ -235,7 +235,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
                 }
                 CacheHelper.getInstance(this).put(key, messageList.get(0).getId() + "");
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.afollestad.materialdialogs.d;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.platform.account.DeviceInfoManager;
@@ -60,7 +60,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
 
     private static PartnerFragment instance;
 
-    private d loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * One instance is reused for the tab. onDestroy clears url, so the next view creation rereads
@@ -214,7 +214,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
                     mAwbData.onResume();
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -228,7 +228,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
                     mAwbData.onPause();
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -302,10 +302,10 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
             }
             lastUrl = url;
             if (!StringUtils.isSupportedUrl(url)) {
-                Logger.c("url not support,url:" + url);
+                Logger.i("url not support,url:" + url);
                 return consumed;
             }
-            Logger.c("InnerBrowser url:" + url);
+            Logger.i("InnerBrowser url:" + url);
             // Only URLs longer than 10 characters are checked for tel: and sms: prefixes.
             if (url.length() > 10) {
                 String subfix = url.substring(0, 4);

@@ -116,7 +116,7 @@ public class PopFragment extends BaseFragment implements View.OnClickListener {
                 inputGoodsSelections = new HashMap<>();
                 inputGoodsSelections = inputGoodsAdapter.getCheckedLabels();
                 // The TagEvent takes the maps in the order member, activity, goods.
-                EventBus.a().c(new TagEvent(newOldMemberSelections, activitySelections, inputGoodsSelections));
+                EventBus.getDefault().post(new TagEvent(newOldMemberSelections, activitySelections, inputGoodsSelections));
                 ((MainActivity) getActivity()).hide();
                 break;
             case R.id.btn_clear:

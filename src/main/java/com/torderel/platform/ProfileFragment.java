@@ -142,7 +142,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.iv_profile_qr_code:
                 DialogFragment profileQRCodeFragment = ProfileQRCodeFragment.newInstance(qrCodeBitmap);
-                profileQRCodeFragment.a(fm, "tag_profile_qr_code");
+                profileQRCodeFragment.show(fm, "tag_profile_qr_code");
                 break;
             case R.id.tv_distribution_certificate:
                 openDistributionCertificate();
@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             case R.id.tv_app_download:
                 DialogFragment downloadAppDialogFragment = new DownloadAppDialogFragment();
-                downloadAppDialogFragment.a(fm, "tag_download_app");
+                downloadAppDialogFragment.show(fm, "tag_download_app");
                 break;
         }
 

@@ -63,7 +63,7 @@ public class ProfileQRCodeFragment extends android.support.v4.app.DialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(0, R.style.cusdom_dialog);
+        setStyle(0, R.style.cusdom_dialog);
     }
 
     @Override

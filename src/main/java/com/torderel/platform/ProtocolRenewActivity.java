@@ -116,11 +116,11 @@ public class ProtocolRenewActivity extends BaseActivity implements View.OnClickL
      */
     private void showResultDialog(int titleId, int contentId, final String extra) {
         new MaterialDialog.Builder(this)
-                .a(false)
-                .a(titleId)
-                .b(contentId)
-                .d(R.string.ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .title(titleId)
+                .content(contentId)
+                .positiveText(R.string.ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         if ("success".equals(extra)) {
@@ -132,7 +132,7 @@ public class ProtocolRenewActivity extends BaseActivity implements View.OnClickL
                             dialog.cancel();
                         }
                     }
-                }).c();
+                }).show();
     }
 
     @Override

@@ -246,7 +246,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements
                 }
 
                 @Override
-                public void onCancel() {
+                public void onFinish() {
 
                 }
 

@@ -204,9 +204,9 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
             case R.id.btn_commit:
                 if (!isFormComplete()) {//校验
                     new MaterialDialog.Builder(RegBankAccountInfoActivity.this)
-                            .b(R.string.addbank_nocomplete)
-                            .d(R.string.confirm)
-                            .c();
+                            .content(R.string.addbank_nocomplete)
+                            .positiveText(R.string.confirm)
+                            .show();
                     break;
                 }
 
@@ -229,16 +229,16 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
             case R.id.next:
                 if (!isFormComplete()) {
                     new MaterialDialog.Builder(RegBankAccountInfoActivity.this)
-                            .b(R.string.regbank_nocomplete)
-                            .d(R.string.confirm)
-                            .c();
+                            .content(R.string.regbank_nocomplete)
+                            .positiveText(R.string.confirm)
+                            .show();
                     break;
                 }
                 if (!StringUtils.isNotEmpty(registModel.bankCardImg)) {
                     new MaterialDialog.Builder(RegBankAccountInfoActivity.this)
-                            .b(R.string.addbank_pleaseupload_pic)
-                            .d(R.string.confirm)
-                            .c();
+                            .content(R.string.addbank_pleaseupload_pic)
+                            .positiveText(R.string.confirm)
+                            .show();
                 }
                 break;
             case R.id.bank_card_num:

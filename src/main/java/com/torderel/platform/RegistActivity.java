@@ -447,7 +447,7 @@ public class RegistActivity
         ApiCallback call = new ApiCallback()
         {
             @Override
-            public void onRequestFinished() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 
@@ -531,7 +531,7 @@ public class RegistActivity
             }
 
             @Override
-            public void onRequestFinished() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 
@@ -575,7 +575,7 @@ public class RegistActivity
             }
 
             @Override
-            public void onRequestFinished() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 
@@ -847,7 +847,7 @@ public class RegistActivity
                 }
 
                 @Override
-                public void onRequestFinished() {
+                public void onFinish() {
                     progressDialogBoxDismiss();
                 }
 

@@ -208,7 +208,7 @@ public class RegistLoginInfoActivity extends BaseStuffActivity implements View.O
                 }
             }
         };
-        MerchantApiManager.getInstance().checkSystemName(registModel.systemName, callback);
+        MerchantApiManager.getInstance().queryMerchantProfile(registModel.systemName, callback);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import com.torderel.platform.base.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class RegistProtocolActivity extends BaseActivity {
         ButterKnife.bind(this);
         readIntentExtras();
         setProtocolTitle();
-        mWbSignatureProtocol.loadUrl("http://m.merchant-portal.example/other/agreement/");
+        mWbSignatureProtocol.loadUrl(AppConfig.WEB_BASE_URL + "other/agreement/");
 
         call();
     }

@@ -26,8 +26,8 @@ import com.torderel.platform.util.MessageUtil;
 import com.torderel.platform.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 设置的主界面
@@ -60,16 +60,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Paired with c.a().b(this) in onDestroy; change both sides together.
+     * Paired with EventBus.getDefault().unregister(this) in onDestroy; change both sides together.
      */
     private void call() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Finishes only when isFinish() is true; events carrying false are ignored.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivityEvent(FinishSettingActivitysEvent event) {
         if (event.isFinish()) {
             finish();
@@ -173,12 +173,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * 显示退出登录dailog
      */
     private void showLogoutDialog() {
-        new com.afollestad.materialdialogs.d.a(this).a(R.string.logout)
-                .b(R.string.exit_login_mess).d(R.string.ok)
-                .f(R.string.cancel)
-                .a(new com.afollestad.materialdialogs.d.b() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.logout)
+                .content(R.string.exit_login_mess).positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .callback(new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.d dialog) {
+                    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
 
                         // Any exception here is logged and the screen closes, rather than leaving
                         // a half-started logout.
@@ -197,11 +197,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             // here.
                             MerchantApiManager.getInstance().queryAccountSettings(userInfo.getAccessToken(), logoutCallback);
                         } catch (Exception e) {
-                            com.orhanobut.logger.a.a(e);
+                            com.orhanobut.logger.Logger.e(e, "");
                             finish();
                         }
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -241,7 +241,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 .putString(
                         "is_first_login",
                         "TRUE").apply();
-        com.orhanobut.logger.a.b("退出登录");
+        com.orhanobut.logger.Logger.d("退出登录");
         // 设置为已经退出登陆状态
         PreferenceUtil.savePreference(IApplication.getContext(),
                 "is_login", "FALSE");
@@ -272,6 +272,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // Undoes call(), after super.onDestroy.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

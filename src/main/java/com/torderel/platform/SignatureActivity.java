@@ -137,7 +137,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 stringBuilder.setLength(0);
                 strBuilder.setLength(0);
             } catch (IOException e) {
-                com.orhanobut.logger.a.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }

@@ -91,7 +91,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
         // logged, and nothing plays.
         if (event != null) {
             if (TextUtils.isEmpty(event.getPlayUrl()) || TextUtils.isEmpty(event.getTitle())) {
-                Logger.b(event.toString());
+                Logger.d(event.toString());
                 return;
             }
             // A new DB helper is opened for each event. The error and completion callbacks each
@@ -103,11 +103,11 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
             final String videoName = event.getTitle();
             String seriesId = event.getSeriesId();
             final String videoUrl = event.getPlayUrl();
-            JZVideoPlayer.a();
-            // A finished download for this user and series plays from the local file. A failed
-            // query falls back to the online URL and the event title.
+            JZVideoPlayer.releaseAllVideos();
+            // A finished download for this user and series plays from the local file; otherwise,
+            // and when the query fails, the online URL plays with the event title.
             dbHelper.queryFinishedMission(userId, seriesId)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new Consumer<StudyFileModelMission>() {
                                 @Override
@@ -117,11 +117,13 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
                                     String saveName = model.getSaveName();
                                     String courseName = model.getCourseName();
                                     String localPath = savePath + "/" + saveName;
-                                    // Only records of type 1 play locally. For any other type
-                                    // nothing plays, and the online URL is not used either.
+                                    // Only records of type 1 play locally. Without such a
+                                    // record (no finished download) the online URL plays.
                                     if (model.getType() == 1) {
-                                        JZVideoPlayer.a();
-                                        HhrFullScreenPlayer.a(getContext(), HhrFullScreenPlayer.class, localPath, courseName);
+                                        JZVideoPlayer.releaseAllVideos();
+                                        HhrFullScreenPlayer.startFullscreen(getContext(), HhrFullScreenPlayer.class, localPath, courseName);
+                                    } else {
+                                        HhrFullScreenPlayer.startFullscreen(getContext(), HhrFullScreenPlayer.class, videoUrl, videoName);
                                     }
                                 }
                             },
@@ -131,7 +133,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     dbHelper.close();
-                                    HhrFullScreenPlayer.a(getContext(), HhrFullScreenPlayer.class, videoUrl, videoName);
+                                    HhrFullScreenPlayer.startFullscreen(getContext(), HhrFullScreenPlayer.class, videoUrl, videoName);
                                 }
                             },
                             new Action() {
@@ -188,7 +190,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
         // and the client and settings must be in place before loadStudyUrl loads the page.
         initWebView();
         bindListeners();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadStudyUrl();
     }
 
@@ -331,9 +333,9 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // Unless JZVideoPlayer.b() returns true, back steps through the web history first and
+        // Unless JZVideoPlayer.backPress() returns true, back steps through the web history first and
         // opens the host's exit dialog once there is no history left.
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             if (mAwbData.canGoBack()) {
                 mAwbData.goBack();
             } else {
@@ -345,7 +347,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // unbind() nulls the bound view fields, and a second call throws IllegalStateException.
         unbinder.unbind();
         activity = null;
@@ -403,11 +405,11 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
             // Returning true consumes unsupported URLs, so the WebView never loads them.
             if (!StringUtils.isSupportedUrl(url)) {
                 //不进行跳转
-                Logger.c("url not support,url:" + url);
+                Logger.i("url not support,url:" + url);
                 return true;
             }
 
-            Logger.c("InnerBrowser url:" + url);
+            Logger.i("InnerBrowser url:" + url);
             // Only URLs longer than 10 characters are checked for tel: or sms:, for example
             // "tel:123456" has exactly 10 characters and is not dialled. The 4-character prefix is
             // compared ignoring case.

@@ -168,10 +168,10 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
     }
 
     private void call() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishLivenessEvent(FinishLivenessEvent event) {
         // Delivered on the main thread. The activity closes only when the event reports finish.
         if (event.isFinish()) {
@@ -230,7 +230,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
             previewView.getHolder().setType(
                     SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         } catch (NullPointerException e1) {
-            Logger.a(e1);
+            Logger.e(e1, "");
         }
         previewView.getHolder().setFixedSize(176, 144);
         previewView.getHolder().setKeepScreenOn(true);
@@ -737,7 +737,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                 try {
                     camera.setParameters(cameraParams);
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                 }
                 try {
                     camera.setPreviewDisplay(holder);
@@ -747,7 +747,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                 } catch (IOException e) {
                     Log.e("Exception", "error", e);
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                     // Other failures return before cameraReady is set. An IOException from
                     // setPreviewDisplay falls through and still marks the camera ready.
                     return;
@@ -925,7 +925,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         // 调用android的相机
                         camera.takePicture(null, null, new PictureTakenCallback());
                     } catch (RuntimeException e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     // Cleared so a second tap before the save finishes does not call takePicture
                     // again. It is set back by PictureSaver's UI step or when a camera is
@@ -1018,7 +1018,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                     try {
                         camera.setParameters(cameraParams);
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     try {
                         camera.setPreviewDisplay(previewView.getHolder());
@@ -1068,7 +1068,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                     try {
                         camera.setParameters(cameraParams);
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     try {
                         camera.setPreviewDisplay(previewView.getHolder());
@@ -1106,7 +1106,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                 cameraParams.setFocusAreas(list);
             }
         } catch (NoSuchMethodError e) {
-            Logger.c(e.toString());
+            Logger.i(e.toString());
         }
 
         // No callback is passed, so nothing waits for focus before a shot.
@@ -1368,7 +1368,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
         String[] projection = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, uri, projection, null,
                 null, null);
-        Cursor cursor = loader.h();
+        Cursor cursor = loader.loadInBackground();
         int column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
@@ -1440,7 +1440,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                     } catch (OutOfMemoryError e) {
                         // Retries once at half size, 40 to 20.
                         System.gc();
-                        Logger.c(e.toString());
+                        Logger.i(e.toString());
                         bitmap = BitmapUtil.decodeScaled(path,
                                 null, TakePhotoRegActivity.this, null,
                                 thumbSize / 2, true);
@@ -1479,7 +1479,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         sb.toString());
                 file.createNewFile();
             } catch (IOException e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
             this.data = data;
             // Entries are removed only after a successful save, so failed saves stay in this list.
@@ -1545,9 +1545,9 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                     }
                 } catch (IOException e) {
 
-                    Logger.a(e);
+                    Logger.e(e, "");
                 } catch (OutOfMemoryError e) {
-                    Logger.c(e.toString());
+                    Logger.i(e.toString());
                     System.gc();
                     // On OutOfMemoryError the UI step is skipped. The progress dialog stays up,
                     // the preview is not restarted and cameraReady stays false.
@@ -1683,6 +1683,6 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in call().
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

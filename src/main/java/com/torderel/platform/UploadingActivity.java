@@ -195,7 +195,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
     }
 
     private void uploadFile(final String pictureName, File file) {
-        UploadCallback callback = new UploadCallback() {
+        UploadCallback<String> callback = new UploadCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -203,7 +203,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
             }
 
             private void onPictureUploaded(String url) {
-                com.orhanobut.logger.a.e("第" + photoIndex + "张照片上传成功,url:" + url);
+                com.orhanobut.logger.Logger.e("第" + photoIndex + "张照片上传成功,url:" + url);
                 mStatus.setText(getString(R.string.uploadingpic, pictureTable[1][photoIndex]));
                 mProgressTv.setText(getString(R.string.uploadsuccess, pictureTable[1][photoIndex]));
                 registModel.netPictures.put(pictureTable[0][photoIndex], url);
@@ -258,7 +258,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
      * Handles the response to registerMerchant. On success it clears the cached photos and the
      * registration draft, then opens login with the new credentials.
      */
-    ResponseCallback<JSONObject> uploadCallback = new ApiCallback() {
+    ResponseCallback<JSONObject> uploadCallback = new ApiCallback<JSONObject>() {
         @Override
         public void onSuccess(final JSONObject jsonObject) {
             handleUploadSuccess(jsonObject);
@@ -271,7 +271,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
             mStatus.setText(R.string.isuploadsuccess);
             mProgressTv.setText(null);
             IdCardPhotoCache cache = new IdCardPhotoCache(UploadingActivity.this);
-            cache.clearPhotos(registModel.phone);
+            cache.deleteCachedPhotos(registModel.phone);
             RegistHelper.clearRegist(UploadingActivity.this);
             deleteTempFile(registModel.bankCardImg);
 

@@ -40,13 +40,13 @@ public class UserBusinessLicenseInfoAddActivity extends BaseActivity {
         args.putParcelable(EXTRA_USER_BUSINESS_LICENSE_MODEL, licenseModel);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // A fragment may already sit in the container, for example one restored by the fragment
         // manager after recreation. It is handled before the new one is added so only one shows.
-        Fragment fragment = fm.a(R.id.fl_fragment_container);
+        Fragment fragment = fm.findFragmentById(R.id.fl_fragment_container);
         if (fragment != null) {
-            ft.a(fragment);
+            ft.remove(fragment);
         }
 
         // A license number means data was already submitted, so the audit view is shown. A null
@@ -56,6 +56,6 @@ public class UserBusinessLicenseInfoAddActivity extends BaseActivity {
         } else {
             fragment = new UserBusinessLicenseInfoAddFragment();
         }
-        ft.a(R.id.fl_fragment_container, fragment).c();
+        ft.add(R.id.fl_fragment_container, fragment).commit();
     }
 }

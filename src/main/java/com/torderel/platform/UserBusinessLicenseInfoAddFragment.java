@@ -27,7 +27,6 @@ import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.platform.base.AppConfig;
@@ -263,7 +262,7 @@ public class UserBusinessLicenseInfoAddFragment extends BaseFragment implements 
             public void onOtherStatus(String status, String msg) {
                 dismissProgress();
                 new MaterialDialog.Builder(getActivity())
-                        .b(msg + "[" + status + "]").d(R.string.confirm).c();
+                        .content(msg + "[" + status + "]").positiveText(R.string.confirm).show();
             }
 
             @Override
@@ -281,7 +280,7 @@ public class UserBusinessLicenseInfoAddFragment extends BaseFragment implements 
                 model.setLicNoAuditingStatus(2);
 
                 UserBusinessLicenseInfoAuditFragment fragment = UserBusinessLicenseInfoAuditFragment.newInstance(model);
-                fm.a().a(R.id.fl_fragment_container, fragment).c();
+                fm.beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
             }
         };
 
@@ -303,7 +302,7 @@ public class UserBusinessLicenseInfoAddFragment extends BaseFragment implements 
         try {
             photoFile = createImageFile();
         } catch (IOException ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
 
         if (photoFile != null) {

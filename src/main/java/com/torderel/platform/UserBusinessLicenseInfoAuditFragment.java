@@ -116,7 +116,7 @@ public class UserBusinessLicenseInfoAuditFragment extends BaseFragment {
             FragmentManager fm = getActivity().getSupportFragmentManager();
 
             UserBusinessLicenseInfoAddFragment fragment = new UserBusinessLicenseInfoAddFragment();
-            fm.a().a(R.id.fl_fragment_container, fragment).c();
+            fm.beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
         }
     };
 

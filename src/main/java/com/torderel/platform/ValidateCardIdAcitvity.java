@@ -117,7 +117,7 @@ public class ValidateCardIdAcitvity extends BaseStuffActivity implements View.On
     private void setupViews() {
         ActionBar supActionBar = getSupportActionBar();
         if (null != supActionBar) {
-            supActionBar.b(true);
+            supActionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.set_status_info));
         if (!TextUtils.isEmpty(registModel.getUserName())) {

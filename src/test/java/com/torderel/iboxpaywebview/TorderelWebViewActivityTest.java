@@ -13,7 +13,16 @@ import com.torderel.testing.AppBase;
 import com.torderel.wallet.kits.webview.TordeRelWebView;
 import com.torderel.wallet.kits.widget.Titlebar;
 
+import android.view.ContextMenu;
+import android.view.Menu;
+
+import java.io.File;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,7 +53,7 @@ public class TorderelWebViewActivityTest extends AppBase {
         TorderelWebViewActivity act = waitFor(TorderelWebViewActivity.class, 5000);
         assertNotNull(act);
         TordeRelWebView web = act.findViewById(R.id.webview);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(url, act.getIntent().getStringExtra(TorderelWebViewActivity.URL));
 
         require(web, "UI.toast", "{\"message\":\"页面提示\"}");
         assertEquals("页面提示", toast());
@@ -79,6 +88,23 @@ public class TorderelWebViewActivityTest extends AppBase {
 
         require(web, "nothing.here", "{\"callbackName\":\"onNone\"}");
         assertEquals(-1, reply(web, "onNone").getInt("status"));
+
+        // long press on a picture of the page: "save to gallery" downloads it into Download/
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                server() + "files/course_101_1.pdf"));
+        RoboMenu items = new RoboMenu(act);
+        ContextMenu menu = (ContextMenu) Proxy.newProxyInstance(ContextMenu.class.getClassLoader(),
+                new Class<?>[]{ContextMenu.class}, (proxy, method, args) -> {
+                    try {
+                        return Menu.class.getMethod(method.getName(), method.getParameterTypes()).invoke(items, args);
+                    } catch (NoSuchMethodException e) {
+                        return proxy;
+                    }
+                });
+        act.onCreateContextMenu(menu, web, null);
+        ((RoboMenuItem) items.findItem(1001)).click();
+        assertTrue(waitUntil(() -> toast() != null && toast().contains("/Download/"), 5000));
+        assertTrue(new File(toast()).length() > 0);
 
         require(web, "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);

@@ -68,6 +68,8 @@ public final class App {
 
     /** Turns System.exit into an exception that the harness catches (status in exitStatus). */
     private static final class ExitTrap extends SecurityManager {
+        final Thread owner = Thread.currentThread();
+
         @Override
         public void checkPermission(java.security.Permission perm) {}
 
@@ -76,7 +78,7 @@ public final class App {
 
         @Override
         public void checkExit(int status) {
-            throw new SecurityException("System.exit(" + status + ") trapped by the test harness");
+            if (Thread.currentThread() == owner) throw new SecurityException("System.exit(" + status + ") trapped by the test harness");
         }
     }
 
@@ -235,28 +237,41 @@ public final class App {
         for (int round = 0; round < 20; round++) {
             idle();
             boolean changed = answerPermissions();
-            Intent i;
-            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
-                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) continue;
-                started.add(i);
-                changed = true;
-                ShadowActivity.IntentForResult fr = shadowOf(app()).peekNextStartedActivityForResult();
-                int request = -1;
-                if (fr != null && fr.intent.filterEquals(i)) {
-                    shadowOf(app()).getNextStartedActivityForResult();
-                    request = fr.requestCode;
-                }
-                Entry parent = topEntry();
-                if (isAppActivity(i)) {
-                    start(i);
-                    Entry child = topEntry();
-                    child.parent = parent;
-                    child.requestCode = request;
-                }
-            }
+            changed |= startPending();
             changed |= reap();
             if (!changed) return;
         }
+    }
+
+    /** Builds the activities the app started (any thread), records every started intent. */
+    private static boolean startPending() {
+        boolean changed = false;
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) continue;
+            started.add(i);
+            changed = true;
+            ShadowActivity.IntentForResult fr = shadowOf(app()).peekNextStartedActivityForResult();
+            int request = -1;
+            if (fr != null && fr.intent.filterEquals(i)) {
+                shadowOf(app()).getNextStartedActivityForResult();
+                request = fr.requestCode;
+            }
+            Entry parent = topEntry();
+            if (isAppActivity(i)) {
+                start(i);
+                Entry child = topEntry();
+                child.parent = parent;
+                child.requestCode = request;
+                if ((i.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && parent != null) {
+                    // the starter hands its own result target on to the new activity
+                    child.parent = parent.parent;
+                    child.requestCode = parent.requestCode;
+                    parent.requestCode = -1;
+                }
+            }
+        }
+        return changed;
     }
 
     private static boolean isAppActivity(Intent i) {
@@ -278,6 +293,8 @@ public final class App {
             Entry e = stack.get(i);
             Activity a = e.activity();
             if (!a.isFinishing() || a.isDestroyed()) continue;
+            // an activity that starts another and then finishes (any thread): start that one first
+            if (startPending()) changed = true;
             boolean wasTop = e == topEntry();
             if (e.resumed) e.controller.pause();
             e.resumed = false;

@@ -115,6 +115,10 @@ public class StartApp {
 
     private static void report(int n, String step, File dir) throws Exception {
         System.out.println("== step " + n + ": " + step);
+        if (App.exitStatus != null) {
+            System.out.println("the app called System.exit(" + App.exitStatus + ") (trapped; 'launch' starts it again)");
+            App.exitStatus = null;
+        }
         Activity a = App.top();
         System.out.println("top: " + (a == null ? "(none)" : a.getClass().getName()));
         Intent last = App.lastIntent();

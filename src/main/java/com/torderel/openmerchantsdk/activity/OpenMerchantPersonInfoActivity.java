@@ -239,7 +239,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             return;
         }
 
-        Disposable disposable = mRepository.verifyIdNo(mInfoModel.getMccId(), idCard)
+        Disposable disposable = mRepository.verifyIdNo(mInfoModel.getMerchantId(), idCard)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Boolean>>() {

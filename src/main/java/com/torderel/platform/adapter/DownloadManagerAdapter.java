@@ -265,8 +265,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void subscribe() {
             downloadDisposable = a_2.a.a(mission)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Consumer<t>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<t>() {
                         @Override
                         public void accept(t status) throws Exception {
                             HeaderViewHolder.this.status = status;

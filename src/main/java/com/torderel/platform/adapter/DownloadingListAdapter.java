@@ -55,7 +55,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
     /**
      * Despite its name, this sets the listener that updateProgress calls on a u status.
      */
-    public void setOnItemClickListener(OnFinishListener listener) {
+    public void setOnFinishListener(OnFinishListener listener) {
         this.finishListener = listener;
     }
 
@@ -125,8 +125,8 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
 
         public void subscribe() {
             progressDisposable = a_2.a.a(mission)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Consumer<t>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<t>() {
                         @Override
                         public void accept(t status) throws Exception {
                             DownloadingViewHolder.this.status = status;
@@ -237,13 +237,13 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             if (startListener != null) {
                 startListener.onStartListener(mission);
             } else {
-                a_2.a.b(mission).b();
+                a_2.a.b(mission).subscribe();
             }
 
         }
 
         private void pauseDownload() {
-            a_2.a.c(mission).b();
+            a_2.a.c(mission).subscribe();
 
         }
     }

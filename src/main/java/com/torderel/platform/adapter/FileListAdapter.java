@@ -118,8 +118,8 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
         public void startDownload() {
             // The disposable is kept so stopDownload can release it on detach.
             downloadDisposable = a_2.a.a(mission)
-                    .a(AndroidSchedulers.mainThread())
-                    .g();
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
 
         public void stopDownload() {

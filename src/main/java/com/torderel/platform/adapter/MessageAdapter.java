@@ -118,7 +118,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             // On any failure, the flag and bold state stay as the recycled row left them.
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
 
         // The last row's divider runs the full width and the others are indented 38dp. Both

@@ -148,7 +148,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         private void dispatchStop(View view) {
             if (listener == null) {
-                zlc.season.rxdownload3.a_2.a.a(mission, true).b();
+                zlc.season.rxdownload3.a_2.a.a(mission, true).subscribe();
             } else {
                 listener.onDownloadAction(false, view, mission, task);
             }
@@ -187,8 +187,8 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public void subscribe() {
             disposable = zlc.season.rxdownload3.a_2.a.a(mission)
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Consumer<zlc.season.rxdownload3.core.t>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<zlc.season.rxdownload3.core.t>() {
                         @Override
                         public void accept(zlc.season.rxdownload3.core.t task) throws Exception {
                             handleTask(task);
@@ -226,7 +226,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void startDownload() {
-            zlc.season.rxdownload3.a_2.a.b(mission).b();
+            zlc.season.rxdownload3.a_2.a.b(mission).subscribe();
         }
 
         public void setListener(OnDownloadActionListener listener) {

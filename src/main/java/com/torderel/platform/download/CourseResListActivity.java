@@ -35,15 +35,15 @@ import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.download.db.DownloadDbHelper;
 import com.torderel.platform.framework.net.util.NetworkChecker;
 import com.torderel.platform.model.StudyFileModelMission;
-import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.platform.network.callback.PagedCallback;
 import com.torderel.platform.ui.AnimHooldeView;
 import com.torderel.platform.ui.ConfirmDialog;
 import com.torderel.platform.ui.ConfirmDialog2;
 import com.torderel.platform.ui.CustomToast;
 import com.torderel.platform.util.StringUtils;
 
-import io.reactivex.d.f;
-import io.reactivex.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         showActionBarWithTitle("课程下载");
         mBtDownload.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvList.setLayoutManager(layoutManager);
         adapter = new StudyFileAdapter();
         adapter.setDownloadListener(new StudyFileAdapter.StudyFileViewHolder.OnDownloadActionListener() {
@@ -152,8 +152,8 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
 
         a_2.a
                 .a(mission, true)
-                .b(io.reactivex.a.b.a.a())
-                .c(new f<Object>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         downloadCount--;
@@ -179,8 +179,8 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
             a_2
                     .a
                     .b(mission)
-                    .b(io.reactivex.a.b.a.a())
-                    .c(new f<Object>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             downloadCount++;
@@ -227,14 +227,14 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         // Old missions are cleared first, so a reload from onNewIntent does not mix two courses in
         // one list.
         adapter.clearMissions();
-        ResponseCallback<ArrayList<StudyFileModelMission>, Long> callback = new ResponseCallback<ArrayList<StudyFileModelMission>, Long>() {
+        PagedCallback<ArrayList<StudyFileModelMission>, Long> callback = new PagedCallback<ArrayList<StudyFileModelMission>, Long>() {
             @Override
             public void onFinish() {
                 // The count query reads the courseId field, not the parameter, so it follows the
                 // id most recently stored by onCreate or onNewIntent.
-                m
-                        .a(1)
-                        .a(integer -> queryDownloadCount(CourseResListActivity.this.courseId));
+                Observable
+                        .just(1)
+                        .subscribe(integer -> queryDownloadCount(CourseResListActivity.this.courseId));
             }
 
             @Override
@@ -308,7 +308,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         a_2
                 .a
                 .a(missions)
-                .b();
+                .subscribe();
     }
 
 
@@ -323,9 +323,9 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         // DownCompleteActivity opens. The helper is closed on either error or completion.
         DownloadDbHelper helper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
 
-        helper.queryMissionCount(String.valueOf(userId), courseId)
-                .a(io.reactivex.a.b.a.a())
-                .a(integer -> {
+        helper.countByCourse(String.valueOf(userId), courseId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     updateDownloadButton(integer);//左下角显示正在下载有几个课件
                     // The queried count replaces whatever running count the button actions built
                     // up.
@@ -468,7 +468,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
             a_2
                     .a
                     .b(mission)
-                    .b();
+                    .subscribe();
         }
     }
 

@@ -34,7 +34,7 @@ import com.torderel.platform.ui.CustomToast;
 import com.torderel.platform.util.StringUtils;
 import com.torderel.platform.video.HhrFullScreenPlayer;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
         showActionBarWithTitle("下载详情");
         courseId = getIntent().getStringExtra("courseid");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRv.setLayoutManager(layoutManager);
         adapter = new FileListAdapter(items);
         mRv.setAdapter(adapter);
@@ -92,15 +92,15 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(courseId)) {
             DownloadDbHelper helper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
             userId = String.valueOf(IApplication.getApplication().getUserInfo().getSystemId());
-            helper.queryMissions(userId, courseId)
-                    .a(io.reactivex.a.b.a.a())
-                    .a(missions -> {
+            helper.queryFinishedByCourse(userId, courseId)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(missions -> {
                         // Results replace the list wholesale, so reloading after each deletion
                         // does not duplicate rows.
                         items.clear();
                         items.addAll(missions);
                         adapter.notifyDataSetChanged();
-                    }, new f() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleError((Throwable) o);
@@ -109,9 +109,9 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
                         public void handleError(Throwable throwable) throws Exception {
                             helper.close();
                         }
-                    }, new io.reactivex.d.a() {
+                    }, new io.reactivex.functions.Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                             helper.close();
                         }
                     });
@@ -123,11 +123,11 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
         // This is the free space of the files directory, shown beside the downloaded total.
         String aLong = StringUtils.getAvailableSpace(this, getFilesDir().getPath());
         DownloadDbHelper helper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        helper.queryTotalSize(userId)
-                .a(aLong1 -> {
+        helper.querySumFinishedSize(userId)
+                .subscribe(aLong1 -> {
                     String formatSize = c.a(aLong1.longValue());
                     mStroge.setText("已下载课程" + formatSize + ",可用空间" + aLong);
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleError((Throwable) o);
@@ -136,9 +136,9 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
                     public void handleError(Throwable throwable) throws Exception {
                         helper.close();
                     }
-                }, new io.reactivex.d.a() {
+                }, new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         helper.close();
                     }
                 });
@@ -154,8 +154,8 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // A true result from HhrFullScreenPlayer.b() consumes the back press.
-        if (HhrFullScreenPlayer.b()) {
+        // A true result from HhrFullScreenPlayer.backPress() consumes the back press.
+        if (HhrFullScreenPlayer.backPress()) {
             return;
         } else {
             super.onBackPressed();
@@ -165,7 +165,7 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        HhrFullScreenPlayer.a();
+        HhrFullScreenPlayer.releaseAllVideos();
     }
 
     @Override
@@ -245,8 +245,8 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
             // Type 1 plays full screen, type 2 only shows a toast, and type 3 opens the PDF
             // viewer. Any other type does nothing.
             if (type == 1) {//视频
-                JZVideoPlayer.a();
-                HhrFullScreenPlayer.a(this, HhrFullScreenPlayer.class, path, courseName);
+                JZVideoPlayer.releaseAllVideos();
+                HhrFullScreenPlayer.startFullscreen(this, HhrFullScreenPlayer.class, path, courseName);
             } else if (type == 2) {//音频
                 CustomToast.showToast(this, "当前版本不支持打开音频", Toast.LENGTH_SHORT);
             } else if (type == 3) {//pdf
@@ -296,11 +296,11 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
                 // selections reload n times.
                 a_2.a
                         .a(data, true)
-                        .c(
+                        .subscribe(
                                 o -> {
                                     a_2.a
                                             .d(data)
-                                            .b();
+                                            .subscribe();
                                     loadCompletedFiles(courseId);
                                 }
                         );

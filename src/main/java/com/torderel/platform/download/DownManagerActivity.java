@@ -21,7 +21,7 @@ import com.torderel.platform.model.ControlExtModel;
 import com.torderel.platform.model.StudyFileModelMission;
 import com.torderel.platform.util.StringUtils;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
         loadDownloadedList();
 
         //当前下载的课程
-        m.a(1)
-                .b(500, TimeUnit.MILLISECONDS)
-                .a(i -> {
+        Observable.just(1)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe(i -> {
                     // This reads missionCount, which is set asynchronously by
                     // loadDownloadingCount, so it relies on the count query having finished first.
                     loadCurrentMission();
@@ -107,13 +107,13 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
      */
     private void loadCurrentMission() {
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        dbHelper.queryCurrentMission(call())
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.queryLatestMission(call())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mission -> {
                     currentMission = mission;
                     if (mission.getAccount() > 0) {
                         mTip.setVisibility(View.GONE);
-                        adapter.setCurrentMission(currentMission);
+                        adapter.setHeaderMission(currentMission);
                     } else {
                         loadFallbackMission();
                     }
@@ -136,8 +136,8 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
     private void loadFallbackMission() {
         //当前下载的课程
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        dbHelper.queryFallbackMission(call())
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.queryNotFinishedSummary(call())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mission -> {
                     currentMission = mission;
                     // currentMission and mission are the same object, so the check below tests
@@ -145,9 +145,9 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
                     currentMission.setAccount(missionCount);
                     if (mission.getAccount() > 0) {
                         mTip.setVisibility(View.GONE);
-                        adapter.setCurrentMission(currentMission);
+                        adapter.setHeaderMission(currentMission);
                     } else {
-                        adapter.setCurrentMission(null);
+                        adapter.setHeaderMission(null);
                     }
                     adapter.notifyDataSetChanged();
                 }, error -> dbHelper.close(), () -> dbHelper.close());
@@ -155,8 +155,8 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
 
     private void loadDownloadedList() {
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        dbHelper.queryDownloaded(call())
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.queryFinishedGroupedByCourse(call())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Cleared first so repeated resumes do not duplicate rows. The adapter holds
                     // this same list, so notifying is enough.
@@ -176,8 +176,8 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
 
     private void loadDownloadingCount() {
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        dbHelper.queryDownloading(call())
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.queryNotFinished(call())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     missionCount = list.size();
                     if (missionCount > 0) {
@@ -193,8 +193,8 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
     private void showFreeSpace() {
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
         String avaiableSpace = StringUtils.getAvailableSpace(this, getFilesDir().getPath());
-        dbHelper.queryDownloadedSize(call())
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.querySumFinishedSize(call())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(length -> {
                     String size = zlc.season.rxdownload3.helper.c.a(length);
                     mTvState.setText("已下载课程" + size + ",可用空间" + avaiableSpace);

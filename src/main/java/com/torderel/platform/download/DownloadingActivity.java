@@ -28,7 +28,7 @@ import com.torderel.platform.model.StudyFileModelMission;
 import com.torderel.platform.ui.ConfirmDialog2;
 import com.torderel.platform.ui.CustomToast;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         showActionBarWithTitle("正在下载");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(1);
+        manager.setOrientation(1);
         mRvDowning.setLayoutManager(manager);
         adapter = new DownloadingListAdapter(missions);
         adapter.setOnStartListener((DownloadingListAdapter.OnStartListener) this);
@@ -89,8 +89,8 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadMissions() {
         DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
-        dbHelper.queryDownloading(String.valueOf(IApplication.getApplication().getUserInfo().getSystemId()))
-                .a(io.reactivex.a.b.a.a())
+        dbHelper.queryNotFinished(String.valueOf(IApplication.getApplication().getUserInfo().getSystemId()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     missions.clear();
                     missions.addAll(list);
@@ -202,10 +202,10 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         // reflects the removal.
         if (mission != null) {
             a_2.a.a(mission, true)
-                    .c(new f<Object>() {
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            a_2.a.d(mission).b();
+                            a_2.a.d(mission).subscribe();
                             loadMissions();
                         }
                     });
@@ -226,12 +226,12 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         //启动正在下载的
         for (ControlExtModel<StudyFileModelMission> model : missions) {
             StudyFileModelMission data = model.getData();
-            a_2.a.b(data).b();
+            a_2.a.b(data).subscribe();
         }
     }
 
     private void stopAll() {
-        a_2.a.a().b();
+        a_2.a.a().subscribe();
     }
 
     /**
@@ -255,7 +255,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         boolean networkAvaiable = NetworkChecker.isWifiConnected(getApplicationContext());
         if (networkAvaiable) {
             //开始下载
-            a_2.a.b(mission).b();
+            a_2.a.b(mission).subscribe();
         } else {
             //显示网络警告
             showMobileDataWarning(mission);
@@ -270,7 +270,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
 
             wifiDialog.setOnConfirmListener(() -> {
                 //开始下载
-                a_2.a.b(mission).b();
+                a_2.a.b(mission).subscribe();
             });
 
             // Cancelling only dismisses the dialog. The mission is not started.

@@ -28,7 +28,7 @@ public class InviteRequesterImpl implements InviteRequester{
                 try {
                     registModel.setSystemType(Integer.parseInt(invitePersonModel.getSystemType()));
                 }catch (NumberFormatException e) {
-                    com.orhanobut.logger.a.a(e);
+                    com.orhanobut.logger.Logger.e(e, "");
                 }
                 callback.onSuccess(registModel);
             }

@@ -30,6 +30,10 @@ public class AuditInfoModel implements java.io.Serializable {
         return actionModel;
     }
 
+    public void setActionModel(String actionModel) {
+        this.actionModel = actionModel;
+    }
+
     public List<MistakeFieldModel> getAuditResult() {
         return auditResult;
     }
@@ -42,24 +46,48 @@ public class AuditInfoModel implements java.io.Serializable {
         return bankBranchId;
     }
 
+    public void setBankBranchId(String bankBranchId) {
+        this.bankBranchId = bankBranchId;
+    }
+
     public String getBankBranchName() {
         return bankBranchName;
+    }
+
+    public void setBankBranchName(String bankBranchName) {
+        this.bankBranchName = bankBranchName;
     }
 
     public String getBankCardId() {
         return bankCardId;
     }
 
+    public void setBankCardId(String bankCardId) {
+        this.bankCardId = bankCardId;
+    }
+
     public String getBankId() {
         return bankId;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
     }
 
     public String getBankModel() {
         return bankModel;
     }
 
+    public void setBankModel(String bankModel) {
+        this.bankModel = bankModel;
+    }
+
     public String getBankName() {
         return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
     public String getCardId() {
@@ -68,6 +96,10 @@ public class AuditInfoModel implements java.io.Serializable {
 
     public String getIdCardNoModel() {
         return idCardNoModel;
+    }
+
+    public void setIdCardNoModel(String idCardNoModel) {
+        this.idCardNoModel = idCardNoModel;
     }
 
     public ImagesModel getImages() {

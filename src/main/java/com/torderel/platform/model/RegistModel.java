@@ -1,20 +1,21 @@
 package com.torderel.platform.model;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * 服务端返回的数据
+ * 注册（申请成为合伙人）过程中逐步填写的资料：账号、身份、银行卡、照片
  */
 public class RegistModel implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
 
     public String bankCardImg;
-    public String netPictures;
+    public HashMap<String, String> netPictures = new HashMap<>();
     public String oprBeinvitedCode;
     public String password;
     public String phone;
-    public HashMap<String, String> pictures;
+    public HashMap<String, String> pictures = new HashMap<>();
     public String proxyId;
     public String smsToken;
     public String systemName;
@@ -32,7 +33,7 @@ public class RegistModel implements java.io.Serializable {
     private String legalIdNegativeImg;
     private String legalIdPositiveImg;
     private String regionCode;
-    private String remark;
+    private List<MistakeFieldModel> remark;
     private int systemType;
     private UserBankModel userBankModel;
     private String userName;
@@ -59,20 +60,40 @@ public class RegistModel implements java.io.Serializable {
         return bankCardId;
     }
 
+    public void setBankCardId(String bankCardId) {
+        this.bankCardId = bankCardId;
+    }
+
     public String getBankId() {
         return bankId;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
     }
 
     public String getBankName() {
         return bankName;
     }
 
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
     public String getBranchId() {
         return branchId;
     }
 
+    public void setBranchId(String branchId) {
+        this.branchId = branchId;
+    }
+
     public String getBranchName() {
         return branchName;
+    }
+
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
     }
 
     public String getCardId() {
@@ -123,6 +144,10 @@ public class RegistModel implements java.io.Serializable {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public HashMap<String,String> getPictures() {
         return pictures;
     }
@@ -139,7 +164,7 @@ public class RegistModel implements java.io.Serializable {
         this.regionCode = regionCode;
     }
 
-    public String getRemark() {
+    public List<MistakeFieldModel> getRemark() {
         return remark;
     }
 
@@ -181,5 +206,13 @@ public class RegistModel implements java.io.Serializable {
 
     public void setRegionName(String regionName) {
         this.regionName = regionName;
+    }
+
+    public String getBankCardImg() {
+        return bankCardImg;
+    }
+
+    public void setBankCardImg(String bankCardImg) {
+        this.bankCardImg = bankCardImg;
     }
 }

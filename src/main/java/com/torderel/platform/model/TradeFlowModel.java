@@ -1,5 +1,7 @@
 package com.torderel.platform.model;
 
+import java.util.List;
+
 /**
  * 服务端返回的数据
  */
@@ -7,10 +9,10 @@ public class TradeFlowModel implements java.io.Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String accountTradeDetailList;
+    private List<AccountTradeDetailModel> accountTradeDetailList;
     private int totalCount;
 
-    public String getAccountTradeDetailList() {
+    public List<AccountTradeDetailModel> getAccountTradeDetailList() {
         return accountTradeDetailList;
     }
 

@@ -259,9 +259,9 @@ public class GroupMerchantBusinissInfoActivity extends MvpBaseActivity implement
     @Override
     public void showTitle(String title) {
         ActionBar bar = getSupportActionBar();
-        bar.a(title);
-        bar.d(true);
-        bar.b(true);
+        bar.setTitle(title);
+        bar.setDisplayShowTitleEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -118,9 +118,9 @@ public class GroupMerchantBusinissSlectActivity extends BaseActivity implements 
     @Override
     public void showTitle(String title) {
         ActionBar bar = getSupportActionBar();
-        bar.a(title);
-        bar.d(true);
-        bar.b(true);
+        bar.setTitle(title);
+        bar.setDisplayShowTitleEnabled(true);
+        bar.setDisplayHomeAsUpEnabled(true);
     }
 
     public void showTipInfo() {

@@ -467,10 +467,6 @@ public interface ApiService {
 
     void removeFrontalPortrait(JSONObject requestBody,ModelCallback<JSONObject> callback);
 
-    /**
-     * Same input as requestJsonData. The two differ only in callback type, ModelCallback versus
-     * ResponseCallback.
-     */
     void supplementAssessmentMethod(JSONObject object, ModelCallback<JSONObject> callback);
 
     void verifyAccountPassword(JSONObject object, ResponseCallback<JSONObject> callback);

@@ -37,7 +37,7 @@ public class SendContactService extends IntentService {
             Log.e(TAG, "error", e);
             return;
         }
-        MerchantApiManager.getInstance().saveUcAddressBook(body, new ModelCallback<LiveIndentifyModel>() {
+        MerchantApiManager.getInstance().submitLiveIdentifyRaw(body, new ModelCallback<LiveIndentifyModel>() {
             @Override
             public void onLoginTimeout() {
                 Log.w(TAG, "login timeout");

@@ -68,7 +68,7 @@ public class AdvancedWebView extends WebView {
                 if (customListener != null) {
                     customListener.onShowChooser();
                 } else {
-                    openFileChooser();
+                    AdvancedWebView.this.openFileChooser();
                 }
                 return true;
             }

@@ -143,6 +143,14 @@ public class TipsEditText extends MaterialInfoBaseView {
         editText.setText(text);
     }
 
+    /**
+     * Marks the field as already filled in (for example with values loaded from the server);
+     * the mark is the view's selected state.
+     */
+    public void setChecked(boolean checked) {
+        setSelected(checked);
+    }
+
     public void setRedMistake() {
         setMistake(true);
         editText.setBackgroundResource(R.drawable.red_edit_text_holo_light);

@@ -28,7 +28,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderel.platform.b.Callback;
-import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.SpanModel;
 
 import java.io.File;
@@ -765,16 +764,16 @@ public class StringUtils {
         return BitmapFactory.decodeFile(path);
     }
 
-    /** 图片缓存目录 */
+    /** 保存图片的目录（系统相册目录） */
     public static String getPictureCacheDir() {
-        File dir = new File(IApplication.getContext().getCacheDir(), "pictures");
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
     }
 
-    /** 以 url 的文件名存到图片缓存目录 */
+    /** 以 url 的文件名存到保存图片的目录 */
     public static File saveBitmap(Bitmap bitmap, String url) {
         if (bitmap == null) {
             return null;

@@ -8,9 +8,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -30,8 +32,8 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
      */
     private Context context;
     /**
-     * The share dialog most recently created; the surface callback registered in c(Context) acts
-     * on it only while it is set.
+     * The share dialog most recently created; the surface callback set in addTextureView acts on
+     * it only while it is set.
      */
     private DialogFragment dialogFragment;
 
@@ -47,22 +49,46 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         this.context = context;
         shareButton = (ImageView) findViewById(R.id.share);
         playButton = (ImageView) findViewById(R.id.play);
         shareButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
-        // The callback does nothing until a share dialog exists, then calls a() on the latest one
-        // each time it fires.
-        cn.jzvd.a.a().a(new cn.jzvd.a.b() {
+    }
+
+    /**
+     * Each time the video surface becomes available the latest share dialog, if one exists, is
+     * dismissed; the player's media manager still gets every surface callback.
+     */
+    @Override
+    public void addTextureView() {
+        super.addTextureView();
+        final TextureView.SurfaceTextureListener media = JZMediaManager.instance();
+        JZMediaManager.textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void a(SurfaceTexture surfaceTexture, int width, int height) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+                media.onSurfaceTextureAvailable(surfaceTexture, width, height);
                 if (null != dialogFragment) {
-                    dialogFragment.a();
+                    dialogFragment.dismiss();
                 }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                media.onSurfaceTextureSizeChanged(surfaceTexture, width, height);
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+                return media.onSurfaceTextureDestroyed(surfaceTexture);
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+                media.onSurfaceTextureUpdated(surfaceTexture);
             }
         });
     }
@@ -76,7 +102,8 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Base click handling runs first, before the share dialog opens or c() is called.
+        // Base click handling runs first, before the share dialog opens or the play button acts
+        // as the start button.
         super.onClick(v);
 
         switch (v.getId()) {
@@ -84,14 +111,14 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
                 showShareDialog();
                 break;
             case R.id.play:
-                c();
+                super.onClick(startButton);
                 break;
         }
     }
 
     public void showShareDialog() {
         // The first setUp extra must be a String; it goes to the dialog under the "xxx" key.
-        String url = (String) q[0];
+        String url = (String) objects[0];
         FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         int orientation = getResources().getConfiguration().orientation;
         // Landscape uses RightDialogFragment and portrait BottomDialogFragment; any other
@@ -113,22 +140,22 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
     }
 
     /**
-     * Keeps the play icon and ah in step with m: the pause icon shows only when m is 3, and ah is
-     * visible only when m is 6.
+     * Keeps the play icon and the replay text in step with the state: the pause icon shows only
+     * while playing (3), and the replay text is visible only after completion (6).
      */
     @Override
-    public void R() {
-        if (m == 3) {
+    public void updateStartImage() {
+        if (currentState == 3) {
             playButton.setImageResource(R.drawable.ico_pause);
-            ah.setVisibility(INVISIBLE);
-        } else if (m == 7) {
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 7) {
             playButton.setImageResource(R.drawable.ico_play);
-            ah.setVisibility(INVISIBLE);
-        } else if (m == 6) {
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 6) {
             playButton.setImageResource(R.drawable.ico_play);
-            ah.setVisibility(VISIBLE);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            ah.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(INVISIBLE);
             playButton.setImageResource(R.drawable.ico_play);
         }
     }

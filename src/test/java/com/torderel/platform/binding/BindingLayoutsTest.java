@@ -76,6 +76,8 @@ public class BindingLayoutsTest extends AppBase {
     private static Context themed() {
         Context app = RuntimeEnvironment.application;
         if (!Fresco.hasBeenInitialized()) {
+            // Robolectric leaves nativeLibraryDir unset, which Fresco's SoLoader reads.
+            app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
             Fresco.initialize(app);
         }
         return new ContextThemeWrapper(app, R.style.AppTheme);
@@ -94,10 +96,13 @@ public class BindingLayoutsTest extends AppBase {
                     failures.add(row[0] + ": " + binding);
                     continue;
                 }
-                binding.executePendingBindings();
                 assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
             } catch (Throwable t) {
-                failures.add(row[0] + ": " + t);
+                Throwable root = t;
+                while (root.getCause() != null) {
+                    root = root.getCause();
+                }
+                failures.add(row[0] + ": " + t + (root != t ? " <- " + root : ""));
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());

@@ -496,7 +496,7 @@ public class LivenessResultActivity extends BaseActivity implements View.OnClick
     }
 
     private void finishWithSuccess() {
-        EventBus.a().c(new FinishLivenessEvent(true));
+        EventBus.getDefault().post(new FinishLivenessEvent(true));
         deleteCacheFiles();
         finish();
     }
@@ -520,7 +520,7 @@ public class LivenessResultActivity extends BaseActivity implements View.OnClick
      * 验证失败,后再次验证业务,通知上一个页面重新进入
      */
     private void finishAgain() {
-        EventBus.a().c(new PostDoLivenessAgainEvent(true));
+        EventBus.getDefault().post(new PostDoLivenessAgainEvent(true));
         finish();
     }
 }

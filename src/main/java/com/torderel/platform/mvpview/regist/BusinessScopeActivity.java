@@ -29,7 +29,7 @@ public class BusinessScopeActivity extends MvpBaseActivity implements View.OnCli
     TextView tvCurrentScope;
     @BindView(R.id.btn_sure)
     Button btnSure;
-    private ScopeContract.Presenter presenter;
+    private ScopeContract.BusinessScopePresenter presenter;
     private boolean registerV2ImageType;
 
     @Override

@@ -91,9 +91,9 @@ public class Regist2AdBankInfoActivity extends MvpBaseActivity implements View.O
         }
         // The SMS presenter is separate from the bank presenter, and onDestroy detaches both.
         smsPresenter = new PhoneSmsCodePresenter(this, this);
-        call();
+        initViewEvent();
         // The verify button is registered here. Every other clickable view is registered in
-        // call().
+        // initViewEvent().
         verifyBtn.setOnClickListener(this);
     }
 
@@ -105,7 +105,8 @@ public class Regist2AdBankInfoActivity extends MvpBaseActivity implements View.O
         bankInfoPresenter.refresh();
     }
 
-    private void call() {
+    @Override
+    public void initViewEvent() {
         ivOcr.setOnClickListener(this);
         ciBankName.setOnClickListener(this);
         ciBankAddr.setOnClickListener(this);

@@ -159,7 +159,7 @@ public class Regist2TakephotoActivity extends MvpBaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only once the presenter exists.
         if (presenter != null) {
-            presenter.handleActivityResult(requestCode, resultCode, data);
+            presenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -184,7 +184,7 @@ public class Regist2TakephotoActivity extends MvpBaseActivity implements View.On
             // The presenter supplies a relative path that is joined onto the base by plain
             // concatenation: "a/b.jpg" becomes imageBaseUrl + "a/b.jpg". No separator is added, so
             // the base and the path must fit together as given.
-            url = AppConfig.imageBaseUrl + url;
+            url = AppConfig.IMAGE_BASE_URL + url;
             ivCamera.setImageURI(url);
         }
     }
@@ -200,7 +200,7 @@ public class Regist2TakephotoActivity extends MvpBaseActivity implements View.On
     public void setBigImage(String url) {
         if (ivBigPicture != null) {
             // Same concatenation rule as setCameraImage(String).
-            url = AppConfig.imageBaseUrl + url;
+            url = AppConfig.IMAGE_BASE_URL + url;
             ivBigPicture.setImageURI(url);
         }
     }
@@ -247,7 +247,7 @@ public class Regist2TakephotoActivity extends MvpBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         // The presenter is released before the activity's own teardown runs.
-        presenter.release();
+        presenter.detach();
         super.onDestroy();
     }
 }

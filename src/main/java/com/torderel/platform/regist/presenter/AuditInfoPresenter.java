@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.torderel.platform.BaseActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.identity.CardPhotoView;
+import com.torderel.platform.identity.CardPhotoContract.CardPhotoView;
 import com.torderel.platform.model.AuditInfoModel;
 import com.torderel.platform.model.ImagesModel;
 import com.torderel.platform.model.MistakeFieldModel;

@@ -9,8 +9,8 @@ import com.torderel.platform.BaseActivity;
 import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.base.IApplication;
-import com.torderel.platform.identity.contract.scope.ScopePresenter;
-import com.torderel.platform.identity.ScopeView;
+import com.torderel.platform.identity.ScopeContract.BusinessScopePresenter;
+import com.torderel.platform.identity.ScopeContract.ScopeView;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.ui.CustomToast;
 
@@ -18,7 +18,7 @@ import com.torderel.platform.ui.CustomToast;
  * Picks a province, city and district, starting from the area stored in the application, and
  * passes the choice on to auth type selection.
  */
-public class BusinessAreaPresenter implements ScopePresenter {
+public class BusinessAreaPresenter implements BusinessScopePresenter {
 
     protected ScopeView view;
     protected BaseActivity activity;

@@ -3,7 +3,7 @@ package com.torderel.platform.regist.presenter;
 import com.android.volley.VolleyError;
 import com.torderel.platform.BaseActivity;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.identity.ScopeView;
+import com.torderel.platform.identity.ScopeContract.ScopeView;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.ui.CustomToast;

@@ -9,8 +9,8 @@ import com.torderel.platform.BaseActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.identity.contract.identityinfo.IdentityInfoPresenter;
-import com.torderel.platform.identity.IdentityInfoView;
+import com.torderel.platform.identity.IdentityInfoContract.Presenter;
+import com.torderel.platform.identity.IdentityInfoContract.IdentityInfoView;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.mvpview.regist.BusinessScopeActivity;
 import com.torderel.platform.network.callback.ResponseCallback;
@@ -21,7 +21,7 @@ import com.torderel.platform.util.StringUtils;
  * Collects the real name and ID number, checks them with the server, then moves on to the business
  * scope screen.
  */
-public class IdCardInfoPresenter implements IdentityInfoPresenter {
+public class IdCardInfoPresenter implements Presenter {
 
     private BaseActivity activity;
     private IdentityInfoView view;

@@ -3,8 +3,8 @@ package com.torderel.platform.regist.presenter;
 import android.content.Intent;
 
 import com.torderel.platform.BaseActivity;
-import com.torderel.platform.identity.contract.handidcard.HandIdCardPresenter;
-import com.torderel.platform.identity.HandIdCardView;
+import com.torderel.platform.identity.HandIdCardContract.IdCardStateBasePresenter;
+import com.torderel.platform.identity.HandIdCardContract.HandIdCardView;
 import com.torderel.platform.model.RegisetV2Model;
 import com.torderel.platform.mvpview.regist.Regist2TakephotoActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Tracks the front, back and hand-held ID photos. Submission is enabled only when all three items
  * show pass.
  */
-public class IdCardPhotoPresenter implements HandIdCardPresenter {
+public class IdCardPhotoPresenter implements IdCardStateBasePresenter {
 
     private final boolean photoMode; // 为 true 时由各证件的标记决定是否检查照片
     private BaseActivity activity;

@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 import com.torderel.platform.BaseActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.identity.BankCardUploadPresenter;
-import com.torderel.platform.identity.BankCardUploadView;
+import com.torderel.platform.identity.BankCardUploadContract.BankCardUploadPresenter;
+import com.torderel.platform.identity.BankCardUploadContract.BankCardUploadView;
 import com.torderel.platform.liveneess.util.LivenessFiles;
 import com.torderel.platform.model.RegisetV2Model;
 import com.torderel.platform.model.event.LivenessAgainEvent;
@@ -219,7 +219,7 @@ public class LivenessPresenter implements BankCardUploadPresenter {
             activity.finish();
         } else {
             // 重新活体
-            EventBus.getDefault().c(new LivenessAgainEvent(true));
+            EventBus.getDefault().post(new LivenessAgainEvent(true));
             activity.finish();
         }
     }

@@ -3,7 +3,7 @@ package com.torderel.platform.regist.presenter;
 import com.android.volley.VolleyError;
 import com.torderel.platform.BaseActivity;
 import com.torderel.platform.base.MerchantApiManager;
-import com.torderel.platform.identity.BankCardView;
+import com.torderel.platform.identity.BankInfoContract.BankCardView;
 import com.torderel.platform.model.RegisetV2Model;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.util.StringUtils;

@@ -128,7 +128,7 @@ public class ChatFragment extends BaseFragment implements BindingRecyclerAdapter
         if (event.getChatInfo().userAction != 3) {
             mList.add(event.getChatInfo());
             mAdapter.notifyDataSetChanged();
-            mRvChat.a(mAdapter.getItemCount() - 1);
+            mRvChat.scrollToPosition(mAdapter.getItemCount() - 1);
         }
     }
 

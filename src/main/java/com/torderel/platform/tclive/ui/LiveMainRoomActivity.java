@@ -150,7 +150,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_live_room);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPermissions = new AndroidPermissions(this,Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         doChecking();
         initView();
@@ -202,13 +202,13 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         mRvChat.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRvChat.setLayoutManager(mLayoutManager);
-        mRvChat.a(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRvChat.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         mRvChat.setAdapter(mAdapter);
 
-        mTabs.a(new TabLayout.OnTabSelectedListener() {
+        mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                mViewpager.setCurrentItem(tab.c(),false);
+                mViewpager.setCurrentItem(tab.getPosition(),false);
             }
 
             @Override
@@ -427,7 +427,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
         boolean playResult = false;
         if (result != 0) {
-            com.nostra13.universalimageloader.a.a.a("============result=="+result);
+            com.nostra13.universalimageloader.utils.L.d("============result=="+result);
             mBtnPlay.setBackgroundResource(R.drawable.ic_live_play_start);
         } else {
             playResult = true;
@@ -454,7 +454,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         mLivePlayer.setConfig(mPlayConfig);//传⼊配置
         int result = mLivePlayer.startPlay(playUrl,flv);
         if (result != 0) {
-            com.nostra13.universalimageloader.a.a.a("============result=="+result);
+            com.nostra13.universalimageloader.utils.L.d("============result=="+result);
         }
     }
 
@@ -658,7 +658,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         removeGroup();
     }
     private void getLiveInfo() {
-        com.torderel.platform.base.MerchantApiManager.getInstance().queryByMchId(IApplication.getApplication().getUserInfo().getAccessToken(), mLiveInfo.liveId, new ResponseCallback<LiveInfo>(){
+        com.torderel.platform.base.MerchantApiManager.getInstance().queryLiveInfo(IApplication.getApplication().getUserInfo().getAccessToken(), mLiveInfo.liveId, new ResponseCallback<LiveInfo>(){
             @Override
             public void onSuccess(LiveInfo data) {
                 mLiveInfo = data;
@@ -719,7 +719,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         MerchantApiManager.getInstance().queryLiveGroup(IApplication.getApplication().getUserInfo().getAccessToken(), groupId, mLiveInfo.liveId, new ResponseCallback<String>(){
             @Override
             public void onSuccess(String data) {
-                com.nostra13.universalimageloader.a.a.a("=====joinGroup==onSuccess=");
+                com.nostra13.universalimageloader.utils.L.d("=====joinGroup==onSuccess=");
                 if (liveRoom != null){
                     liveRoom.setLiveRoomListener(LiveMainRoomActivity.this);
                     sendMsg(2,"加入群组");
@@ -728,12 +728,12 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
             @Override
             public void onNetError(VolleyError error) {
-                com.nostra13.universalimageloader.a.a.a("=====onNetError===" );
+                com.nostra13.universalimageloader.utils.L.d("=====onNetError===" );
             }
 
             @Override
             public void onOtherStatus(String errorCode, String errMsg) {
-                com.nostra13.universalimageloader.a.a.a("=====onOtherStatus===" +errorCode + "+===" +errMsg);
+                com.nostra13.universalimageloader.utils.L.d("=====onOtherStatus===" +errorCode + "+===" +errMsg);
 
             }
         });
@@ -741,24 +741,24 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
     @Override
     public void onRoomClosed(String roomId) {
-        com.nostra13.universalimageloader.a.a.a("=========onRoomClosed===" );
+        com.nostra13.universalimageloader.utils.L.d("=========onRoomClosed===" );
     }
 
     @Override
     public void onError(int errCode, String errMsg) {
-        com.nostra13.universalimageloader.a.a.a("=========onError===" );
+        com.nostra13.universalimageloader.utils.L.d("=========onError===" );
     }
 
     @Override
     public void onDebugLog(String log) {
-        com.nostra13.universalimageloader.a.a.a("=========onDebugLog===" );
+        com.nostra13.universalimageloader.utils.L.d("=========onDebugLog===" );
     }
 
     @Override
     public void onRecvRoomTextMsg(String groupId, String userId, String userName, String headPic, String msgContent, int userAction) {
         if ( mLiveInfo.groupId.equals(groupId)) {
             ChatInfo chatInfo = new ChatInfo(groupId,userId,userName,headPic,msgContent,userAction);
-            EventBus.a().c(new GetChatMsgEvent(chatInfo));
+            EventBus.getDefault().post(new GetChatMsgEvent(chatInfo));
 
             if (userAction == 8){
                 mLiveInfo.chatStatus = 2;
@@ -784,15 +784,15 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
     @Override
     public void onMemberChanged(int groupMemberNum) {
-        com.nostra13.universalimageloader.a.a.a("=========onMemberChanged===" + groupMemberNum);
+        com.nostra13.universalimageloader.utils.L.d("=========onMemberChanged===" + groupMemberNum);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetChatMsgEvent(GetChatMsgEvent event) {
         if ( event.getChatInfo().userAction != 3) {
             mList.add(event.getChatInfo());
             mAdapter.notifyDataSetChanged();
-            mRvChat.a(mAdapter.getItemCount() - 1);
+            mRvChat.scrollToPosition(mAdapter.getItemCount() - 1);
             if (event.getChatInfo().userid.equals(String.valueOf(user.getSystemId())) && event.getChatInfo().userAction == 7){
                 //===========禁言
                 mLiveInfo.status = 4;
@@ -809,7 +809,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
                 @Override
                 public void onSuccess() {
                     ChatInfo chatInfo = new ChatInfo(mLiveInfo.groupId,String.valueOf(user.getSystemId()),user.getUserName(),user.getHeadImage(),msgContent,userAction);
-                    EventBus.a().c(new GetChatMsgEvent(chatInfo));
+                    EventBus.getDefault().post(new GetChatMsgEvent(chatInfo));
                 }
 
                 @Override
@@ -829,7 +829,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
             liveRoom = null;
         }
         chatFragment = null;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         finish();
     }
 
@@ -842,14 +842,14 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
             @Override
             public void onNetError(VolleyError error) {
-                com.nostra13.universalimageloader.a.a.a("=====onNetError===" );
+                com.nostra13.universalimageloader.utils.L.d("=====onNetError===" );
                 unInit();
             }
 
             @Override
             public void onOtherStatus(String errorCode, String errMsg) {
                 unInit();
-                com.nostra13.universalimageloader.a.a.a("=====onOtherStatus===" +errorCode + "+===" + errMsg);
+                com.nostra13.universalimageloader.utils.L.d("=====onOtherStatus===" +errorCode + "+===" + errMsg);
             }
         });
     }
@@ -858,7 +858,7 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         MerchantApiManager.getInstance().updateLiveStatus(IApplication.getApplication().getUserInfo().getAccessToken(), mLiveInfo.liveId, status, new ResponseCallback<String>(){
             @Override
             public void onSuccess(String data) {
-                com.nostra13.universalimageloader.a.a.a("=====changeLiveStatus==onSuccess=");
+                com.nostra13.universalimageloader.utils.L.d("=====changeLiveStatus==onSuccess=");
                 if (status == 3){
                     Intent intent = new Intent(LiveMainRoomActivity.this, LiveRoomActivity.class);
                     intent.putExtra("liveInfo", mLiveInfo);
@@ -872,13 +872,13 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
 
             @Override
             public void onNetError(VolleyError error) {
-                com.nostra13.universalimageloader.a.a.a("=====onNetError===" );
+                com.nostra13.universalimageloader.utils.L.d("=====onNetError===" );
 
             }
 
             @Override
             public void onOtherStatus(String errorCode, String errMsg) {
-                com.nostra13.universalimageloader.a.a.a("=====onOtherStatus===" + errorCode + "+===" + errMsg);
+                com.nostra13.universalimageloader.utils.L.d("=====onOtherStatus===" + errorCode + "+===" + errMsg);
             }
         });
     }

@@ -52,7 +52,7 @@ import com.torderel.platform.tclive.roomutil.commondef.SelfAccountInfo;
 import com.torderel.platform.tclive.roomutil.misc.CommonAppCompatActivity;
 import com.torderel.platform.ui.DividerItemDecoration2;
 import com.torderel.platform.util.StringUtils;
-import com.nostra13.universalimageloader.a.a;
+import com.nostra13.universalimageloader.utils.L;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -332,12 +332,12 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
 
                     @Override
                     public void onNetError(VolleyError volleyError) {
-                        a.a("=====onNetError===");
+                        L.d("=====onNetError===");
                     }
 
                     @Override
                     public void onOtherStatus(String code, String message) {
-                        a.a("=====onOtherStatus===" + code + "+===" + message);
+                        L.d("=====onOtherStatus===" + code + "+===" + message);
                     }
                 });
     }
@@ -380,7 +380,7 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
 
     @Override
     public void onMemberChanged(int num) {
-        a.a("=========onMemberChanged===" + num);
+        L.d("=========onMemberChanged===" + num);
     }
 
     /**
@@ -488,7 +488,7 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
                 text, mLiveInfo.groupId, new LiveRoom.SendTextMessageCallback() {
                     @Override
                     public void onError(final int errorCode, final String errorInfo) {
-                        a.a("==========onError==" + errorCode + "==errInfo=" + errorInfo);
+                        L.d("==========onError==" + errorCode + "==errInfo=" + errorInfo);
                     }
 
                     @Override
@@ -515,7 +515,7 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
         if (type != 3) {
             mList.add(event.getChatInfo());
             mAdapter.notifyDataSetChanged();
-            mRvChat.a(mAdapter.getItemCount() - 1);
+            mRvChat.scrollToPosition(mAdapter.getItemCount() - 1);
         }
     }
 

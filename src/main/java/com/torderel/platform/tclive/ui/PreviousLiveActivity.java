@@ -112,7 +112,7 @@ public class PreviousLiveActivity extends BaseActivity implements SwipeRefreshLa
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         // The spinner is turned off on every outcome, whether success or failure.
         mSwipeRefreshLayout.setRefreshing(true);
-        MerchantApiManager.getInstance().getPreviousLiveList(accessToken, mPageIndex, mPageSize,
+        MerchantApiManager.getInstance().queryLiveListAll(accessToken, mPageIndex, mPageSize,
                 new ResponseCallback<LiveInfoMode>() {
                     @Override public void onSuccess(LiveInfoMode result) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -251,7 +251,7 @@ public class PreviousLiveActivity extends BaseActivity implements SwipeRefreshLa
         }
 
         MerchantApiManager.getInstance()
-                .deletePreviousLives(IApplication.getApplication().getUserInfo().getAccessToken(),
+                .queryLivesByIds(IApplication.getApplication().getUserInfo().getAccessToken(),
                         Arrays.toString(liveIds), new ResponseCallback<String>() {
                             @Override public void onSuccess(String result) {
                                 // After a deletion the list reloads from the first page. The error

@@ -33,14 +33,14 @@ public class AuthNavigator {
     /**
      * 是否开通相应服务
      */
-    public static void showUncompleteInfoDialog(final Context context) {
+    public static void showIncompleteRealInfoDialog(final Context context) {
         String message = context.getString(R.string.dataStatus_uncomplete_real_info);
         String key = context.getString(R.string.now_not_open_service);
         String value = context.getString(R.string.now_do_it);
         ConfirmDialog confirmDialog = new ConfirmDialog(context, message,key,value);
-        // Confirming leads to checkIdCardInfo, which picks the ID screen or the business-scope
+        // Confirming leads to checkRealNameInfo, which picks the ID screen or the business-scope
         // screen.
-        confirmDialog.setOnConfirmListener(() -> checkIdCardInfo(context));
+        confirmDialog.setOnConfirmListener(() -> checkRealNameInfo(context));
         // Dialogs are shown through VdsAgent.showDialog when they are Dialog instances, as
         // throughout this class.
         if (!(confirmDialog instanceof Dialog)) {
@@ -58,7 +58,7 @@ public class AuthNavigator {
         String key = context.getString(resStr);
         String value = "立即完善";
         ConfirmDialog confirmDialog = new ConfirmDialog(context, key,"暂不开通", value);
-        confirmDialog.setOnConfirmListener(() -> checkIdCardInfo(context));
+        confirmDialog.setOnConfirmListener(() -> checkRealNameInfo(context));
         if (!(confirmDialog instanceof Dialog)) {
             confirmDialog.show();
         } else {
@@ -69,14 +69,14 @@ public class AuthNavigator {
     /**
      * 是否添加了身份证信息
      */
-    public static void checkIdCardInfo(final Context context) {
+    public static void checkRealNameInfo(final Context context) {
         UserModel userInfo = IApplication.getApplication().getUserInfo();
         // Both card id and user name must be non-empty to go on to business scope;
         // TextUtils.isEmpty counts null as empty.
         if (TextUtils.isEmpty(userInfo.getCardId()) || TextUtils.isEmpty(userInfo.getUserName())) {
             startAddIdCardInfo(context);
         } else {
-            startBusinessScope(context);
+            openBusinessScope(context);
         }
     }
 
@@ -97,7 +97,7 @@ public class AuthNavigator {
     /**
      * 跳转到添加经营信息
      */
-    public static void startBusinessScope(final Context context) {
+    public static void openBusinessScope(final Context context) {
         Intent intent = new Intent(context, BusinessScopeActivity.class);
         if (!(context instanceof Context)) {
             context.startActivity(intent);
@@ -109,7 +109,7 @@ public class AuthNavigator {
     /**
      * 身份验证中
      */
-    public static void showLivenessAuditingDialog(final Context context) {
+    public static void showAuditingDialog(final Context context) {
         String message = context.getString(R.string.string_liveness_audit_ing_tips);
         String title = context.getString(R.string.title_warm_tips);
         MessageDialog messageDialog = new MessageDialog(context, title, message,
@@ -124,7 +124,7 @@ public class AuthNavigator {
     /**
      * 认证材料审核中
      */
-    public static void showCertificationAuditingDialog(final Context context) {
+    public static void showReviewingDialog(final Context context) {
         String title = context.getString(R.string.title_warm_tips);
         MessageDialog confirmDialog = new MessageDialog(context, title,
                 "服务商认证资料审核中，请耐心等待", "知道了");
@@ -138,12 +138,12 @@ public class AuthNavigator {
     /**
      * 认证材料不通过
      */
-    public static void showAuditRejectedDialog(final Context context) {
+    public static void showRejectedDialog(final Context context) {
         String message = context.getString(R.string.string_liveness_audit_reject);
         ConfirmDialog messageDialog = new ConfirmDialog(context,
                 message, "暂不开通", "修改资料");
         // Confirming opens the basic-info list with register_v2_state set.
-        messageDialog.setOnConfirmListener(() -> startRegisterInfoList(context));
+        messageDialog.setOnConfirmListener(() -> openRegisterInfoList(context));
         if (!(messageDialog instanceof Dialog)) {
             messageDialog.show();
         } else {
@@ -168,7 +168,7 @@ public class AuthNavigator {
     /**
      * 跳转到：完善基本信息
      */
-    public static void startRegisterInfoList(final Context context) {
+    public static void openRegisterInfoList(final Context context) {
         Intent intent = new Intent(context, Regist2InfoListActivity.class);
         intent.putExtra("register_v2_state", true);
         if (!(context instanceof Context)) {
@@ -181,9 +181,9 @@ public class AuthNavigator {
     /**
      * 跳转到：添加经营信息
      */
-    public static void startBusinessScopeForImage(final Context context) {
+    public static void openBusinessScopeImage(final Context context) {
         Intent intent = new Intent(context, BusinessScopeActivity.class);
-        // Same screen as startBusinessScope; only this extra differs.
+        // Same screen as openBusinessScope; only this extra differs.
         intent.putExtra("register_v2_imag_type", true);
         if (!(context instanceof Context)) {
             context.startActivity(intent);
@@ -195,13 +195,13 @@ public class AuthNavigator {
     /**
      * 已填写身份信息时跳转到添加银行卡信息，否则提示
      */
-    public static void checkAndStartAddBankInfo(final Context context) {
+    public static void openAddBank(final Context context) {
         UserModel userInfo = IApplication.getApplication().getUserInfo();
         // With no user info nothing happens: neither the bank screen nor the notice is shown.
         if (userInfo != null) {
             String cardId = userInfo.getCardId();
             String userName = userInfo.getUserName();
-            // This is the same card id and user name check as in checkIdCardInfo; when it passes,
+            // This is the same card id and user name check as in checkRealNameInfo; when it passes,
             // the notice is skipped.
             if (!TextUtils.isEmpty(cardId) && !TextUtils.isEmpty(userName)) {
                 startAddBankInfo(context);
@@ -241,7 +241,7 @@ public class AuthNavigator {
     /**
      * 跳转到1.0转2.0页面
      */
-    public static void startChange1To2(final Context context) {
+    public static void openChangeToV2(final Context context) {
         Intent intent = new Intent(context, Change1To2Activity.class);
         if (!(context instanceof Context)) {
             context.startActivity(intent);
@@ -253,7 +253,7 @@ public class AuthNavigator {
     /**
      * 服务商认证审核不通过
      */
-    public static void showProviderAuditRejectedDialog(final Context context) {
+    public static void showAuditFailedDialog(final Context context) {
         String msg = "您的服务商认证审核未通过，请修改您提交的信息";
         ConfirmDialog messageDialog = new ConfirmDialog(context, msg,"取消", "去修改");
         messageDialog.setTitle("温馨提示");
@@ -270,7 +270,7 @@ public class AuthNavigator {
     /**
      * 开通服务
      */
-    public static void openService(Context context, ServicesModel servicesModel, boolean finishSelf) {
+    public static void openServiceUrl(Context context, ServicesModel servicesModel, boolean finishSelf) {
         // A null model or a null service URL opens nothing.
         if (servicesModel == null) {
             return;
@@ -298,7 +298,7 @@ public class AuthNavigator {
     /**
      * 共用方法，打开后记录sp_key
      */
-    public static void openUrlAndMark(Context context, String url, String sp_key,boolean finishSelf) {
+    public static void openUrlAndRemember(Context context, String url, String sp_key,boolean finishSelf) {
 
         // The flag goes into a preferences file named by the current user's systemId. It is
         // written after the browser is opened, and commit() blocks until saved.
@@ -315,7 +315,7 @@ public class AuthNavigator {
     /**
      * h5服务
      */
-    public static void openH5Service(Context context, ServicesModel servicesModel) {
+    public static void openServiceWithLocation(Context context, ServicesModel servicesModel) {
         String string = servicesModel.getServiceUrl();
         if (string != null) {
 
@@ -334,7 +334,7 @@ public class AuthNavigator {
     /**
      * 小贷商
      */
-    public static void openLoanH5(Context context, RealNameAuthModel realNameAuthModel) {
+    public static void openRealNameH5(Context context, RealNameAuthModel realNameAuthModel) {
         if (realNameAuthModel != null) {
             String xdOriUrl = realNameAuthModel.getXdH5Url();
             String access_token = IApplication.getApplication().getUserInfo().getAccessToken();

@@ -1,0 +1,63 @@
+package com.torderel.openmerchantsdk.activity.merchantaccountinfo;
+
+import android.view.View;
+
+import com.torderel.openmerchantsdk.SdkHelper;
+import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantAccountHaodaInfoBinding;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantPublicAccountInfoBinding;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.find;
+import static com.torderel.testing.App.type;
+import static com.torderel.testing.App.waitFor;
+import static com.torderel.testing.App.waitForText;
+import static com.torderel.testing.App.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MerchantAccountHaodaInfoActivityTest extends AppBase {
+
+    /** Public account: the card BIN names the bank, the account is checked, bank and branch are chosen from the server's lists. */
+    @Test
+    public void publicAccountWithBankAndBranch() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        MerchantDetailInfoModel draft = SdkHelper.draft();
+        draft.setLevel("2");
+        draft.setMchtMobile("13912345673");
+        draft.setBusinessLicenseFlag("0");
+        draft.setMerchantName("杭州西湖小馆有限公司");
+        draft.setBankRegionCode("110101");
+        draft.setBankRegionName("北京市北京市东城区");
+        MerchantAccountHaodaInfoActivity.navigate(home);
+        MerchantAccountHaodaInfoActivity page = waitFor(MerchantAccountHaodaInfoActivity.class, 5000);
+        ActivityMerchantAccountHaodaInfoBinding b = SdkHelper.binding(page);
+        click(b.ttiAccountType);
+        click("对公账户");
+        assertEquals("0", draft.getAccoutType());
+        page.addAccountInfo(b.getRoot());
+        MerchantPublicAccountInfoActivity account = waitFor(MerchantPublicAccountInfoActivity.class, 5000);
+        assertNotNull(account);
+        ActivityMerchantPublicAccountInfoBinding a = SdkHelper.binding(account);
+
+        // another partner's merchant account (seed 3005) is flagged; the BIN 622202 names the bank
+        SdkHelper.typeInto(a.cardNumberEt, "6222020200100003005");
+        assertTrue(waitUntil(() -> a.cardNumberRepeatIconTv.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("中国工商银行", SdkHelper.draft().getBankName());
+
+        click(a.bankNameTcv);
+        assertTrue(waitForText("招商银行", 5000));
+        SdkHelper.pick("招商银行");
+        assertNotNull(waitFor(MerchantPublicAccountInfoActivity.class, 5000));
+        assertEquals("308", SdkHelper.draft().getCollectBankCode());
+
+        click(a.infoBankBranchTiv);
+        assertTrue(waitForText("招商银行", 5000));
+        System.out.println(com.torderel.testing.App.screenTexts());
+    }
+}

@@ -1,0 +1,96 @@
+package com.torderel.platform.inner.browser;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+
+import com.torderel.cashbox.sdk.service.PayService;
+import com.torderel.platform.R;
+import com.torderel.testing.AppBase;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class JsBridgeTest extends AppBase {
+
+    /** The page's call window.__JSBridge__.require(action, json). */
+    static void require(WebView web, String action, String json) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
+        Method m = bridge.getClass().getMethod("require", String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, action, json);
+        settle();
+    }
+
+    /** Waits for the page's callback function to be called and gives its argument. */
+    static JSONObject reply(WebView web, String callback) throws Exception {
+        String prefix = "javascript:" + callback + "(";
+        assertTrue("no call of " + callback, waitUntil(() -> {
+            String js = shadowOf(web).getLastLoadedUrl();
+            return js != null && js.startsWith(prefix);
+        }, 5000));
+        String js = shadowOf(web).getLastLoadedUrl();
+        return new JSONObject(js.substring(prefix.length(), js.length() - 1));
+    }
+
+    @Test
+    public void pageCallsNativeActions() throws Exception {
+        // the Cashbox plug-in app: installed, its service bound to the stand-in
+        PackageInfo plug = new PackageInfo();
+        plug.packageName = "com.torderel.cashbox.sdk";
+        shadowOf(app().getPackageManager()).installPackage(plug);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"),
+                Robolectric.setupService(PayService.class).onBind(null));
+
+        launchAndWait();
+        Activity main = login("13800000001", "a123456");
+        assertNotNull(toast(), main);
+        InnerBrowserActivity.show(main, server() + "h5/bridge.html", true, true);
+        InnerBrowserActivity browser = waitFor(InnerBrowserActivity.class, 5000);
+        WebView web = browser.findViewById(R.id.web_view);
+
+        require(web, "getUserInfo", "{\"callbackName\":\"onUser\"}");
+        JSONObject user = reply(web, "onUser");
+        assertEquals("1", user.getString("status"));
+        assertEquals("13800000001", user.getJSONObject("data").getString("mobile"));
+
+        require(web, "getRuntime", "{\"callbackName\":\"onRuntime\"}");
+        assertEquals("Android", reply(web, "onRuntime").getJSONObject("data").getString("osName"));
+
+        require(web, "setStorage", "{\"key\":\"draft\",\"value\":{\"step\":2},\"callbackName\":\"onSet\"}");
+        assertEquals("1", reply(web, "onSet").getString("status"));
+        require(web, "getStorage", "{\"key\":\"draft\",\"callbackName\":\"onGet\"}");
+        assertEquals(2, new JSONObject(reply(web, "onGet").getString("data")).getInt("step"));
+
+        require(web, "clipToBoard", "{\"content\":\"邀请码8888\",\"contentTitle\":\"邀请码\",\"callbackName\":\"onCopy\"}");
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请码8888", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        require(web, "call", "{\"mobile\":\"4008001234\",\"callbackName\":\"onCall\"}");
+        assertEquals(Intent.ACTION_DIAL, lastIntent().getAction());
+        assertEquals("tel:4008001234", lastIntent().getDataString());
+
+        require(web, "startNewAlipay", "{\"payInfo\":\"order_no%3D1\",\"callbackName\":\"onAlipay\"}");
+        assertFalse(reply(web, "onAlipay").getBoolean("returnCode"));
+
+        require(web, "startTrading", "{\"outTradeNo\":\"T20240001\",\"orderAmount\":100,\"callbackName\":\"onTrade\"}");
+        Intent login = lastIntent();
+        assertEquals("com.torderel.cashbox.sdk.login", login.getAction());
+        start(new Intent(login).setClassName(app(), PayService.LoginActivity.class.getName()));
+        JSONObject trade = reply(web, "onTrade");
+        assertFalse(trade.getBoolean("returnCode"));
+        assertEquals("支付失败", trade.getString("returnMsg"));
+    }
+}

@@ -1,0 +1,99 @@
+package com.torderel.platform.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderel.platform.R;
+import com.torderel.platform.util.StringUtils;
+import com.torderel.testing.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The card-number field formatter and the two-button confirm dialog. */
+@RunWith(AppRunner.class)
+@Config(application = Application.class)
+public class SharedWidgetsTest {
+
+    /** An activity showing the field above a tips view with id R.id.tips. */
+    private static Activity showField(Activity activity, EditText editText) {
+        LinearLayout root = new LinearLayout(activity);
+        TextView tips = new TextView(activity);
+        tips.setId(R.id.tips);
+        root.addView(editText);
+        root.addView(tips);
+        activity.setContentView(root);
+        return activity;
+    }
+
+    @Test
+    public void formatWatcherGroupsDigitsAndChecksTheBareNumber() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText card = new EditText(activity);
+        final FormatWatcher watcher = new FormatWatcher(showField(activity, card), card, R.id.tips);
+        watcher.setChecker(new FormatWatcher.FormatChecker() {
+            @Override
+            public Enum check(View view) {
+                return StringUtils.isValidBankCard(watcher.getText()) ? FormatWatcher.Result.OK : FormatWatcher.Result.WRONGFORMAT;
+            }
+        });
+        card.setText("6222020200001234567");
+        assertEquals("6222 0202 0000 1234 567", card.getText().toString());
+        assertEquals("6222020200001234567", watcher.getText());
+        assertEquals(FormatWatcher.Result.OK, watcher.getResult());
+        card.setText("62220202");
+        assertEquals(FormatWatcher.Result.WRONGFORMAT, watcher.getResult());
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText mobile = new EditText(other);
+        FormatWatcher mobileWatcher = new FormatWatcher(showField(other, mobile), mobile, R.id.tips, FormatWatcher.MODE_MOBILE);
+        mobile.setText("13800138000");
+        assertEquals("138 0013 8000", mobile.getText().toString());
+        assertEquals(FormatWatcher.Result.OK, mobileWatcher.getResult());
+    }
+
+    @Test
+    public void confirmDialogClosesBeforeCallingBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> calls = new ArrayList<>();
+        final ConfirmDialog dialog = new ConfirmDialog(activity, "确定退出吗", "取消", "确定");
+        dialog.setOnPositiveListener(() -> calls.add("confirm showing=" + dialog.isShowing()));
+        dialog.setOnNegativeListener(() -> calls.add("cancel"));
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        findByText(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        findByText(dialog.getWindow().getDecorView(), "取消").performClick();
+        assertEquals("[confirm showing=false, cancel]", calls.toString());
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
