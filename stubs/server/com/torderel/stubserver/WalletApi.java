@@ -202,7 +202,7 @@ final class WalletApi {
         flow.addProperty("book", "account");
         flow.addProperty("outTradeNo", "W" + st.nextId());
         flow.addProperty("amount", money(amount));
-        flow.addProperty("signFlag", "-");
+        flow.addProperty("signFlag", 2);
         flow.addProperty("tradeType", "2");
         flow.addProperty("tradeTypeName", "提现");
         flow.addProperty("tradeStatus", "1");

@@ -169,7 +169,7 @@ public class BankBranchActivity extends BaseStuffActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 

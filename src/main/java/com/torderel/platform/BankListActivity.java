@@ -111,7 +111,7 @@ public class BankListActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete() {
+        public void onFinish() {
             progressDialogBoxDismiss();
         }
 

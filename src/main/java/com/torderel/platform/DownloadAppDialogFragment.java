@@ -75,8 +75,8 @@ public class DownloadAppDialogFragment extends DialogFragment implements ViewPag
             mDot1Iv.setBackgroundResource(R.drawable.dot_orange_selected);
             mDot2Iv.setBackgroundResource(R.drawable.dot_orange_normal);
         } else {
-            mDot2Iv.setBackgroundResource(R.drawable.dot_orange_normal);
-            mDot1Iv.setBackgroundResource(R.drawable.dot_orange_selected);
+            mDot2Iv.setBackgroundResource(R.drawable.dot_orange_selected);
+            mDot1Iv.setBackgroundResource(R.drawable.dot_orange_normal);
         }
     }
 

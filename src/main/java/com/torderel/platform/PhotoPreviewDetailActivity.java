@@ -244,10 +244,10 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
          * destroyItem reads that value whatever position it receives.
          */
         String currentUrl = "";
-        org.apache.commons.b.a.a<View> itemViewPool
-                = new org.apache.commons.b.a.a<>(new org.apache.commons.b.b() {
+        org.apache.commons.pool.impl.GenericObjectPool<View> itemViewPool
+                = new org.apache.commons.pool.impl.GenericObjectPool<>(new org.apache.commons.pool.BasePoolableObjectFactory<View>() {
             @Override
-            public Object b() throws Exception {
+            public View makeObject() throws Exception {
                 return createItemView();
             }
 
@@ -289,7 +289,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
         public Object instantiateItem(final ViewGroup container, final int i) {
             View itemView = null;
             try {
-                itemView = itemViewPool.f();
+                itemView = itemViewPool.borrowObject();
                 final ImageView imageView = (ImageView) itemView.findViewById(R.id.img_photo);
                 final ImageView resubmitIcon = (ImageView) itemView.findViewById(R.id.img_status);
                 final ImageView downloadImageView = (ImageView) itemView.findViewById(R.id.download_image);
@@ -339,17 +339,17 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                 itemView.setTag(IMAGE_VIEW_TAG + i);
                 container.addView(itemView);
 
-                com.orhanobut.logger.a.e("-------加载之前根据url去判断本地有没有-imageUrl--" + currentUrl);
+                com.orhanobut.logger.Logger.e("-------加载之前根据url去判断本地有没有-imageUrl--" + currentUrl);
                 // A downloaded copy takes precedence over the local photo and the async load is
                 // skipped.
                 if (StringUtils.loadLocalBitmap(currentUrl) != null) {
-                    com.orhanobut.logger.a.e("-------加载之前发现本地已经有了--");
+                    com.orhanobut.logger.Logger.e("-------加载之前发现本地已经有了--");
                     downloadImageView.setVisibility(View.INVISIBLE);
                     photoWater.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(StringUtils.loadLocalBitmap(currentUrl));
                 } else {
                     imageView.setImageBitmap(null);
-                    com.orhanobut.logger.a.e("-------加载之前发现本地真的没有--");
+                    com.orhanobut.logger.Logger.e("-------加载之前发现本地真的没有--");
                     loadBitmap(i, imageView, resubmitIcon);
 
 
@@ -358,9 +358,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
 
 
             } catch (Exception t) {
-                com.orhanobut.logger.a.a(t);
+                com.orhanobut.logger.Logger.e(t, "");
             }
-            com.orhanobut.logger.a.e("instantiateItem position=" + i);
+            com.orhanobut.logger.Logger.e("instantiateItem position=" + i);
             return itemView;
         }
 
@@ -373,7 +373,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                                  final ImageView imageView,
                                  final ImageView resubmitIcon, ImageView downloadImageView, View itemView) {
             String imageUrl = PhotoPreviewActivity.setImageUrl(position, materialModel);
-            com.orhanobut.logger.a.e("-----点击下载按钮----要去下载的图片地址是-------" + imageUrl);
+            com.orhanobut.logger.Logger.e("-----点击下载按钮----要去下载的图片地址是-------" + imageUrl);
             downloadImageProgress.setVisibility(View.VISIBLE);
             progressDialog.show();
 
@@ -384,7 +384,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                     downloadImageProgress.setVisibility(View.GONE);
                     progressDialog.cancel();
                     imageView.setImageBitmap(currentImageBitmap);
-                    com.orhanobut.logger.a.e("---下载好的图片url是--" + imageUrl + "----保存图片");
+                    com.orhanobut.logger.Logger.e("---下载好的图片url是--" + imageUrl + "----保存图片");
 
                     StringUtils.saveBitmap(currentImageBitmap, imageUrl);
 
@@ -424,11 +424,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             final ImageView imageView = (ImageView) itemView.findViewById(R.id.img_photo);
             ImageView resubmitIcon = (ImageView) itemView.findViewById(R.id.img_status);
             ImageView downloadImageView = (ImageView) itemView.findViewById(R.id.download_image);
-            com.orhanobut.logger.a.e("---destroyItem---" + "现在是adapter里面-这个一个url是-------" + currentUrl + "---position------" + position);
+            com.orhanobut.logger.Logger.e("---destroyItem---" + "现在是adapter里面-这个一个url是-------" + currentUrl + "---position------" + position);
             if (StringUtils.isNotEmpty(currentUrl) && (null != currentUrl)) {
                 downloadImageView.setVisibility(View.VISIBLE);
             } else {
-                com.orhanobut.logger.a.e("----destroyItem---地址空的所以按钮隐藏------");
+                com.orhanobut.logger.Logger.e("----destroyItem---地址空的所以按钮隐藏------");
                 downloadImageView.setVisibility(View.GONE);
             }
             // Bitmaps are cleared before the view is handed back, so a reused view does not show
@@ -437,11 +437,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             resubmitIcon.setImageDrawable(null);
             container.removeView(itemView);
             try {
-                itemViewPool.a(itemView);
+                itemViewPool.returnObject(itemView);
             } catch (Exception e) {
                 Log.e("Exception", "error", e);
             }
-            com.orhanobut.logger.a.e("destroyItem position=" + position);
+            com.orhanobut.logger.Logger.e("destroyItem position=" + position);
         }
 
 
@@ -452,7 +452,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
         }
 
         public void recycleViews() {
-            itemViewPool.c();
+            try {
+                itemViewPool.close();
+            } catch (Exception e) {
+                Log.e("Exception", "error", e);
+            }
         }
 
 
@@ -559,9 +563,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             // Decoded scaled to the screen width.
             bitmap = BitmapUtil.decodeScaled(photoModel.getBmpPath(), null, this, null, screenSize.x, true);
             if (null == bitmap) {
-                com.orhanobut.logger.a.e("photo is null, " + photoModel.getTitle() + "path=" + photoModel.getBmpPath());
+                com.orhanobut.logger.Logger.e("photo is null, " + photoModel.getTitle() + "path=" + photoModel.getBmpPath());
             } else {
-                com.orhanobut.logger.a.e("photo is not null, " + photoModel.getTitle()
+                com.orhanobut.logger.Logger.e("photo is not null, " + photoModel.getTitle()
                         + ", path=" + photoModel.getBmpPath()
                         + ", width=" + bitmap.getWidth()
                         + ", height=" + bitmap.getHeight());
@@ -625,9 +629,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                 int position = modifiedPhotos.keyAt(index);
                 PhotoModel model = modifiedPhotos.get(position);
                 if (StringUtils.isNotEmpty(model.getRemark())) {
-                    com.orhanobut.logger.a.e("position=" + position + ", action=" + model.getRemark());
+                    com.orhanobut.logger.Logger.e("position=" + position + ", action=" + model.getRemark());
                 } else {
-                    com.orhanobut.logger.a.e("position=" + position);
+                    com.orhanobut.logger.Logger.e("position=" + position);
                 }
             }
             Bundle bundle = new Bundle();
@@ -849,9 +853,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
 
                         } else {//识别的身份证与持有人信息不一致时
                             new MaterialDialog.Builder(this)
-                                    .b(R.string.id_card_is_not_right)
-                                    .d(R.string.sure)
-                                    .a((dialog, which) -> dialog.cancel()).c();
+                                    .content(R.string.id_card_is_not_right)
+                                    .positiveText(R.string.sure)
+                                    .onPositive((dialog, which) -> dialog.cancel()).show();
                         }
                     } else {
                         handleIdCardFront(data, idCardResult);
@@ -1053,14 +1057,14 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             File file = new File(path);
             if (null != file && file.exists()) {
                 boolean success = file.delete();
-                com.orhanobut.logger.a.e("resetPhoto delete file=" + file.getAbsolutePath() + ", result=" + success);
+                com.orhanobut.logger.Logger.e("resetPhoto delete file=" + file.getAbsolutePath() + ", result=" + success);
             }
         }
         //清空本地照片路径
         photoModel.setBmpPath("");
         // Relies on the view for photoIndex being attached. The selected page always is.
         refreshPageViews(photoIndex, photoModel.getTemplatePhotoId());
-        com.orhanobut.logger.a.e("--photoModel.getBmpPath()----------" + photoModel.getBmpPath());
+        com.orhanobut.logger.Logger.e("--photoModel.getBmpPath()----------" + photoModel.getBmpPath());
         showControlBar();
     }
 
@@ -1083,7 +1087,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             File file = new File(saveImagePath);
             if (null != file && file.exists()) {
                 boolean success = file.delete();
-                com.orhanobut.logger.a.e("resetPhoto delete file=" + file.getAbsolutePath() + ", result=" + success);
+                com.orhanobut.logger.Logger.e("resetPhoto delete file=" + file.getAbsolutePath() + ", result=" + success);
             }
         }
         // Same download-button rule as in instantiateItem: shown only for fields listed in
@@ -1124,7 +1128,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
      */
     final void downloadImage(int position, final ImageView downloadImageProgress, final ImageView imageView, final ImageView resubmitIcon, ImageView downloadImageView, View itemView) {
         String imageUrl = PhotoPreviewActivity.setImageUrl(position, materialModel);
-        com.orhanobut.logger.a.e("-----点击下载按钮----要去下载的图片地址是-------" + imageUrl);
+        com.orhanobut.logger.Logger.e("-----点击下载按钮----要去下载的图片地址是-------" + imageUrl);
         downloadImageProgress.setVisibility(View.VISIBLE);
 
         FrescoUtil.fetchImageBytes(imageUrl, PhotoPreviewDetailActivity.this, new FrescoUtil.ImageLoadCallback() {
@@ -1362,7 +1366,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
 
     @Override
     public void onPageSelected(int i) {
-        com.orhanobut.logger.a.e("onPageSelected i=" + i);
+        com.orhanobut.logger.Logger.e("onPageSelected i=" + i);
         // photoIndex and photoName are updated first because capture, reset and saveRemark all
         // read them.
         photoIndex = i;
@@ -1385,7 +1389,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
         String namemapper = PictureNameMapper.getInstance().mapKey(photoModel1.getPhotoName());
         // Only applies when fieldStringPinjie is non-empty and does not list this photo's field.
         if (StringUtils.isNotEmpty(materialModel.getFieldStringPinjie()) && !materialModel.getFieldStringPinjie().contains(";" + namemapper + ";")) {
-            com.orhanobut.logger.a.e(i + "-----onPageSelected-----不在修正列表--showRestButton-----");
+            com.orhanobut.logger.Logger.e(i + "-----onPageSelected-----不在修正列表--showRestButton-----");
             if (!isFastOpen) {
                 if (2 == photoModel1.getStatusType()) {
                     showCompleteBar();
@@ -1475,7 +1479,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
             } catch (IOException e) {
                 Log.e("Exception", "error", e);
             }
-            com.orhanobut.logger.a.e("initPhotoFile path=" + photoFile.getAbsolutePath());
+            com.orhanobut.logger.Logger.e("initPhotoFile path=" + photoFile.getAbsolutePath());
         }
 
     }

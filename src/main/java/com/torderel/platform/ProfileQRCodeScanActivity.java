@@ -14,7 +14,7 @@ public class ProfileQRCodeScanActivity extends BaseActivity {
         call();
         createFragment();
         if (null != fragment) {
-            getSupportFragmentManager().a().a(R.id.fl_fragment_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
         }
     }
 

@@ -38,7 +38,7 @@ import com.torderel.platform.util.FileUtil2;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.Logger;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
         mBarcodeScanner.setStatusText(getString(R.string.tip_take_qr_code_into_the_frame));
 
         // 获取二维码信息
-        mBarcodeScanner.b(new BarcodeCallback() {
+        mBarcodeScanner.decodeContinuous(new BarcodeCallback() {
             @Override
             public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
@@ -94,9 +94,9 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
                 // Results with empty text are ignored, so scanning continues until a result with
                 // text arrives.
                 if (!TextUtils.isEmpty(result.getText())) {
-                    mBarcodeScanner.a();
+                    mBarcodeScanner.pause();
 
-                    a.a(TAG, "get barcode result :" + result.getText());
+                    Logger.t(TAG).d("get barcode result :" + result.getText());
                     handleScanResult(result.getText());
                 }
             }
@@ -142,14 +142,14 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
     public void onResume() {
         super.onResume();
 
-        mBarcodeScanner.b();
+        mBarcodeScanner.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        mBarcodeScanner.a();
+        mBarcodeScanner.pause();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
         hintMap.put(DecodeHintType.CHARACTER_SET, "utf-8");
 
         RGBLuminanceSource source = new RGBLuminanceSource(w, h, pixels);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.i(source));
+        BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 
         // Only NotFoundException is caught here. It leaves result null, which leads to the error
         // dialog.
@@ -305,7 +305,7 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
         } else {
             handleScanResult(result.getText());
 
-            a.a(TAG, "get barcode result :" + result.getText());
+            Logger.t(TAG).d("get barcode result :" + result.getText());
         }
     }
 
@@ -340,13 +340,13 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment implements EasyP
 
     private void showErrorDialog() {
         new MaterialDialog.Builder(getActivity())
-                .b(R.string.error_qr_code_image)
-                .d(R.string.known)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(R.string.error_qr_code_image)
+                .positiveText(R.string.known)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
     }
 }

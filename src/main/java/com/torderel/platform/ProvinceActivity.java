@@ -133,8 +133,8 @@ public class ProvinceActivity extends BaseStuffActivity implements View.OnClickL
                 VdsAgent.onItemClick(this, parent, view, position, id);
 
                 ArrayList<BiggerAreaModel> regionList = adapter.getRegionList(position);
-                selectedArea.setProvName(adapter.getAreaName(position));
-                selectedArea.setProvCode(adapter.getAreaId(position));
+                selectedArea.setProvName(adapter.getName(position));
+                selectedArea.setProvCode(adapter.getId(position));
                 // Source type 433 ends the flow here and returns only the province under
                 // "extraAreaModel". Any other type goes on to city selection with request code
                 // 1088.

@@ -138,7 +138,7 @@ public class RentAssessmentDetailFragment extends BaseFragment {
 
         ModelCallback<RentAssessmentDetailModel> modelCallback = new ModelCallback<RentAssessmentDetailModel>() {
             @Override
-            public void onStart() {
+            public void onLoginTimeout() {
             }
 
             @Override
@@ -149,22 +149,22 @@ public class RentAssessmentDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onModelLoaded(RentAssessmentDetailModel data) {
+            public void onSuccess(RentAssessmentDetailModel data) {
                 showDetail(data);
             }
 
             @Override
-            public void onNetworkError(VolleyError error) {
+            public void onNetError(VolleyError error) {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onOtherStatus(String code, String message) {
                 // Shows the server message followed by its code, e.g. "message[code]".
                 MessageUtil.showShortToast(getActivity(), message + "[" + code + "]");
             }
         };
 
-        MerchantApiManager.getInstance().getRentAssessmentDetail(assessmentModel.getSnCode(), assessmentMonth, modelCallback);
+        MerchantApiManager.getInstance().queryRentAssessmentByMonth(assessmentModel.getSnCode(), assessmentMonth, modelCallback);
     }
 
     private void showDetail(RentAssessmentDetailModel detailModel) {

@@ -84,7 +84,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
             @Override
             public void onImageClick(String month) {
                 progressDialogBoxShow(getString(R.string.loading_wait), false);
-                com.orhanobut.logger.a.a(TAG, month);
+                com.orhanobut.logger.Logger.t(TAG).d(month);
                 recordList.clear();
                 pageNumber = 1;
                 loadRecords(pageNumber);
@@ -98,7 +98,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
         mRvRentAssessmentRecords.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvRentAssessmentRecords.setLayoutManager(layoutManager);
-        mRvRentAssessmentRecords.a(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRvRentAssessmentRecords.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         mRvRentAssessmentRecords.setAdapter(adapter);
         // Needs the adapter created above. It also sets cutPaymentText, which every success
         // callback writes to.
@@ -115,7 +115,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
     private void initCallback() {
         recordCallback = new ModelCallback<RentHistoryAssessmentModel>() {
             @Override
-            public void onTimeout() {
+            public void onLoginTimeout() {
                 // Undoes the page step so the next pull-up asks for the same page again.
                 pageNumber--;
                 loginTimeout();
@@ -140,12 +140,12 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
             }
 
             @Override
-            public void onVolleyError(VolleyError error) {
+            public void onNetError(VolleyError error) {
                 pageNumber--;
             }
 
             @Override
-            public void onFailure(String retCode, String retMsg) {
+            public void onOtherStatus(String retCode, String retMsg) {
                 MessageUtil.showShortToast(mContext, retMsg + "[" + retCode + "]");
                 pageNumber--;
             }
@@ -167,7 +167,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
     }
 
     private void initActionBar() {
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("考核历史查询");
     }
 

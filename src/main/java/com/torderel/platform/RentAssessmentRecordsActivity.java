@@ -13,7 +13,7 @@ public class RentAssessmentRecordsActivity extends SingleFragmentActivity {
      * Each call builds a new RentAssessmentRecordsFragment, the screen's only content.
      */
     @Override
-    protected Fragment call() {
+    protected Fragment createFragment() {
         return new RentAssessmentRecordsFragment();
     }
 

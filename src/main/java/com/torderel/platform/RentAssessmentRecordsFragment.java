@@ -132,7 +132,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
   }
 
   private void setupScrollListener() {
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -140,7 +140,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
         // lastVisiblePosition is refreshed only when scrolling comes to rest, so the go-to-top
         // button is not re-evaluated on every scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-          lastVisiblePosition = layoutManager.n();
+          lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
           updateGotopButton();
         }
       }
@@ -158,7 +158,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
    * leaves it, and 6 to 2 hides it.
    */
   private void updateGotopButton() {
-    Logger.b("initRecyclerViewEvent_____" + lastVisiblePosition);
+    Logger.d("initRecyclerViewEvent_____" + lastVisiblePosition);
     if (View.GONE == gotopButton.getVisibility()) {
       if (lastVisiblePosition >= 5) {
         gotopButton.setVisibility(View.VISIBLE);
@@ -309,12 +309,12 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
           }
 
           @Override
-          public void onError(VolleyError error) {
+          public void onNetError(VolleyError error) {
             MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
           }
 
           @Override
-          public void onFailure(String code, String message) {
+          public void onOtherStatus(String code, String message) {
             MessageUtil.showShortToast(getActivity(), message + "[" + code + "]");
           }
         };
@@ -496,7 +496,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
         clearRadioGroups();
         break;
       case R.id.bt_fragment_gotop:
-        recyclerView.c(0);
+        recyclerView.smoothScrollToPosition(0);
         gotopButton.setVisibility(View.GONE);
         gotopButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_view_out));
         break;

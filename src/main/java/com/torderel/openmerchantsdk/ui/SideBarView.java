@@ -54,6 +54,17 @@ public class SideBarView extends View {
         invalidate();
     }
 
+    /**
+     * 未指定大小时，宽度为一个字母宽，高度为所有字母的行高之和
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float textSize = mPaint.getTextSize();
+        int width = (int) (textSize * 2) + getPaddingLeft() + getPaddingRight();
+        int height = (int) (mLetter.length * textSize * 1.5f) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);

@@ -273,7 +273,7 @@ public class AddHaodaActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 

@@ -24,7 +24,7 @@ public class AssessmentMethodSelectedActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected Fragment call() {
+    protected Fragment createFragment() {
         // The launch extras become the fragment arguments as they are; with no extras this passes
         // null, which the fragment tolerates.
         return AssessmentMethodSelectedFragment.newInstance(getIntent().getExtras());

@@ -104,17 +104,17 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(AssessmentMethodResponseModel response) {
+            public void onSuccess(AssessmentMethodResponseModel response) {
                 showResponse(response);
             }
 
             @Override
-            public void onNetworkError(VolleyError error) {
+            public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
             }
 
             @Override
-            public void onResponseError(String responseCode, String msg) {
+            public void onOtherStatus(String responseCode, String msg) {
                 // The toast shows the message followed by the code in brackets, e.g. "msg[code]".
                 MessageUtil.showShortToast(getActivity(), msg + "[" + responseCode + "]");
             }
@@ -188,17 +188,17 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 returnSelectedMethod(method);
             }
 
             @Override
-            public void onNetworkError(VolleyError error) {
+            public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
             }
 
             @Override
-            public void onResponseError(String responseCode, String msg) {
+            public void onOtherStatus(String responseCode, String msg) {
                 MessageUtil.showShortToast(getActivity(), msg + "[" + responseCode + "]");
             }
         };

@@ -281,7 +281,7 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
                 IApplication.CheckResult result = IApplication.CheckResult.OK;
                 if (!TextUtils.isEmpty(text)) {
                     //信息格式错误
-                    if (StringUtils.checkBankCardNum(text)) {
+                    if (!StringUtils.checkBankCardNum(text)) {
                         MessageUtil.showShortToast(CardNumActivity2.this, R.string.format_error_bankcardnum);
                         result = IApplication.CheckResult.WRONGFORMAT;
                     }

@@ -214,7 +214,7 @@ public class DraftListActivity extends BaseActivity {
             holder.merchantName.setText(merchantName);
             holder.submitTime.setText(drafts.get(position).getLastModifiedTime());
 
-            com.orhanobut.logger.a.e("-------现在是资料柜排序了--" + "状态是--------" + drafts.get(position).isFinished());
+            com.orhanobut.logger.Logger.e("-------现在是资料柜排序了--" + "状态是--------" + drafts.get(position).isFinished());
             // The header logic depends on the sort keeping finished rows together. Example:
             // finished, finished, unfinished shows headers only on rows 0 and 2.
             if (position == 0) {

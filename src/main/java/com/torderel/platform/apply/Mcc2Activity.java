@@ -160,7 +160,7 @@ public class Mcc2Activity extends BaseActivity {
     private void requestMccInfo() {
         // The dialog opened here is dismissed in onRequestFinished.
         progressDialogBoxShow(getString(R.string.loading), true);
-        MerchantApiManager.getInstance().queryVisitStatus(IApplication.getApplication().getUserInfo().getAccessToken(), mccSortCode, callback);
+        MerchantApiManager.getInstance().verifyAccessCode(IApplication.getApplication().getUserInfo().getAccessToken(), mccSortCode, callback);
     }
 
     ResponseCallback callback = new ApiCallback() {
@@ -202,7 +202,7 @@ public class Mcc2Activity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-                    com.orhanobut.logger.a.a(e);
+                    com.orhanobut.logger.Logger.e(e, "");
                 }
 
             }
@@ -216,7 +216,7 @@ public class Mcc2Activity extends BaseActivity {
         }
 
         @Override
-        public void onRequestFinished() {
+        public void onFinish() {
             progressDialogBoxDismiss();
         }
 

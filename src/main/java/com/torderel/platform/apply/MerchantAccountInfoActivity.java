@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -488,13 +488,13 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
                     .putExtra("extraImageTitle", title);
             startActivity(intent);
         } else {
-            b dialog = new b.a(MerchantAccountInfoActivity.this).
-                    a(false).b(R.string.notice_take_licence_photo_first).
-                    a(R.string.understood, new DialogInterface.OnClickListener() {
+            AlertDialog dialog = new AlertDialog.Builder(MerchantAccountInfoActivity.this).
+                    setCancelable(false).setMessage(R.string.notice_take_licence_photo_first).
+                    setPositiveButton(R.string.understood, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
-                    }).b();
+                    }).create();
             dialog.show();
         }
     }

@@ -744,13 +744,13 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 VdsAgent.startActivity((Context) this, intent);
             }
         } else {
-            AlertDialog dg = new AlertDialog.Builder(this).a(false).b(R.string.notice_take_licence_photo_first).a(R.string.understood, new DialogInterface.OnClickListener() {
+            AlertDialog dg = new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.notice_take_licence_photo_first).setPositiveButton(R.string.understood, new DialogInterface.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(DialogInterface dialog, int which) {
                     VdsAgent.onClick(this, dialog, which);
                 }
-            }).b();
+            }).create();
             if (!(dg instanceof Dialog)) {
                 dg.show();
             } else {
@@ -884,7 +884,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
         // Turning the option on requires a business-licence photo; turning it off is always
         // allowed.
         if (!v.isSelected() && !hasPic(materialModel, "BUSINESSLICENSE")) {
-            new MaterialDialog.Builder(this).b(R.string.tip_please_upload_business_license_pic).d(R.string.understood).c();
+            new MaterialDialog.Builder(this).content(R.string.tip_please_upload_business_license_pic).positiveText(R.string.understood).show();
         } else {
             v.setSelected(!v.isSelected());
             materialModel.setIsOneCertificate(v.isSelected() ? 1 : 0);
@@ -933,7 +933,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 mMerchantNameRepeatIv.setVisibility(View.VISIBLE);
             }
         };
-        MerchantApiManager.getInstance().checkRepeat("verify_name_business", mMerchantNameTet.getTrimText(),
+        MerchantApiManager.getInstance().verifyBizValue("verify_name_business", mMerchantNameTet.getTrimText(),
                 materialModel.getMerchantId(), callback);
     }
 
@@ -958,7 +958,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 mBusinessLicenceTet.showTips(R.string.tip_business_licence_repeat);
             }
         };
-        MerchantApiManager.getInstance().checkRepeat("verify_licno_business", mBusinessLicenceTet.getTrimText(),
+        MerchantApiManager.getInstance().verifyBizValue("verify_licno_business", mBusinessLicenceTet.getTrimText(),
                 materialModel.getMerchantId(), callback);
     }
 

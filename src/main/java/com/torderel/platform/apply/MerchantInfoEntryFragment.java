@@ -1,5 +1,6 @@
 package com.torderel.platform.apply;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -50,7 +51,7 @@ import com.torderel.platform.ui.NextButton;
 import com.torderel.platform.util.FileUtil2;
 import com.torderel.platform.util.MessageUtil;
 import com.torderel.platform.util.StringUtils;
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -264,7 +265,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
             mPhotoManager = new PersonPhotoManager(activity);
             mInsTv.setText(R.string.type_personal);
         }
-        mPhotoManager.init(activity.getModel().getMobile());
+        mPhotoManager.initPhotoModels();
         saveLocalPhotoPaths(mPhotoManager.getPhotoModels());
     }
 
@@ -328,7 +329,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
     private boolean checkPhotosComplete() {
         boolean hasAllPhotos = false;
         if (isMaterialEmpty(activity.getModel())) {
-            a.e("mMaterialModel.mPicHash = null");
+            Logger.e("mMaterialModel.mPicHash = null");
         } else if ("2".equals(activity.getModel().getLevel())) {
             if (removeMissingPhotosAndCheck(level2RequiredPhotos)) {
                 if (hasLicenseOrRentalPhoto()) {
@@ -370,20 +371,20 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                 try {
                     if (!new File(value).exists()) {
                         hasRemovePhoto = true;
-                        a.e("remove photoName=" + key);
+                        Logger.e("remove photoName=" + key);
                         iterator.remove();
                         hasRemovePhoto = true;
                     }
                 } catch (Exception e) {
-                    a.a(e);
+                    Logger.e(e, "");
                 }
             } else {
-                a.e("remove photoName=" + key);
+                Logger.e("remove photoName=" + key);
                 iterator.remove();
                 hasRemovePhoto = true;
             }
         }
-        a.e("hasRemovePhoto--------" + hasRemovePhoto);
+        Logger.e("hasRemovePhoto--------" + hasRemovePhoto);
         // The cleaned map is written back only when something was removed, so an unchanged model
         // is not saved again.
         if (hasRemovePhoto) {
@@ -409,7 +410,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                 }
             }
             if (!hasPhoto) {
-                a.e("照片没拍完：" + needPhotoName);
+                Logger.e("照片没拍完：" + needPhotoName);
                 return false;
             }
         }
@@ -791,14 +792,14 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
 
     private void showErrorRedirect(String msg, final Class<?> cls) {
 
-        new com.afollestad.materialdialogs.d.a(activity)
-                .b(msg)
-                .d(R.string.alert_dialog_cancel)
-                .f(R.string.change)
-                .a(false)
-                .a(new com.afollestad.materialdialogs.d.b() {
+        new MaterialDialog.Builder(activity)
+                .content(msg)
+                .positiveText(R.string.alert_dialog_cancel)
+                .negativeText(R.string.change)
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void c(com.afollestad.materialdialogs.d dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         // The edit screen receives the model's mobile number under the same key
                         // that the preview uses.
                         Intent intent = new Intent(activity, cls);
@@ -806,22 +807,22 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                         startActivity(intent);
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showErrorContinue(String str) {
-        new com.afollestad.materialdialogs.d.a(activity)
-                .b(str)
-                .d(R.string.continued_submit)
-                .f(R.string.alert_dialog_cancel)
-                .a(false)
-                .a(new com.afollestad.materialdialogs.d.b() {
+        new MaterialDialog.Builder(activity)
+                .content(str)
+                .positiveText(R.string.continued_submit)
+                .negativeText(R.string.alert_dialog_cancel)
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.d dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         submitPreview();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

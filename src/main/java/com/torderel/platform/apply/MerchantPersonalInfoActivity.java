@@ -416,7 +416,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View.O
             Intent i = new Intent(MerchantPersonalInfoActivity.this, PreviewImageActivity.class).putExtra("extraImage", idCardPath).putExtra("extraImageTitle", title);
             VdsAgent.startActivity(this, i);
         } else {
-            AlertDialog dia = (new AlertDialog.Builder(this)).a(false).b(R.string.notice_take_idcard_photo_first).a(R.string.understood, MerchantPersonalInfoActivity::onNoticeConfirm).b();
+            AlertDialog dia = (new AlertDialog.Builder(this)).setCancelable(false).setMessage(R.string.notice_take_idcard_photo_first).setPositiveButton(R.string.understood, MerchantPersonalInfoActivity::onNoticeConfirm).create();
             VdsAgent.showDialog(dia);
         }
     }

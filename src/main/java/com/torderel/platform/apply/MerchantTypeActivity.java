@@ -435,7 +435,7 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void call() {
+            public void onLoginTimeout() {
                 loginTimeout();
             }
 
@@ -530,7 +530,7 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
         ModelCallback<MerchantAmtRateModel> callback = new ModelCallback<MerchantAmtRateModel>() {
 
             @Override
-            public void call() {
+            public void onLoginTimeout() {
                 loginTimeout();
             }
 
@@ -582,13 +582,13 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error) {
+            public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(MerchantTypeActivity.this,
                         NetworkErrorHelper.getErrorMessage(error, MerchantTypeActivity.this));
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onOtherStatus(String code, String msg) {
                 MessageUtil.showShortToast(MerchantTypeActivity.this, msg + "[" + code + "]");
             }
         };
@@ -675,10 +675,10 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tv_ins: {
                 new MaterialDialog.Builder(MerchantTypeActivity.this)
-                        .b(R.string.ins_mobile)
-                        .d(R.string.understood)
-                        .a(false)
-                        .c();
+                        .content(R.string.ins_mobile)
+                        .positiveText(R.string.understood)
+                        .cancelable(false)
+                        .show();
                 break;
             }
         }

@@ -183,8 +183,8 @@ public class PaymentClearV3Activity extends BaseActivity {
             VdsAgent.onClick(this, v);
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(PaymentClearV3Activity.this);
-                builder.b(R.string.rate_intod_in_dialog);
-                builder.a(R.string.understand, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.rate_intod_in_dialog);
+                builder.setPositiveButton(R.string.understand, new DialogInterface.OnClickListener() {
 
                     @Override
                     @Instrumented
@@ -193,7 +193,7 @@ public class PaymentClearV3Activity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                AlertDialog dialog = builder.b();
+                AlertDialog dialog = builder.create();
                 if (!(dialog instanceof Dialog)) {
                     dialog.show();
                 } else {

@@ -156,7 +156,7 @@ public class ServiceTypeActivity extends BaseActivity {
                         .put("cacheServiceType", serviceTypes, 432000);
                 showServiceTypes(serviceTypes);
             }catch(Exception e){
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
 

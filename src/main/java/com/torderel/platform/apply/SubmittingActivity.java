@@ -94,8 +94,8 @@ public class SubmittingActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
                 // Pending requests tagged "upload_image" are cancelled before leaving this page.
                 MerchantApiManager.getInstance().cancelRequestsByTag("upload_image");
-                mStack.finishActivity(MerchantPreviewActivity.class);
-                mStack.finishActivity(MerchantInfoEntryActivity.class);
+                mStack.finishActivityByClass(MerchantPreviewActivity.class);
+                mStack.finishActivityByClass(MerchantInfoEntryActivity.class);
                 //保存为草稿
                 materialModel.setFinished(true);
                 MaterialHelper.saveMaterial(SubmittingActivity.this, materialModel.getMobile(), materialModel);
@@ -495,7 +495,7 @@ public class SubmittingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
 
                 }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.torderel.platform.R;
-import com.torderel.platform.base.ApiClient;
+import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.base.BaseFragment;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -166,17 +166,17 @@ public class BannerFragment extends BaseFragment {
             }
 
             @Override
-            public void onSessionExpired() {
+            public void onLoginTimeout() {
             }
 
             @Override
-            public void onNetworkUnavailable() {
+            public void onFinish() {
             }
 
         };
         // This assumes user info is present; the banner load needs a logged-in access token.
         String access = IApplication.getApplication().getUserInfo().getAccessToken();
-        ApiClient.getInstance().getHomeHeaderInfo(access, callback);
+        MerchantApiManager.getInstance().queryRealNameAuth(access, callback);
     }
 
     @Override

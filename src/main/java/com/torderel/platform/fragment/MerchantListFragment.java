@@ -1,5 +1,6 @@
 package com.torderel.platform.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
     private MerchantAdapter adapter;
     private TextView emptyView;
     private XListView listView;
-    private com.afollestad.materialdialogs.d loadingDialog;
+    private MaterialDialog loadingDialog;
     /**
      * This is an index into merchants, which is the list position minus the header row. It is set
      * before the delete request and read in deleteCallback, so a second delete started before the
@@ -109,7 +110,7 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
     private void loadMerchants(int pageSize, int page, final int loadType) {
         ModelCallback<MerchantListModel> merchantCallback = new ModelCallback<MerchantListModel>() {
             @Override
-            public void onResult(MerchantListModel t) {
+            public void onSuccess(MerchantListModel t) {
                 List<AuditMaterialModel> list = t.getModelList();
                 if (list != null && list.size() != 0) {
                     // Load-more appends the page to the current list. A refresh replaces the list
@@ -140,7 +141,7 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
             }
 
             @Override
-            public void onError(VolleyError error) {
+            public void onNetError(VolleyError error) {
                 emptyView.setText(NetworkErrorHelper.getErrorMessage(error, getActivity()));
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -156,13 +157,13 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
             }
 
             @Override
-            public void onFailure(String resultCode, String message) {
+            public void onOtherStatus(String resultCode, String message) {
                 emptyView.setText(getString(R.string.error_desc_code, message, resultCode));
                 emptyView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void call() {
+            public void onLoginTimeout() {
                 showLoginTimeout();
             }
         };

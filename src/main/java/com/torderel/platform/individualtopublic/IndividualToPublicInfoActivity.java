@@ -40,10 +40,10 @@ import com.torderel.platform.BaseStuffActivity;
 import com.torderel.platform.CustomAlertDialog;
 import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
-import com.torderel.platform.base.AppManager;
+import com.torderel.platform.base.ActivityStack;
 import com.torderel.platform.base.Constants;
 import com.torderel.platform.base.IApplication;
-import com.torderel.platform.base.RequestManager;
+import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.material.BankHelper;
 import com.torderel.platform.material.CardBinHelper2;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -247,9 +247,9 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
         if (TextUtils.equals(accountType, "0") && model == null) {
             //申请对公账户提示
             MaterialDialog dialogTips = new MaterialDialog.Builder(this)
-                    .a(R.string.apply_public_account_tips)
-                    .b(R.string.apply_public_account_content)
-                    .c(getString(R.string.sure)).b();
+                    .title(R.string.apply_public_account_tips)
+                    .content(R.string.apply_public_account_content)
+                    .positiveText(getString(R.string.sure)).build();
             if (!(dialogTips instanceof Dialog)) {
                 dialogTips.show();
             } else {
@@ -266,10 +266,10 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
     private void initData() {
         uploadedImages = new SparseArray<>();
         CardBinHelper2 cardBinHelper = CardBinHelper2.getInstance();
-        if (cardBinHelper.hasCardBinFile("card_18.json", "card_18.json")) {
-            cardBinList = cardBinHelper.loadCardBins("card_18.json");
+        if (cardBinHelper.isCachedUpToDate("card_18.json", "card_18.json")) {
+            cardBinList = cardBinHelper.readCardBinList("card_18.json");
         } else {
-            cardBinList = BankHelper.getDefaultCardBins();
+            cardBinList = BankHelper.loadRegCardBins();
         }
         detailArea = IApplication.getApplication().getDetailAreaModel();
 
@@ -345,7 +345,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
                 }
             };
 
-            RequestManager.getInstance().queryIndividualToPublic(IApplication.getApplication().getUserInfo().getAccessToken(), callback);
+            MerchantApiManager.getInstance().queryIndividualToPublic(IApplication.getApplication().getUserInfo().getAccessToken(), callback);
         }
     }
 
@@ -590,7 +590,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
                 if (isFormValid) {
                     collectForm();
                     progressDialogBoxShow(getString(R.string.uploading), false);
-                    RequestManager.getInstance().submitCorporateBusiness(IApplication.getApplication().getUserInfo().getAccessToken(),
+                    MerchantApiManager.getInstance().submitCorporateBusiness(IApplication.getApplication().getUserInfo().getAccessToken(),
                             accountType, model.getBusinessName(), model.getBankAccout(), model.getBankName(),
                             model.getBankCode(), model.getBankRegionCode(), model.getUnionName(),
                             model.getUnionNo(), model.getBusinessLicenseNo(),
@@ -648,7 +648,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
                     }
                     finish();
                 } else {
-                    AppManager.getInstance().finishActivityByClass(ChooseAccountTypeActivity.class);
+                    ActivityStack.getInstance().finishActivityByClass(ChooseAccountTypeActivity.class);
                     finish();
                 }
 
@@ -795,7 +795,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
      */
     private void uploadFile(String filePath, final CommonItemView target) {
         File file = new File(filePath);
-        RequestManager.getInstance().uploadImage(file, new UploadCallback() {
+        MerchantApiManager.getInstance().uploadImage(file, new UploadCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleUploaded((String) result);

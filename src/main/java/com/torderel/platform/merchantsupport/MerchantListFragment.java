@@ -3,7 +3,7 @@ package com.torderel.platform.merchantsupport;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.s;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,7 @@ public class MerchantListFragment extends BaseFragment implements SwipeRefreshLa
         mPresenter = new MerchantSupportViewModel(mMerchantType, getActivity());
         mBinding.setMerchantSupport(mPresenter);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mBinding.recyclerView.a(new s(getActivity(), 1));
+        mBinding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         mBinding.swipeRefresh.setOnRefreshListener(this);
         mPresenter.loadMore(mPage);
     }

@@ -71,7 +71,7 @@ public class MerchantSupportActivity extends BaseActivity {
         mBinding.viewPager.setAdapter(adapter);
         // Selecting a tab jumps straight to its page. Passing false to setCurrentItem skips the
         // scroll animation.
-        mBinding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mBinding.viewPager.setCurrentItem(tab.getPosition(), false);

@@ -48,7 +48,7 @@ public class MvpBaseActivity extends BaseActivity implements BaseView {
     @Override
     public void showOtherStatus(String errorNo, String errorInfo) {
         progressDialogBoxDismiss();
-        MessageUtil.showShortToast(this, errorInfo);
+        MessageUtil.showShortToast(this, errorInfo + "[" + errorNo + "]");
     }
 
     public Intent getExtraIntent() {

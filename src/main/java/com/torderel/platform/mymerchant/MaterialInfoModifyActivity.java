@@ -298,25 +298,25 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         }
 
         private void showChangeDialog(String message) {
-            new MaterialDialog.Builder(MaterialInfoModifyActivity.this).b(message).d(R.string.alert_dialog_cancel).f(R.string.change).c();
+            new MaterialDialog.Builder(MaterialInfoModifyActivity.this).content(message).positiveText(R.string.alert_dialog_cancel).negativeText(R.string.change).show();
         }
     };
 
     private void showConfirmDialog(String message) {
-        new MaterialDialog.Builder(this).b(message).d(R.string.continued_submit).f(R.string.alert_dialog_cancel).a(false).callback(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(this).content(message).positiveText(R.string.continued_submit).negativeText(R.string.alert_dialog_cancel).cancelable(false).callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void b(MaterialDialog dialog) {
+            public void onPositive(MaterialDialog dialog) {
                 // This callback continues to the submitting screen despite the warning.
                 navigateToSubmitting();
             }
 
             @Override
-            public void c(MaterialDialog dialog) {
+            public void onNegative(MaterialDialog dialog) {
                 // This callback only re-enables submit, so the user can change the fields and try
                 // again.
                 setSubmitEnabled(true);
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -429,9 +429,9 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         // Rental price and assessment rows appear only for SN applications ("1"). The assessment
         // can be changed only if the server allowed it.
         if ("1".equals(materialModel.getSnApplication())) {
-            mRentSnPrice.setRightValue(materialModel.getTerminalPrice());
+            mRentSnPrice.setText(materialModel.getTerminalPrice());
             if (materialModel.getAssesExplain() != null) {
-                mAssessmentMethod.setRightValue(materialModel.getAssesExplain().getMethodName());
+                mAssessmentMethod.setText(materialModel.getAssesExplain().getMethodName());
                 setAssessmentEnabled(materialModel.getAssesExplain().getChooseAble());
             }
             mRentSnPrice.setVisibility(View.VISIBLE);
@@ -1355,21 +1355,21 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
     private void fillForm() {
         Logger.e(materialModel.toString());
-        mMobile.setRightValue(materialModel.getMobile());
+        mMobile.setText(materialModel.getMobile());
         mMobile.setKey("mobile");
         mMobile.setEnabled(false);
 
-        mPersonalName.setRightValue(materialModel.getMerchantContact());
+        mPersonalName.setText(materialModel.getMerchantContact());
         mPersonalName.setKey("merchantContact");
         mPersonalName.setFocusable(true);
 
-        tvMerchantSimpleName.setRightValue(materialModel.getMchtSimpleName());
+        tvMerchantSimpleName.setText(materialModel.getMchtSimpleName());
 
         mibMerchantGroup.setText(materialModel.getBrandMchtName());
 
         updateMerchantType();
 
-        mIdcard.setRightValue(materialModel.getCardId());
+        mIdcard.setText(materialModel.getCardId());
         mIdcard.setKey("cardId");
 
         // Source 4 locks the name and ID number against editing.
@@ -1405,7 +1405,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         merchantNameList.clear();
         fillMerchantFields(isEnterpriseLevel);
         showMccSort();
-        mMccSort.setRightValue(materialModel.getMccSortName() + ">" + materialModel.getMccInfoDescr());
+        mMccSort.setText(materialModel.getMccSortName() + ">" + materialModel.getMccInfoDescr());
         mMccSort.setCode(materialModel.getMccSortCode());
         mMccSort.setKey("mccGroup");
 
@@ -1430,7 +1430,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
         });
 
-        mBusinessAddress.setRightValue(materialModel.getMerchantAddress());
+        mBusinessAddress.setText(materialModel.getMerchantAddress());
         mBusinessAddress.setKey("businessAddress");
         mBusinessAddress.setChecker(new MaterialInfoEditText.EditChecker() {
 
@@ -1451,14 +1451,14 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
         });
 
-        mRegionsAddress.setRightValue(materialModel.getMerchantPccName());
+        mRegionsAddress.setText(materialModel.getMerchantPccName());
         mRegionsAddress.setKey("businessRegionCode");
         mRegionsAddress.setTag(R.id.tag_merchantpccname, materialModel.getAddress());
         mRegionsAddress.setTag(R.id.tag_merchantpcc, materialModel.getMerchantPcc());
         mRegionsAddress.setTag(R.id.tag_merchantpcctxt, materialModel.getMerchantPccName());
         restoreAccountOpener(isEnterpriseLevel);
 
-        mSn.setRightValue(materialModel.getSN());
+        mSn.setText(materialModel.getSN());
         mSn.setKey("applySn");
         if (StringUtils.isNotEmpty(materialModel.getSN())) {
             mSn.setEnabled(false);
@@ -1476,9 +1476,9 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         mBankCardNum.setText(materialModel.getBankCardNum());
         mBankName.setText(materialModel.getBankName());
         mBankName.setCode(materialModel.getBankCode());
-        mBankCardNum.setRightValue(materialModel.getBankCardNum());
+        mBankCardNum.setText(materialModel.getBankCardNum());
 
-        mBranchName.setRightValue(materialModel.getUnionName());
+        mBranchName.setText(materialModel.getUnionName());
         mBranchName.setCode(materialModel.getUnionNum());
 
         markRedIfMissing(mPersonalName);
@@ -1567,10 +1567,10 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             // When a personal merchant is upgraded without a merchant name, the key is cleared so
             // the empty field is not marked from the field list.
             if (isPersonToMerchant && !StringUtils.isNotEmpty(materialModel.getMerchantName())) {
-                mMerchantName.setRightValue("");
+                mMerchantName.setText("");
                 mMerchantName.setKey("");
             } else {
-                mMerchantName.setRightValue(materialModel.getMerchantName());
+                mMerchantName.setText(materialModel.getMerchantName());
                 mMerchantName.setKey("merchantName");
             }
             mOneCertificateTv.setVisibility(View.VISIBLE);
@@ -1585,20 +1585,20 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             )) {
                 toggleOneCertificate();
                 materialModel.setBusinessLiscenseNum("");
-                mBusinessLicence.setRightValue("");
+                mBusinessLicence.setText("");
             }
             if (1 == materialModel.getIsOneCertificateCode()) {
                 mOrgStructCode.setVisibility(View.GONE);
                 mTaxRegisterNum.setVisibility(View.GONE);
             } else {
-                mOrgStructCode.setRightValue(materialModel.getOrganizationStructCode());
-                mTaxRegisterNum.setRightValue(materialModel.getTaxRegisterNum());
+                mOrgStructCode.setText(materialModel.getOrganizationStructCode());
+                mTaxRegisterNum.setText(materialModel.getTaxRegisterNum());
                 mOrgStructCode.setVisibility(View.VISIBLE);
                 mTaxRegisterNum.setVisibility(View.VISIBLE);
             }
             mBankAccountOpenerSp.setEnabled(true);
             mBusinessLicence.setKey("businessLicenseNo");
-            mBusinessLicence.setRightValue(materialModel.getBusinessLicenseNum());
+            mBusinessLicence.setText(materialModel.getBusinessLicenseNum());
 
             mOrgStructCode.setKey("organizationcode");
             mTaxRegisterNum.setKey("taxRegistrationNo");
@@ -1650,7 +1650,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
         progressDialogBoxShow(getString(R.string.loading_unbind_sn), false);
         UserModel userInfo = IApplication.getApplication().getUserInfo();
-        ApiCallback callback = new ApiCallback() {
+        ApiCallback<JSONObject> callback = new ApiCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -1659,10 +1659,10 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 // the next submit binds an SN first.
                 mUnbindSnTv.setVisibility(View.GONE);
                 ivSnScan.setVisibility(View.VISIBLE);
-                mRentSnPrice.setRightValue("");
-                mAssessmentMethod.setRightValue("");
+                mRentSnPrice.setText("");
+                mAssessmentMethod.setText("");
                 isSnEmpty = true;
-                mSn.setRightValue("");
+                mSn.setText("");
                 mSn.setEnabled(true);
                 materialModel.setSN("");
                 mRentSnPrice.setVisibility(View.GONE);
@@ -1721,7 +1721,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         }
 
         progressDialogBoxShow(getString(R.string.loading_check_sn), false);
-        ApiCallback callback = new ApiCallback() {
+        ApiCallback<JSONObject> callback = new ApiCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -1787,11 +1787,11 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             }
             // With untaken photos the user must confirm before the submitting screen opens. With
             // none it opens directly.
-            new MaterialDialog.Builder(this).b(getString(R.string.notice_untaken_optional_photo, names))
-                    .d(R.string.confirm_submit).f(R.string.cancel).callback(new MaterialDialog.ButtonCallback() {
+            new MaterialDialog.Builder(this).content(getString(R.string.notice_untaken_optional_photo, names))
+                    .positiveText(R.string.confirm_submit).negativeText(R.string.cancel).callback(new MaterialDialog.ButtonCallback() {
 
                 @Override
-                public void b(MaterialDialog dialog) {
+                public void onPositive(MaterialDialog dialog) {
                     MaterialInfoModifyActivity activity = MaterialInfoModifyActivity.this;
                     Intent intent = new Intent(MaterialInfoModifyActivity.this, SubmittingModifyActivity.class);
                     intent.putExtra("bundle_material_model", submitModel);
@@ -1801,7 +1801,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                         activity.startActivity(intent);
                     }
                 }
-            }).c();
+            }).show();
         } else {
             Intent intent = new Intent(this, SubmittingModifyActivity.class);
             intent.putExtra("bundle_material_model", submitModel);
@@ -1816,7 +1816,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     private void bindSnToServer(final MaterialModel materialModel) {
         progressDialogBoxShow(getString(R.string.loading_bind_sn), false);
         String token = IApplication.getApplication().getUserInfo().getAccessToken();
-        ApiCallback callback = new ApiCallback() {
+        ApiCallback<JSONObject> callback = new ApiCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -1920,9 +1920,9 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                         if (!this.hasPicHashKey(materialModel,
                                 "BUSINESSLICENSE") && !this.isBusinessLicenseMissing(materialModel)) {
                             mOneCertificateTv.setSelected(false);
-                            mBusinessLicence.setRightValue(materialModel.getBusinessLicenseNum());
-                            mOrgStructCode.setRightValue(materialModel.getOrganizationStructCode());
-                            mTaxRegisterNum.setRightValue(materialModel.getTaxRegisterNum());
+                            mBusinessLicence.setText(materialModel.getBusinessLicenseNum());
+                            mOrgStructCode.setText(materialModel.getOrganizationStructCode());
+                            mTaxRegisterNum.setText(materialModel.getTaxRegisterNum());
                             mOrgStructCode.setVisibility(View.VISIBLE);
                             mTaxRegisterNum.setVisibility(View.VISIBLE);
                         }
@@ -2054,7 +2054,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                     code = materialModel.getMccSortCode();
                     name = materialModel.getMccInfoDescr();
                 }
-                this.mMccSort.setRightValue(materialModel.getMccSortName() + ">" + name);
+                this.mMccSort.setText(materialModel.getMccSortName() + ">" + name);
                 this.mMccSort.setCode(code);
                 this.mMccSort.validate(true);
                 break;
@@ -2114,14 +2114,14 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     }
 
     private void refreshBasicFields() {
-        this.mPersonalName.setRightValue(materialModel.getMerchantContact());
-        this.mIdcard.setRightValue(materialModel.getCardId());
+        this.mPersonalName.setText(materialModel.getMerchantContact());
+        this.mIdcard.setText(materialModel.getCardId());
         // The card number is compared without spaces. Only a real change reloads it and clears the
         // bank name and branch.
         if (!TextUtils.equals(StringUtils.removeSpaces(materialModel.getBankCardNum().trim()), StringUtils.removeSpaces(mBankCardNum.getText().trim()))) {
-            this.mBankCardNum.setRightValue(materialModel.getBankCardNum());
-            this.mBankName.setRightValue("");
-            this.mBranchName.setRightValue("");
+            this.mBankCardNum.setText(materialModel.getBankCardNum());
+            this.mBankName.setText("");
+            this.mBranchName.setText("");
         }
     }
 
@@ -2137,7 +2137,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
             // Both name and number are stored, so the selection is submitted with the brand
             // merchant fields.
-            mibMerchantGroup.setRightValue(groupMerchantName);
+            mibMerchantGroup.setText(groupMerchantName);
             materialModel.setBrandMchtName(groupMerchantName);
             materialModel.setBrandMchtNo(groupMerchantNo);
         }
@@ -2347,13 +2347,13 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                     // is the mirror case.
                     if ((submitModel.getFieldStringPinjie().contains(";" + PictureNameMapper.getInstance().mapKey("BUSINESSLICENSE") + ";"))
                             && !StringUtils.isNotEmpty(materialModel.getRentAgreementUrl()) && hasNoLicensePhoto(submitModel)) {
-                        new MaterialDialog.Builder(this).b(R.string.need_retake_photo).d(R.string.confirm).c();
+                        new MaterialDialog.Builder(this).content(R.string.need_retake_photo).positiveText(R.string.confirm).show();
                         setSubmitEnabled(true);
                         return;
                     }
                     if (submitModel.getFieldStringPinjie().contains(";" + PictureNameMapper.getInstance().mapKey("RENTAL") + ";")
                             && !StringUtils.isNotEmpty(materialModel.getBusinessLicenseUrl()) && hasNoLicensePhoto(submitModel)) {
-                        new MaterialDialog.Builder(this).b(R.string.need_retake_photo).d(R.string.confirm).c();
+                        new MaterialDialog.Builder(this).content(R.string.need_retake_photo).positiveText(R.string.confirm).show();
                         setSubmitEnabled(true);
                         return;
                     }
@@ -2370,7 +2370,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         // model and view, so the stale values are not submitted.
         if (!hasPicHashKey(materialModel, "BUSINESSLICENSE") && !isBusinessLicenseMissing(materialModel)) {
             materialModel.setBusinessLiscenseNum("");
-            mBusinessLicence.setRightValue("");
+            mBusinessLicence.setText("");
         }
 
         // With one-certificate flagged, org code and tax number are left alone, because they may
@@ -2378,11 +2378,11 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         if (1 != materialModel.getIsOneCertificate()) {
             if (!hasPicHashKey(materialModel, "ORGANIZATIONSTRUCTCODE") && !isOrgCodeMissing(materialModel)) {
                 materialModel.setOrganizationStructCode("");
-                mOrgStructCode.setRightValue("");
+                mOrgStructCode.setText("");
             }
             if (!hasPicHashKey(materialModel, "TAXREGISTRATIONCERTIFICATE") && !isTaxCertMissing(materialModel)) {
                 materialModel.setTaxRegisterNum("");
-                mTaxRegisterNum.setRightValue("");
+                mTaxRegisterNum.setText("");
             }
         }
     }
@@ -2675,7 +2675,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 "BUSINESSLICENSE")) {
             toggleOneCertificate();
         } else {
-            new MaterialDialog.Builder(this).b(R.string.tip_please_upload_business_license_pic).d(R.string.understood).c();
+            new MaterialDialog.Builder(this).content(R.string.tip_please_upload_business_license_pic).positiveText(R.string.understood).show();
         }
     }
 
@@ -2694,8 +2694,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             materialModel.setTaxRegisterNum(mBusinessLicence.getTrimText());
             materialModel.setIsOneCertificateCode(1);
         } else {
-            mOrgStructCode.setRightValue("");
-            mTaxRegisterNum.setRightValue("");
+            mOrgStructCode.setText("");
+            mTaxRegisterNum.setText("");
             mOrgStructCode.setVisibility(View.VISIBLE);
             mTaxRegisterNum.setVisibility(View.VISIBLE);
             materialModel.setOrganizationStructCode("");
@@ -2709,13 +2709,13 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     }
 
     private void confirmUnbindSn() {
-        new MaterialDialog.Builder(this).b(R.string.notice_unbind_sn).d(R.string.unbind).f(R.string.cancel).a(false)
+        new MaterialDialog.Builder(this).content(R.string.notice_unbind_sn).positiveText(R.string.unbind).negativeText(R.string.cancel).cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         unbindSn();
                     }
-                }).c();
+                }).show();
     }
 
     private void previewPhoto() {
@@ -2915,7 +2915,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             public void onOtherStatus(String code, String msg) {
                 MessageUtil.showShortToast(MaterialInfoModifyActivity.this, msg + "[" + code + "]");
                 resetSnRelated();
-                mSn.setRightValue("");
+                mSn.setText("");
             }
 
             @Override
@@ -2928,7 +2928,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             @Override
             public void onFinish() {
                 progressDialogBoxDismiss();
-                mSn.setRightValue(sn);
+                mSn.setText(sn);
                 String sn0 = materialModel.getSN();
                 clearIfSnChanged(sn, sn0);
                 materialModel.setSN(sn);
@@ -3029,7 +3029,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             querySnInfo(sn, queryType, qrcodeKey);
         } else {
             resetSnRelated();
-            mSn.setRightValue(sn);
+            mSn.setText(sn);
             materialModel.setSN(sn);
         }
     }

@@ -388,8 +388,8 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
 
     private void showErrorDialog(String msg,String icon) {
          AlertDialog dialog = new AlertDialog.Builder(this)
-                 .b(icon)
-                 .b("关闭",null).b();
+                 .setMessage(icon)
+                 .setNegativeButton("关闭",null).create();
         dialog.show();
     }
 
@@ -482,7 +482,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
                         String retVal = (String) result.get("result");
                         Logger.d(retVal);
                     } catch (JSONException e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                 }
                 //隐藏优先审核菜单项
@@ -551,7 +551,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
         if (null != mAuditMaterial) {
             // Source 1 only shows a notice and never opens the modify screen.
             if (1 == mAuditMaterial.getSource()) {
-                new MaterialDialog.Builder(this).b(R.string.notice_for_shuangguan_merchant_modify).a(false).d(R.string.understood).c();
+                new MaterialDialog.Builder(this).content(R.string.notice_for_shuangguan_merchant_modify).cancelable(false).positiveText(R.string.understood).show();
             } else {
                 // The result comes back in onActivityResult, which reloads the page whatever the
                 // request or result code.
@@ -588,7 +588,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
             }
 
             @Override
-            public void onResult(AuditMaterialModel model) {
+            public void onSuccess(AuditMaterialModel model) {
                 mAuditMaterial = model;
                 bindMaterialInfo();
                 //不论是已提交还是待修改都得打开
@@ -600,13 +600,13 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
             // On failure only a toast is shown, and mAuditMaterial keeps its previous value, which
             // is null on first load.
             @Override
-            public void onRequestError(VolleyError e) {
+            public void onNetError(VolleyError e) {
                 final String msg = NetworkErrorHelper.getErrorMessage(e, MaterialInfoV2Activity.this);
                 MessageUtil.showShortToast(MaterialInfoV2Activity.this, msg);
             }
 
             @Override
-            public void onStatusError(String status, String msg) {
+            public void onOtherStatus(String status, String msg) {
                 MessageUtil.showShortToast(MaterialInfoV2Activity.this, msg + "["+status+"]");
             }
         };
@@ -891,16 +891,16 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
 
     private void showUnbindConfirm() {
         new MaterialDialog.Builder(this)
-                .b(R.string.notice_unbind_sn)
-                .d(R.string.unbind)
-                .f(R.string.cancel)
-                .a(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(R.string.notice_unbind_sn)
+                .positiveText(R.string.unbind)
+                .negativeText(R.string.cancel)
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         unbindSn();
                     }
-                }).c();
+                }).show();
     }
 
     private void unbindSn() {
@@ -917,7 +917,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
             }
 
             @Override
-            public void onResult(JSONObject model) {
+            public void onSuccess(JSONObject model) {
                 // Only the view is cleared; mAuditMaterial still holds the old SN until the next
                 // reload.
                 mUnbindSnTv.setVisibility(View.GONE);
@@ -925,13 +925,13 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
             }
 
             @Override
-            public void onRequestError(VolleyError e) {
+            public void onNetError(VolleyError e) {
                 final String msg = NetworkErrorHelper.getErrorMessage(e, MaterialInfoV2Activity.this);
                 MessageUtil.showShortToast(MaterialInfoV2Activity.this, msg);
             }
 
             @Override
-            public void onStatusError(String status, String msg) {
+            public void onOtherStatus(String status, String msg) {
                 MessageUtil.showShortToast(MaterialInfoV2Activity.this, msg + "["+status+"]");
             }
         };

@@ -108,15 +108,15 @@ public class MyMerchantActivity extends BaseActivity implements
 
 				ActionBar actionBar = getSupportActionBar();
 				if (actionBar != null) {
-					modifyTab = actionBar.b();
-					submitTab = actionBar.b();
+					modifyTab = actionBar.newTab();
+					submitTab = actionBar.newTab();
 
 					// tab navigation mode
-					actionBar.c(2);
+					actionBar.setNavigationMode(2);
 					// Tabs are added in pager order, so tab 0 is the modify list and tab 1 the
 					// submitted list.
-					actionBar.a(modifyTab.a(R.string.waitfor_modify).a(this));
-					actionBar.a(submitTab.a(R.string.submitted).a(this));
+					actionBar.addTab(modifyTab.setText(R.string.waitfor_modify).setTabListener(this));
+					actionBar.addTab(submitTab.setText(R.string.submitted).setTabListener(this));
 				}
 			}
 
@@ -130,7 +130,7 @@ public class MyMerchantActivity extends BaseActivity implements
 			// fragments have been created by that time.
 			call();
 		} catch (Exception e) {
-			Logger.a(e);
+			Logger.e(e, "");
 		}
 	}
 
@@ -148,7 +148,7 @@ public class MyMerchantActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onComplete() {
+			public void onFinish() {
 				progressDialogBoxDismiss();
 			}
 
@@ -191,11 +191,11 @@ public class MyMerchantActivity extends BaseActivity implements
 	 * The count is formatted into the tab title string.
 	 */
 	public void setModifyTab(int count) {
-		modifyTab.a(getString(R.string.waitfor_modify_with_x_number, count));
+		modifyTab.setText(getString(R.string.waitfor_modify_with_x_number, count));
 	}
 
 	public void setSubmitTab(int count) {
-		submitTab.a(getString(R.string.submit_with_x_number, count));
+		submitTab.setText(getString(R.string.submit_with_x_number, count));
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class MyMerchantActivity extends BaseActivity implements
 					VdsAgent.startActivity((Context) this, intent);
 				}
 			} else {
-				actionBar.a(i);
+				actionBar.setSelectedNavigationItem(i);
 			}
 		}
 	}
@@ -256,7 +256,7 @@ public class MyMerchantActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onTabSelected(ActionBar.Tab bar, FragmentTransaction fragmentTransaction) {
-		viewPager.setCurrentItem(bar.a());
+		viewPager.setCurrentItem(bar.getPosition());
 	}
 
 	@Override

@@ -359,7 +359,7 @@ public class SubmittingModifyActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onComplete() {
+			public void onFinish() {
 			}
 
 			@Override

@@ -19,4 +19,6 @@ public interface PhotoManager2 {
     String getSelectedPhotos();
     String getTitleByName(String name);
     ArrayList<PhotoModel> getPhotoModels();
+
+    void initPhotoModels();
 }

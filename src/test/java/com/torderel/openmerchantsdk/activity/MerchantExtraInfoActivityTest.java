@@ -19,14 +19,15 @@ import static org.junit.Assert.assertTrue;
 
 public class MerchantExtraInfoActivityTest extends AppBase {
 
-    /** Extra info: a remark, then joining a group merchant found by the server's search. */
+    /** Extra info (from the preview): a remark, then joining a group merchant found by the server's search. */
     @Test
     public void remarkAndJoinGroupMerchant() throws Exception {
         OpenMerchantActivity home = SdkHelper.openHome();
         MerchantDetailInfoModel draft = SdkHelper.draft();
         draft.setLevel("2");
         draft.setMchtMobile("13912345674");
-        MerchantExtraInfoActivity.navigate(home);
+        MerchantInfoPreviewActivity.navigate(home);
+        waitFor(MerchantInfoPreviewActivity.class, 5000).toAddExtraInfo(null);
         MerchantExtraInfoActivity page = waitFor(MerchantExtraInfoActivity.class, 5000);
         ActivityMerchantExtraInfoBinding b = SdkHelper.binding(page);
         SdkHelper.typeInto(b.cetRemark, "周末营业");

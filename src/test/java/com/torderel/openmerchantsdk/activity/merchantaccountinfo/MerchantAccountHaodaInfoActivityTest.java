@@ -10,6 +10,7 @@ import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static com.torderel.testing.App.click;
 import static com.torderel.testing.App.find;
@@ -21,6 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+/** A tall screen, so the bank lists are laid out in full. */
+@Config(qualifiers = "h1600dp")
 public class MerchantAccountHaodaInfoActivityTest extends AppBase {
 
     /** Public account: the card BIN names the bank, the account is checked, bank and branch are chosen from the server's lists. */
@@ -51,13 +54,16 @@ public class MerchantAccountHaodaInfoActivityTest extends AppBase {
         assertEquals("中国工商银行", SdkHelper.draft().getBankName());
 
         click(a.bankNameTcv);
-        assertTrue(waitForText("招商银行", 5000));
-        SdkHelper.pick("招商银行");
+        assertTrue(waitForText("中国建设银行", 5000));
+        SdkHelper.pick("中国建设银行");
         assertNotNull(waitFor(MerchantPublicAccountInfoActivity.class, 5000));
-        assertEquals("308", SdkHelper.draft().getCollectBankCode());
+        assertEquals("105", SdkHelper.draft().getCollectBankCode());
 
         click(a.infoBankBranchTiv);
-        assertTrue(waitForText("招商银行", 5000));
-        System.out.println(com.torderel.testing.App.screenTexts());
+        type("input_cet", "东城");
+        assertTrue(waitForText("中国建设银行北京东城支行", 5000));
+        click("中国建设银行北京东城支行");
+        assertNotNull(waitFor(MerchantPublicAccountInfoActivity.class, 5000));
+        assertEquals("105100000017", SdkHelper.draft().getUnionNo());
     }
 }

@@ -10,6 +10,7 @@ import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static com.torderel.testing.App.click;
 import static com.torderel.testing.App.type;
@@ -20,6 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+/** A tall screen, so the whole product list is laid out. */
+@Config(qualifiers = "h1600dp")
 public class ProductServiceActivityTest extends AppBase {
 
     /** WeChat service with its rate from the server, then POS with a device SN typed in and checked. */
@@ -44,6 +47,7 @@ public class ProductServiceActivityTest extends AppBase {
         click("POS收款");
         OpenProductServiceDetailActivity pos = waitFor(OpenProductServiceDetailActivity.class, 5000);
         ActivityOpenProductServiceDetailBinding p = SdkHelper.binding(pos);
+        assertTrue(waitUntil(() -> "0.60%".contentEquals(p.rateTv.getText()), 5000));
         click(p.teiAddSn);
         type("et_sn", "TD10000003");
         click("btn_ok");

@@ -1,0 +1,48 @@
+package com.torderel.openmerchantsdk.activity;
+
+import android.hardware.Camera;
+import android.text.TextUtils;
+
+import com.torderel.openmerchantsdk.SdkHelper;
+import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowCamera;
+
+import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.waitFor;
+import static com.torderel.testing.App.waitForText;
+import static com.torderel.testing.App.waitUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MerchantShopPhotoActivityTest extends AppBase {
+
+    /** A shop photo taken with the SDK camera fills its slot; finishing still asks for the next missing photo. */
+    @Test
+    public void takeShopPhotoThenNextMissing() throws Exception {
+        // the device's back camera
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        OpenMerchantActivity home = SdkHelper.openHome();
+        MerchantDetailInfoModel draft = SdkHelper.draft();
+        draft.setLevel("2");
+        draft.setMchtMobile("13912345680");
+        MerchantShopPhotoActivity.navigate(home, 2);
+        MerchantShopPhotoActivity page = waitFor(MerchantShopPhotoActivity.class, 5000);
+        ActivityMerchantShopPhotoBinding b = SdkHelper.binding(page);
+        click(b.photoRv.getChildAt(0));
+        CameraActivity camera = waitFor(CameraActivity.class, 5000);
+        assertNotNull(camera);
+        camera.onTakePhotoClicked(null);
+        assertNotNull(waitFor(MerchantShopPhotoActivity.class, 5000));
+        PhotoModelAdapter photos = (PhotoModelAdapter) b.photoRv.getAdapter();
+        assertTrue(waitUntil(() -> !TextUtils.isEmpty(photos.getModelList().get(0).getBmpPath()), 5000));
+        click("next");
+        assertTrue(waitForText("请上传店铺内全景照", 5000));
+    }
+}
