@@ -31,7 +31,7 @@ import com.torderel.platform.ui.CustomToast;
 import com.torderel.platform.ui.MyTimeSelector;
 import com.torderel.platform.util.DateUtil;
 import com.torderel.platform.util.MessageUtil;
-import com.jakewharton.rxbinding2.a.c;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -93,11 +93,11 @@ public class AddVisitActivity extends BaseActivity {
         // Binding must come before the text-change subscription below, which reads mEtContent.
         ButterKnife.bind(this);
         //统计输入框字数
-        com.jakewharton.rxbinding2.a.b.a(mEtContent)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .b(io.reactivex.a.b.a.a())
-                .c(call());
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(mEtContent)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(call());
         //初始化时间选择器
         initTimeSelector();
         //加载回访数据
@@ -165,10 +165,10 @@ public class AddVisitActivity extends BaseActivity {
      *
      * @return 观察者
      */
-    private io.reactivex.o<c> call() {
+    private io.reactivex.Observer<TextViewTextChangeEvent> call() {
         // Shows only the length of the input against 50, e.g. 12 characters gives "12/50". It does
         // not cut or block longer text.
-        return new io.reactivex.observers.a() {
+        return new io.reactivex.observers.DisposableObserver<TextViewTextChangeEvent>() {
             @Override
             public void onError(Throwable e) {
 
@@ -180,12 +180,12 @@ public class AddVisitActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleTextChange((c) o);
+            public void onNext(TextViewTextChangeEvent o) {
+                handleTextChange(o);
             }
 
-            public void handleTextChange(c textViewTextChangeEvent) {
-                int length = textViewTextChangeEvent.b().toString().length();
+            public void handleTextChange(TextViewTextChangeEvent textViewTextChangeEvent) {
+                int length = textViewTextChangeEvent.text().toString().length();
                 mTvLength.setText(length + "/50");
             }
         };
@@ -253,8 +253,8 @@ public class AddVisitActivity extends BaseActivity {
         // a new visit; otherwise it is an update.
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(TextUtils.isEmpty(originalVisit.getContent()) ? "新增回访" : "更新回访");
-            ab.b(true);
+            ab.setTitle(TextUtils.isEmpty(originalVisit.getContent()) ? "新增回访" : "更新回访");
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -391,7 +391,7 @@ public class AddVisitActivity extends BaseActivity {
             // Sent to the server in compact form, the same form hasUnsavedChanges compares
             // against.
             visitTime = DateUtil.toCompactDateTime(visitTime);
-            final com.afollestad.materialdialogs.d progressDialog = progressDialogBoxShow("保存中...", true);
+            final com.afollestad.materialdialogs.MaterialDialog progressDialog = progressDialogBoxShow("保存中...", true);
 
             // This path posts a new VisitModle under merchantId. On success, the visit is returned
             // under "ext_model_key" with result -1, which equals RESULT_OK.

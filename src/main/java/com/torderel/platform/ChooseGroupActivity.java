@@ -432,10 +432,10 @@ public class ChooseGroupActivity extends BaseActivity {
     private void showExitDialog() {
         android.support.v7.app.AlertDialog dialogBox = new
                 android.support.v7.app.AlertDialog.Builder(this)
-                .a(R.string.exit_edit)
-                .a(R.string.save, new ChooseGroupFirstDialogListener(this))
-                .b(R.string.un_save, new ChooseGroupSecondDialogListener(this))
-                .b();
+                .setTitle(R.string.exit_edit)
+                .setPositiveButton(R.string.save, new ChooseGroupFirstDialogListener(this))
+                .setNegativeButton(R.string.un_save, new ChooseGroupSecondDialogListener(this))
+                .create();
 
         if (!(dialogBox instanceof Dialog)) {
             dialogBox.show();

@@ -75,7 +75,7 @@ public class CustomerCareActivity extends BaseActivity implements TeamCareAdapte
         mRvTeamCare.setLayoutManager(layoutManager);
 
 
-        mRvTeamCare.a(new DividerItemDecoration2(this, 1));
+        mRvTeamCare.addItemDecoration(new DividerItemDecoration2(this, 1));
 
         mRvTeamCare.setAdapter(adapter);
     }
@@ -106,7 +106,7 @@ public class CustomerCareActivity extends BaseActivity implements TeamCareAdapte
                     int size = teamCareModels.size();
                     teamCareModels.addAll(teamCares);
 
-                    mRvTeamCare.a(size);
+                    mRvTeamCare.scrollToPosition(size);
                 }
 
                 // Runs even for an empty page, so the empty view shows whenever no entries exist

@@ -107,9 +107,9 @@ public class CustomerInfoActivity extends BaseActivity implements PartnerInfoVie
         collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.main_collapsing);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.main_appbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -165,11 +165,11 @@ public class CustomerInfoActivity extends BaseActivity implements PartnerInfoVie
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Jumps to the chosen page without the scroll animation.
-                viewPager.setCurrentItem(tab.c(), false);
+                viewPager.setCurrentItem(tab.getPosition(), false);
             }
 
             @Override

@@ -73,7 +73,7 @@ public class CustomerSearchActivity extends BaseActivity implements
         mRvSearch.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvSearch.setLayoutManager(layoutManager);
-        mRvSearch.a(new DividerItemDecoration2(this, LinearLayout.VERTICAL));
+        mRvSearch.addItemDecoration(new DividerItemDecoration2(this, LinearLayout.VERTICAL));
         mRvSearch.setAdapter(adapter);
 
         // Every text change empties the list at once, so rows for an old keyword never stay on
@@ -101,7 +101,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     }
 
     private void searchAll() {
-        MerchantApiManager.getInstance().searchMerchants(new ResponseCallback() {
+        MerchantApiManager.getInstance().queryPartnerSamplesSimple(new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 appendResults((List<PartnerSampleModel>) obj);
@@ -132,7 +132,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     }
 
     private void searchByGroup() {
-        MerchantApiManager.getInstance().searchGroupMerchants(new ResponseCallback() {
+        MerchantApiManager.getInstance().queryGroupPartnerSamples(new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 appendResults((List<PartnerSampleModel>) obj);

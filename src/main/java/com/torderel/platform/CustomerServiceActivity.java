@@ -139,7 +139,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         mRvTeamService.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRvTeamService.setLayoutManager(mLayoutManager);
-        mRvTeamService.a(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRvTeamService.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         mRvTeamService.setAdapter(mCustomerAdapter);
         // Must come after the adapter is created, because the header is added to it. The header
         // also binds the empty-state views that updateEmptyState uses.
@@ -396,7 +396,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                         && partnerSampleModels.size() > 0) {
                     int start = mCustomers.size();
                     mCustomers.addAll(partnerSampleModels);
-                    mRvTeamService.a(start + 1);
+                    mRvTeamService.scrollToPosition(start + 1);
                 }
                 // Also notifies the adapter when there are rows.
                 updateEmptyState();

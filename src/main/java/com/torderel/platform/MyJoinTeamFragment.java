@@ -109,13 +109,13 @@ public class MyJoinTeamFragment extends BaseFragment implements
 
 
     @Override
-    public void updateEpProgress(boolean epPercent200, int epPercent) {
+    public void onEpProgress(boolean epPercent200, int epPercent) {
         epProgressView.setSetting(epPercent200);
         epProgressView.setPrograss(epPercent);
     }
 
     @Override
-    public void updateTurProgress(boolean turPercent200, int turPercent) {
+    public void onTurProgress(boolean turPercent200, int turPercent) {
         turProgressView.setSetting(turPercent200);
         turProgressView.setPrograss(turPercent);
     }

@@ -131,13 +131,13 @@ public class MyTeamInfoFragment extends BaseFragment implements TeamViewModel.Pr
      * Called from TeamViewModel. The 200% flag is applied to the bar before its value.
      */
     @Override
-    public void updateEpProgress(boolean epPercent200, int epPercent) {
+    public void onEpProgress(boolean epPercent200, int epPercent) {
         epProgressView.setSetting(epPercent200);
         epProgressView.setPrograss(epPercent);
     }
 
     @Override
-    public void updateTurProgress(boolean turPercent200, int turPercent) {
+    public void onTurProgress(boolean turPercent200, int turPercent) {
         turProgressView.setSetting(turPercent200);
         turProgressView.setPrograss(turPercent);
     }

@@ -85,8 +85,8 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
         collapsingToolbar = (CollapsingToolbarLayout) root.findViewById(R.id.main_collapsing);
         appBarLayout = (AppBarLayout) root.findViewById(R.id.main_appbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -104,7 +104,7 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
         // The presenter must exist before call(), which sets its phone and starts loading the
         // partner.
         presenter = new PartnerInfoViewModel(this);
-        presenter.setColorChangeListener(this);
+        presenter.setListener(this);
         binding.setViewModel(presenter);
         binding.setActivity(this);
 
@@ -128,12 +128,12 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
                 tabTitles);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setAdapter(titledFragmentPagerAdapter);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Passing false switches pages without the smooth-scroll animation.
-                viewPager.setCurrentItem(tab.c(), false);
+                viewPager.setCurrentItem(tab.getPosition(), false);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
      * 拨打电话
      */
     private void callPhoneNumber() {
-        String to = presenter.phone.get();
+        String to = presenter.flag.get();
         if (TextUtils.isEmpty(to)) {
             // Empty and invalid numbers are rejected with a toast before any intent is built.
             CustomToast.showToast(this, "电话号码为空", 0);
@@ -204,7 +204,7 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
      * 发送短信
      */
     public void sendMessage(View view) {
-        final String to = presenter.phone.get();
+        final String to = presenter.flag.get();
         if (TextUtils.isEmpty(to)) {
             CustomToast.showToast(this, "电话号码为空", 0);
         } else if (!StringUtils.isValidPhone(to)) {

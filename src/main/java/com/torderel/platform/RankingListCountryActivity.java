@@ -58,7 +58,7 @@ public class RankingListCountryActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void call() {
+        public void onLoginTimeout() {
             loginTimeout();
         }
 

@@ -884,10 +884,10 @@ public class RegistActivity
 
     private void validateRegisterUser() {
 
-        ApiCallback2 respCall = new ApiCallback2()
+        ApiCallback2<ValidateRegisterUserModel> respCall = new ApiCallback2<ValidateRegisterUserModel>()
         {
             @Override
-            public void onSuccess(Object respObj) {
+            public void onSuccess(ValidateRegisterUserModel respObj) {
                 handleValidateResult((ValidateRegisterUserModel) respObj);
             }
 

@@ -71,7 +71,7 @@ public class TeamCareActivity extends BaseActivity implements TeamCareAdapter.Te
         mRvTeamCare.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRvTeamCare.setLayoutManager(mLayoutManager);
-        mRvTeamCare.a(new DividerItemDecoration2(this, 1));
+        mRvTeamCare.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvTeamCare.setAdapter(mAdapter);
     }
 
@@ -104,7 +104,7 @@ public class TeamCareActivity extends BaseActivity implements TeamCareAdapter.Te
                     // Index of the first appended row: with 10 rows already held, it is 10.
                     int oldRowCount = mCareList.size();
                     mCareList.addAll(object);
-                    mRvTeamCare.a(oldRowCount);
+                    mRvTeamCare.scrollToPosition(oldRowCount);
                 }
                 updateEmptyState();
             }

@@ -113,7 +113,7 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
     }
 
     private void loadPartners() {
-        MerchantApiManager.getInstance().getTeamPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
+        MerchantApiManager.getInstance().queryNewPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
             @Override
             public void onSuccess(List<TeamNewPartnerModel> result) {
                 handleResult(result);
@@ -127,7 +127,7 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
                     // 10 arriving it is 10.
                     int positionStart = partners.size();
                     partners.addAll(result);
-                    mRvTeamNewPartner.a(positionStart);
+                    mRvTeamNewPartner.scrollToPosition(positionStart);
                 }
                 updateEmptyState();
             }
@@ -145,7 +145,7 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
     }
 
     private void loadNotCertificationCount() {
-        MerchantApiManager.getInstance().getNotCertificationCount(new ResponseCallback<NotCertificationModel>() {
+        MerchantApiManager.getInstance().queryNotCertified(new ResponseCallback<NotCertificationModel>() {
             @Override
             public void onSuccess(NotCertificationModel result) {
                 handleCount(result);

@@ -68,7 +68,7 @@ public class TeamNotCertificationActivity extends BaseActivity implements TeamNo
         mRvTeamNotCertification.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvTeamNotCertification.setLayoutManager(layoutManager);
-        mRvTeamNotCertification.a(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRvTeamNotCertification.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         mRvTeamNotCertification.setAdapter(adapter);
 
         // Runs after setAdapter, since the callback appends to the list the adapter shows.
@@ -90,7 +90,7 @@ public class TeamNotCertificationActivity extends BaseActivity implements TeamNo
     }
 
     private void loadNotCertifications() {
-        MerchantApiManager.getInstance().getTeamPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
+        MerchantApiManager.getInstance().queryNewPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
             @Override
             public void onSuccess(List<TeamNewPartnerModel> result) {
                 handleResult(result);
@@ -103,7 +103,7 @@ public class TeamNotCertificationActivity extends BaseActivity implements TeamNo
                     // arriving it is 20.
                     int positionStart = notCertifications.size();
                     notCertifications.addAll(result);
-                    mRvTeamNotCertification.a(positionStart);
+                    mRvTeamNotCertification.scrollToPosition(positionStart);
                 }
                 updateEmptyState();
             }

@@ -73,7 +73,7 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
         mRvSearch.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvSearch.setLayoutManager(layoutManager);
-        mRvSearch.a(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
+        mRvSearch.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL));
         mRvSearch.setAdapter(adapter);
 
         mSvSearch.setOnTextChangeListener(new SearchView.OnTextChangeListener() {
@@ -106,7 +106,7 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
     }
 
     private void searchByName() {
-        MerchantApiManager.getInstance().searchPartners(new ResponseCallback<List<PartnerSampleModel>>() {
+        MerchantApiManager.getInstance().queryPartnerSamplesByLabel(new ResponseCallback<List<PartnerSampleModel>>() {
             @Override
             public void onSuccess(List<PartnerSampleModel> result) {
                 handleResult(result);
@@ -132,11 +132,11 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
             public void onOtherStatus(String status, String errMsg) {
                 MessageUtil.showShortToast(TeamSearchActivity.this, errMsg + "[" + status + "]");
             }
-        }, keyword, "", "", 1, page, pageSize);
+        }, keyword, "", "", 1, page, pageSize, null);
     }
 
     private void searchByGroup() {
-        MerchantApiManager.getInstance().searchGroupPartners(new ResponseCallback<List<PartnerSampleModel>>() {
+        MerchantApiManager.getInstance().queryGroupPartnerSamplesByType(new ResponseCallback<List<PartnerSampleModel>>() {
             @Override
             public void onSuccess(List<PartnerSampleModel> result) {
                 handleResult(result);

@@ -168,7 +168,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
         mRvTeamService.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvTeamService.setLayoutManager(layoutManager);
-        mRvTeamService.a(new DividerItemDecoration2(this, 1));
+        mRvTeamService.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvTeamService.setAdapter(partnerAdapter);
         // Must run after the adapter is created, because the header is handed to partnerAdapter.
         addHeader(mRvTeamService);
@@ -210,7 +210,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
      * 是否有新的生日
      */
     private void loadBirthdayNotify() {
-        MerchantApiManager.getInstance().requestBirthdayNotify(new ResponseCallback() {
+        MerchantApiManager.getInstance().queryBirthdayNotify(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleBirthdayNotify((HasBirthdayNotifyModel) response);
@@ -228,12 +228,12 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onNetError(VolleyError error) {
-                MessageUtil.showToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
+                MessageUtil.showShortToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
             }
 
             @Override
             public void onOtherStatus(String code, String msg) {
-                MessageUtil.showToast(TeamServiceActivity.this, msg + "[" + code + "]");
+                MessageUtil.showShortToast(TeamServiceActivity.this, msg + "[" + code + "]");
             }
         });
     }
@@ -443,7 +443,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadLabels() {
-        MerchantApiManager.getInstance().requestLabels(new ResponseCallback() {
+        MerchantApiManager.getInstance().queryLabels(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleLabelResponse((LabelResponse) response);
@@ -474,13 +474,13 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onNetError(VolleyError error) {
                 labelLayout.setVisibility(View.GONE);
-                MessageUtil.showToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
+                MessageUtil.showShortToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
             }
 
             @Override
             public void onOtherStatus(String code, String msg) {
                 labelLayout.setVisibility(View.GONE);
-                MessageUtil.showToast(TeamServiceActivity.this, msg + "[" + code + "]");
+                MessageUtil.showShortToast(TeamServiceActivity.this, msg + "[" + code + "]");
             }
         });
     }
@@ -492,7 +492,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
         // reads it.
         loading = true;
         // 服务团队list
-        MerchantApiManager.getInstance().requestTeamPartners(new ResponseCallback() {
+        MerchantApiManager.getInstance().queryPartnerSamplesByLabel(new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 handlePartners((List<PartnerSampleModel>) response);
@@ -510,7 +510,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
                     partnerList.addAll(list);
                     // The value passed is the first new row's index plus one; with 20 rows already
                     // shown and a page of 20 arriving, it is 21.
-                    mRvTeamService.a(insertIndex + 1);
+                    mRvTeamService.scrollToPosition(insertIndex + 1);
                 }
                 // Runs on both success and failure so the empty layouts always match the list. Row
                 // changes are only pushed to the adapter from inside it when the list is
@@ -523,7 +523,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onNetError(VolleyError error) {
-                MessageUtil.showToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
+                MessageUtil.showShortToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
                 progressDialogBoxDismiss();
@@ -532,7 +532,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onOtherStatus(String code, String msg) {
-                MessageUtil.showToast(TeamServiceActivity.this, msg + "[" + code + "]");
+                MessageUtil.showShortToast(TeamServiceActivity.this, msg + "[" + code + "]");
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
                 progressDialogBoxDismiss();
@@ -565,7 +565,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
 
         MenuItem searchItem = menu.findItem(R.id.search);
 
-        searchView = (SearchView) MenuItemCompat.a(searchItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
         searchView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ImageView searchImage = (ImageView) searchView.findViewById(R.id.search_button);

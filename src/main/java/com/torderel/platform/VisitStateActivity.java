@@ -39,7 +39,7 @@ public class VisitStateActivity extends BaseActivity implements BindingRecyclerA
         sourceFrom = getIntent().getIntExtra("source_from", -1);
         adapter = new BindingRecyclerAdapter<>(mList, R.layout.item_visit_state, 9);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.setLayoutManager(layoutManager);
         binding.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

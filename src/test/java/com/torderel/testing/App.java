@@ -355,7 +355,7 @@ public final class App {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         String s = ShadowToast.getTextOfLatestToast();
-        if ((s == null || s.isEmpty()) && t.getView() != null) s = texts(t.getView());
+        if ((s == null || s.isEmpty()) && t.getView() != null) s = plainTexts(t.getView());
         return s;
     }
 
@@ -365,7 +365,7 @@ public final class App {
         for (Toast t : shadowOf(app()).getShownToasts()) {
             Object text = org.robolectric.util.ReflectionHelpers.getField(t, "mText");
             String s = text == null ? null : text.toString();
-            if ((s == null || s.isEmpty()) && t.getView() != null) s = texts(t.getView());
+            if ((s == null || s.isEmpty()) && t.getView() != null) s = plainTexts(t.getView());
             out.add(s);
         }
         return out;
@@ -482,6 +482,11 @@ public final class App {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
+    }
+
+    /** The texts under v without id names, one per line, trimmed. */
+    public static String plainTexts(View v) {
+        return texts(v).replaceAll("(?m)^\\[[^\\]]*\\] ", "").trim();
     }
 
     private static void collect(View v, StringBuilder sb) {

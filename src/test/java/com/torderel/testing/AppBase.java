@@ -2,10 +2,15 @@ package com.torderel.testing;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** Base of the app's Robolectric tests: server started, paused main looper, harness state reset. */
+/**
+ * Base of the app's Robolectric tests: server started, app hosted as HostApplication, paused main
+ * looper, harness state reset.
+ */
 @RunWith(AppRunner.class)
+@Config(application = HostApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppBase {
     @Before

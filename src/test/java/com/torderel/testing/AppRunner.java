@@ -3,7 +3,6 @@ package com.torderel.testing;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * RobolectricTestRunner that starts the server replacement and sets torderel.server /
@@ -13,13 +12,6 @@ import org.robolectric.annotation.Config;
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(init(testClass));
-    }
-
-    /** The app is hosted as HostApplication (IApplication with the one field a device has). */
-    @Override
-    @SuppressWarnings("deprecation")
-    protected Config buildGlobalConfig() {
-        return new Config.Builder(super.buildGlobalConfig()).setApplication(HostApplication.class).build();
     }
 
     /** Removes the harness's System.exit trap (App) once the class has run. */

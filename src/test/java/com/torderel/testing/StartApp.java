@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test

@@ -22,9 +22,9 @@ import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.ui.ConfirmDialog;
 import com.torderel.platform.ui.TipsEditText;
 import com.torderel.platform.util.MessageUtil;
-import com.jakewharton.rxbinding2.a.b;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.o;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,10 +71,10 @@ public class CreatGroupNameActivity extends BaseActivity {
 
         // Every change of the edit text passes through createTextObserver and refreshes the menu's
         // enabled state.
-        b.a(mTitle.getEditText())
-                .a(400, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .c(createTextObserver());
+        RxTextView.textChangeEvents(mTitle.getEditText())
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(createTextObserver());
     }
 
     private void updateActionBarTitle() {
@@ -87,15 +87,15 @@ public class CreatGroupNameActivity extends BaseActivity {
     }
 
 
-    private o<? super com.jakewharton.rxbinding2.a.c> createTextObserver() {
-        return new o<com.jakewharton.rxbinding2.a.c>() {
+    private Observer<? super com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent> createTextObserver() {
+        return new Observer<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent>() {
             @Override
-            public void onSubscribe(io.reactivex.b.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.jakewharton.rxbinding2.a.c value) {
+            public void onNext(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent value) {
                 handleTextChange(value);
             }
 
@@ -109,8 +109,8 @@ public class CreatGroupNameActivity extends BaseActivity {
 
             }
 
-            public void handleTextChange(com.jakewharton.rxbinding2.a.c s) {
-                String str = s.b().toString();
+            public void handleTextChange(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent s) {
+                String str = s.text().toString();
                 // Save stays disabled while the text is empty or equals the original name.
                 nameUnchanged = TextUtils.isEmpty(str) || TextUtils.equals(str, originalName);
                 invalidateOptionsMenu();

@@ -88,7 +88,7 @@ public class CustEditGroupInSearchActivity extends BaseActivity implements Partn
         mRvSearch.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         mRvSearch.setLayoutManager(layoutManager);
-        mRvSearch.a(new DividerItemDecoration2(this, 1));
+        mRvSearch.addItemDecoration(new DividerItemDecoration2(this, 1));
         mRvSearch.setAdapter(adapter);
 
         mSvSearch.setOnTextChangeListener(s -> {

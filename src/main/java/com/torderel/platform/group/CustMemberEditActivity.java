@@ -142,7 +142,7 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 		mRvTeamService.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(this);
 		mRvTeamService.setLayoutManager(layoutManager);
-		mRvTeamService.a(new DividerItemDecoration2(this, 1));
+		mRvTeamService.addItemDecoration(new DividerItemDecoration2(this, 1));
 		mRvTeamService.setAdapter(memberAdapter);
 
 		mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -412,7 +412,7 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 			int start = members.size();
 			members.addAll(currentMembers);
 
-			mRvTeamService.a(start + 1);
+			mRvTeamService.scrollToPosition(start + 1);
 		}
 
 		memberAdapter.notifyDataSetChanged();

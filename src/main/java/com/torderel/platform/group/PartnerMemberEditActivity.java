@@ -455,7 +455,7 @@ public class PartnerMemberEditActivity extends BaseActivity implements View.OnCl
                                   if (null != result && result.size() > 0) {
                                       int start = members.size();
                                       members.addAll(result);
-                                      mRvTeamService.a(start + 1);
+                                      mRvTeamService.scrollToPosition(start + 1);
                                   }
                                   adapter.notifyDataSetChanged();
                                   mSwipeRefreshLayout.setRefreshing(false);

@@ -223,10 +223,10 @@ public class AddPotentialActivity extends BaseActivity implements SearchPossible
      */
     private void showExitDialog() {
         new AlertDialog.Builder(this)
-                .a(R.string.exit_edit)
-                .a(R.string.save, this::onSaveClick)
-                .b(R.string.un_save, this::onDiscardClick)
-                .b()
+                .setTitle(R.string.exit_edit)
+                .setPositiveButton(R.string.save, this::onSaveClick)
+                .setNegativeButton(R.string.un_save, this::onDiscardClick)
+                .create()
                 .show();
     }
 

@@ -93,7 +93,7 @@ public class CustomPotentialActivity extends BaseActivity implements PossiblePer
         potentialAdapter.setOnItemLongClickListener(this);
         adapter.set(potentialAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -235,22 +235,22 @@ public class CustomPotentialActivity extends BaseActivity implements PossiblePer
             // The entry is read when the delete is confirmed, using the position from the long
             // press.
             new MaterialDialog.Builder(this)
-                    .a(R.string.title_warm_tips)
-                    .b(R.string.delete_potential_client)
-                    .d(R.string.delete_opr)
-                    .f(R.string.alert_dialog_cancel)
-                    .a((dialog, which) -> deleteCustomPerson(personList.get(position)))
-                    .c();
+                    .title(R.string.title_warm_tips)
+                    .content(R.string.delete_potential_client)
+                    .positiveText(R.string.delete_opr)
+                    .negativeText(R.string.alert_dialog_cancel)
+                    .onPositive((dialog, which) -> deleteCustomPerson(personList.get(position)))
+                    .show();
         } else if (sourceFrom == 1) {
             result = true;
             // For partners the confirmed action goes through confirmPotentialPerson.
             new MaterialDialog.Builder(this)
-                    .a(R.string.title_warm_tips)
-                    .b(R.string.delete_potential_partner)
-                    .d(R.string.delete_opr)
-                    .f(R.string.alert_dialog_cancel)
-                    .a((dialog, which) -> deletePartnerPerson(personList.get(position)))
-                    .c();
+                    .title(R.string.title_warm_tips)
+                    .content(R.string.delete_potential_partner)
+                    .positiveText(R.string.delete_opr)
+                    .negativeText(R.string.alert_dialog_cancel)
+                    .onPositive((dialog, which) -> deletePartnerPerson(personList.get(position)))
+                    .show();
         }
         return result;
     }

@@ -135,7 +135,7 @@ public class CustomPotentialDetailActivity extends BaseActivity implements View.
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // The first page is requested here, once per creation, not on every resume.
         loadVisitRecords();
-        mMainAppbar.a((appBarLayout, verticalOffset) -> {
+        mMainAppbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // Pull-to-refresh is enabled only while the header is fully collapsed, meaning
             // |offset| is at least the total scroll range. A pull therefore refreshes only after
             // the header has collapsed.
@@ -242,7 +242,7 @@ public class CustomPotentialDetailActivity extends BaseActivity implements View.
         mToolbar.setTitleTextColor(Color.TRANSPARENT);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -291,10 +291,10 @@ public class CustomPotentialDetailActivity extends BaseActivity implements View.
     public boolean onItemClickLong(int position) {
         // The index from the long press is used when the delete is confirmed.
         new MaterialDialog.Builder(this)
-                .a("温馨提示")
-                .b("确定删除这条回访吗?").c("删除").e("取消")
-                .a((dialog, which) -> deleteVisitRecord(position))
-                .c();
+                .title("温馨提示")
+                .content("确定删除这条回访吗?").positiveText("删除").negativeText("取消")
+                .onPositive((dialog, which) -> deleteVisitRecord(position))
+                .show();
         return false;
     }
 

@@ -42,7 +42,7 @@ public class MachineInfoViewModel {
         // The adapter holds this same list instance, so changes show after a notify call.
         adapter = new BindingRecyclerAdapter<>(machines, R.layout.item_perf_merchine_info, 10);
         layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
     public void setEmpty(Boolean bool) {

@@ -38,6 +38,15 @@ public class PartnerInfoViewModel {
     public ObservableField<String> groupNames = new ObservableField<>();
     public ObservableField<String> serviceUrl = new ObservableField<>();
 
+    // The same fields under the names the partner and customer layouts bind: the phone kept in
+    // flag, the image url, the subtitle, the sex icon and the labels state set by the screen.
+    public ObservableField<String> mobile = flag;
+    public ObservableField<String> avatarUrl = imageUrl;
+    public ObservableField<String> remark = subTitle;
+    public ObservableField<Drawable> logo = avatar;
+    public ObservableField<Drawable> drawable = avatar;
+    public ObservableBoolean hasLabels = certified;
+
     /**
      * Notified from setImageColor only.
      */

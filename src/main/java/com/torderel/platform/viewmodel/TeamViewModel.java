@@ -46,6 +46,35 @@ public class TeamViewModel {
 
     public final ObservableField<Boolean> visible = new ObservableField<>(true);
 
+    /** Formatted merchant target of the joined-team card, the same text setEpPercent writes to turDone. */
+    public final ObservableField<String> dataDone = new ObservableField<>("");
+
+    // Team card of my own team and the partner's month card, filled by name from the model:
+    // title/slogan/teamNumbers, raw values (empty shows "not set"/0) and their display texts.
+    public final ObservableField<String> title = new ObservableField<>("");
+    public final ObservableField<String> slogan = new ObservableField<>("");
+    public final ObservableField<String> teamNumbers = new ObservableField<>("");
+    public final ObservableField<String> merchantAim = new ObservableField<>("");
+    public final ObservableField<String> merchantAimText = new ObservableField<>("");
+    public final ObservableField<String> merchantDone = new ObservableField<>("");
+    public final ObservableField<String> merchantDoneText = new ObservableField<>("");
+    public final ObservableField<String> merchantPercent = new ObservableField<>("");
+    public final ObservableField<String> tradeAim = new ObservableField<>("");
+    public final ObservableField<String> tradeAimText = new ObservableField<>("");
+    public final ObservableField<String> tradeDone = new ObservableField<>("");
+    public final ObservableField<String> tradeDoneText = new ObservableField<>("");
+    public final ObservableField<String> tradePercent = new ObservableField<>("");
+    public final ObservableField<String> firstTarget = new ObservableField<>("");
+    public final ObservableField<String> firstTargetText = new ObservableField<>("");
+    public final ObservableField<String> firstDone = new ObservableField<>("");
+    public final ObservableField<String> firstDoneText = new ObservableField<>("");
+    public final ObservableField<String> firstPercent = new ObservableField<>("");
+    public final ObservableField<String> secondTarget = new ObservableField<>("");
+    public final ObservableField<String> secondTargetText = new ObservableField<>("");
+    public final ObservableField<String> secondDone = new ObservableField<>("");
+    public final ObservableField<String> secondDoneText = new ObservableField<>("");
+    public final ObservableField<String> secondPercent = new ObservableField<>("");
+
     private int teamType;
 
     private ProgressListener listener;
@@ -105,6 +134,7 @@ public class TeamViewModel {
         epDone = StringUtils.formatValue(epDone);
         // Formatted value with the "个" count unit.
         turDone.set(epDone + "个");
+        dataDone.set(epDone + "个");
     }
 
     public void setEpDoneText(String epDoneText) {
@@ -192,6 +222,7 @@ public class TeamViewModel {
                 setTurPercent(turTarget);
                 setTurDoneValue(turDone);
                 setTurPercentValue(model.getTurPercent());
+                setTargets(model);
                 // Progress is computed from the raw strings, not the formatted display values.
                 updateProgress(epTarget, epDone, turTarget, turDone);
             }
@@ -209,6 +240,37 @@ public class TeamViewModel {
 
         // teamId is read at call time, so a later setTeamId changes the next request.
         MerchantApiManager.getInstance().queryTeam(teamType, teamId.get(), callback);
+    }
+
+    /** Fills the by-name card fields: merchant/first = new merchants, trade/second = trade amount. */
+    private void setTargets(TeamModel model) {
+        title.set(model.getTeamName());
+        slogan.set(model.getTeamTitle());
+        teamNumbers.set(model.getMemberNum());
+        String epTargetText = StringUtils.formatValue(model.getEpTarget()) + "个";
+        String epDoneValue = StringUtils.formatValue(model.getEpDone()) + "个";
+        String turTargetText = StringUtils.formatValue(model.getTurTarget()) + "元";
+        String turDoneValue = StringUtils.formatValue(model.getTurDone()) + "元";
+        merchantAim.set(model.getEpTarget());
+        merchantAimText.set(epTargetText);
+        merchantDone.set(model.getEpDone());
+        merchantDoneText.set(epDoneValue);
+        merchantPercent.set(model.getEpPercent());
+        tradeAim.set(model.getTurTarget());
+        tradeAimText.set(turTargetText);
+        tradeDone.set(model.getTurDone());
+        tradeDoneText.set(turDoneValue);
+        tradePercent.set(model.getTurPercent());
+        firstTarget.set(model.getEpTarget());
+        firstTargetText.set(epTargetText);
+        firstDone.set(model.getEpDone());
+        firstDoneText.set(epDoneValue);
+        firstPercent.set(model.getEpPercent());
+        secondTarget.set(model.getTurTarget());
+        secondTargetText.set(turTargetText);
+        secondDone.set(model.getTurDone());
+        secondDoneText.set(turDoneValue);
+        secondPercent.set(model.getTurPercent());
     }
 
     // 进度为完成值占目标值的百分比，最大 200，无法计算时为 0

@@ -73,7 +73,7 @@ public class VisitViewModel implements BindingRecyclerAdapter.OnItemClickListene
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemClickListener(this);
         layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
     public void setEmpty(Boolean bool) {

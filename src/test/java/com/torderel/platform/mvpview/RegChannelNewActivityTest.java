@@ -49,7 +49,7 @@ public class RegChannelNewActivityTest extends AppBase {
         type("tvet_psw", "b123456");
         click("btn_register_next");
         assertNotNull(toast(), waitFor(LoginActivity.class, 8000));
-        assertTrue(toasts().toString(), toasts().contains("注册成功"));
+        assertTrue(toasts().toString(), toasts().toString().contains("注册成功"));
         assertNotNull(toast(), login("13700000011", "b123456"));
     }
 
