@@ -180,21 +180,23 @@ final class AccountApi {
             return liveIdentify(u, r);
         });
         // certification (real name, bank card, liveness) of a registered user
+        // Liveness (v2): resultCode "0" = passed.
         srv.on("api/register/v2/idnumber", r -> {
             JsonObject u = r.user();
-            requireIdFormat(r.need("userName"), r.need("cardId"));
-            u.addProperty("userName", r.s("userName"));
-            u.addProperty("cardId", r.s("cardId").toUpperCase());
-            u.addProperty("legalIdPositiveImg", r.s("imageUrl"));
-            return new JsonObject();
+            boolean pass = photoCheck(u, r);
+            u.addProperty("actionImg", r.s("imageUrl"));
+            return scored(pass, pass ? "0" : "1");
         });
+        // Identity photo check (1.0): resultCode "1" = passed.
         srv.on("base/v1/autoAudit", r -> {
             JsonObject u = r.user();
-            requireIdFormat(r.need("userName"), r.need("cardId"));
-            u.addProperty("userName", r.s("userName"));
-            u.addProperty("cardId", r.s("cardId").toUpperCase());
-            u.addProperty("legalIdPositiveImg", r.s("imageUrl"));
-            return new JsonObject();
+            boolean pass = photoCheck(u, r);
+            if (pass) {
+                u.addProperty("userName", r.s("userName"));
+                u.addProperty("cardId", r.s("cardId").toUpperCase());
+                u.addProperty("legalIdPositiveImg", r.s("imageUrl"));
+            }
+            return scored(pass, pass ? "1" : "0");
         });
         srv.on("api/register/v2/bankFourElementValidateAndOthers", r -> bindBank(st, r));
         srv.on("api/register/v2/supplementBankInfo", r -> bindBank(st, r));
@@ -289,7 +291,8 @@ final class AccountApi {
                 "regionCode", "takePhoneStatus", "apiKey", "mgApiKey", "labelModel", "authType", "accountType");
         m.addProperty("systemId", i(u, "id"));
         m.addProperty("systemName", s(u, "account"));
-        m.addProperty("performanceUrl", r.base() + "h5/performance/index.html");
+        m.addProperty("performanceUrl", r.base() + "h5/performance/index.html?version={version}&clentOs={clentOs}"
+                + "&osVersion={osVersion}&modelNumber={modelNumber}");
         m.addProperty("studyModulUrl", r.base() + "h5/study/index.html");
         m.add("version", updateInfo(st, u, r));
         JsonObject msg = latestMessage(st, u);
@@ -357,6 +360,7 @@ final class AccountApi {
         }
         JsonObject su = pick(u, "userName", "proxyId", "proxyAdminFlag", "mobile");
         su.addProperty("idCard", s(u, "cardId"));
+        su.addProperty("cardId", s(u, "cardId"));
         m.add("systemUser", su);
         JsonArray posters = new JsonArray();
         for (JsonElement e : st.list("banners")) {
@@ -474,7 +478,7 @@ final class AccountApi {
         u.addProperty("dataStatus", "1");
         u.addProperty("oprInviteCode", "R" + id);
         u.addProperty("agentProtocolStatus", "0");
-        u.addProperty("userBlack", "1");
+        u.addProperty("userBlack", "2");
         u.addProperty("registerTime", Store.now());
         if (!u.has("bank")) {
             u.add("bank", new JsonObject());
@@ -560,6 +564,21 @@ final class AccountApi {
         return new JsonObject();
     }
 
+    /** A photo check passes when a photo came and the well-formed name and id match the user's own (if any). */
+    private static boolean photoCheck(JsonObject u, Req r) {
+        requireIdFormat(r.need("userName"), r.need("cardId"));
+        String ownId = s(u, "cardId");
+        boolean match = ownId.isEmpty() || ownId.equalsIgnoreCase(r.s("cardId")) && r.s("userName").equals(s(u, "userName"));
+        return match && r.has("imageUrl");
+    }
+
+    private static JsonObject scored(boolean pass, String resultCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("score", pass ? "85" : "20");
+        o.addProperty("resultCode", resultCode);
+        return o;
+    }
+
     /** Liveness: passes (score above the line) when the name and id number match the user. */
     private static Object liveIdentify(JsonObject u, Req r) {
         JsonObject o = new JsonObject();
@@ -582,15 +601,18 @@ final class AccountApi {
         requireIdFormat(name, id);
         u.addProperty("userName", name);
         u.addProperty("cardId", id.toUpperCase());
-        copy(r.p, u, "legalIdNegativeImg", "legalIdPositiveImg", "cardwhithManImg", "actionImg", "actionImg2",
-                "regionCode", "authType", "agentProVersion");
+        // The photos come inside "images".
+        JsonObject img = r.obj("images");
+        copy(r.p, u, "regionCode", "authType", "agentProVersion");
+        copy(img, u, "legalIdNegativeImg", "legalIdPositiveImg", "cardwhithManImg", "actionImg", "actionImg2",
+                "bankCardImg");
         if (r.has("bankCardId")) {
             requireCardNo(r.s("bankCardId"));
             JsonObject bank = pick(r.p, "bankCardId", "bankName", "bankId", "bankBranchId", "bankBranchName",
                     "leaveBankMobile");
             u.add("bank", bank);
         }
-        boolean photos = r.has("legalIdPositiveImg") && r.has("legalIdNegativeImg");
+        boolean photos = !s(img, "legalIdPositiveImg").isEmpty() && !s(img, "legalIdNegativeImg").isEmpty();
         int score = r.i("score", -1);
         boolean pass = photos && (score < 0 || score >= 60);
         u.addProperty("authStatus", pass ? "7" : "2");
@@ -607,7 +629,7 @@ final class AccountApi {
             return new JsonObject();
         }
         JsonObject o = new JsonObject();
-        o.addProperty("resultCode", pass ? "0" : "1");
+        o.addProperty("resultCode", pass ? "1" : "0");
         o.addProperty("score", score < 0 ? "" : String.valueOf(score));
         return o;
     }

@@ -29,9 +29,21 @@ final class MerchantApi {
         // MCC and service types
         srv.on("base/v3/mcht/mcc_group", r -> {
             JsonObject u = r.user();
+            // The sort groups that hold MCCs of the asked level; a group's code is what mcc_info takes.
+            String level = r.has("level") ? r.s("level") : "1";
             JsonArray list = new JsonArray();
-            for (JsonObject m : st.where("mccs", "level", r.has("level") ? r.s("level") : "1")) {
-                list.add(pick(m, "id", "code", "type", "descr"));
+            for (JsonElement e : st.list("mccGroups")) {
+                JsonObject g = e.getAsJsonObject();
+                for (JsonObject m : st.where("mccs", "groupId", s(g, "groupId"))) {
+                    if (s(m, "level").equals(level)) {
+                        JsonObject x = new JsonObject();
+                        x.addProperty("id", s(g, "groupId"));
+                        x.addProperty("code", s(g, "groupId"));
+                        x.addProperty("descr", s(g, "grpBusName"));
+                        list.add(x);
+                        break;
+                    }
+                }
             }
             JsonObject o = new JsonObject();
             o.addProperty("dataList", list.toString());
@@ -181,9 +193,9 @@ final class MerchantApi {
             List<JsonObject> audit = byStatus(st, u, "1");
             List<JsonObject> reject = byStatus(st, u, "3");
             JsonObject o = new JsonObject();
-            o.add("auditList", summaries(audit.subList(0, Math.min(10, audit.size()))));
+            o.add("auditingAndAuditedList", summaries(audit.subList(0, Math.min(10, audit.size()))));
             o.add("rejectList", summaries(reject.subList(0, Math.min(10, reject.size()))));
-            o.addProperty("auditTotal", audit.size());
+            o.addProperty("auditingAndAuditedTotal", audit.size());
             o.addProperty("rejectTotal", reject.size());
             return o;
         });
@@ -402,10 +414,11 @@ final class MerchantApi {
         m.add("auditRecords", a);
     }
 
+    /** The user's merchants of a list: "1" = submitted (in review and passed), "3" = rejected. */
     private static List<JsonObject> byStatus(Store st, JsonObject u, String status) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : TeamApi.merchantsOf(st, u)) {
-            if (status.equals(s(m, "status"))) {
+            if (status.equals(s(m, "status")) || "1".equals(status) && "2".equals(s(m, "status"))) {
                 out.add(m);
             }
         }

@@ -30,9 +30,10 @@ final class Req {
         if (query != null) {
             form(query);
         }
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        // As sent: the multipart boundary is case-sensitive.
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (type.startsWith("multipart/")) {
+        if (type.toLowerCase().startsWith("multipart/")) {
             multipart(body, type);
         } else if (text.startsWith("{")) {
             JsonElement e = StubServer.parse(text);
@@ -69,7 +70,7 @@ final class Req {
     }
 
     private void multipart(byte[] body, String type) {
-        int b = type.indexOf("boundary=");
+        int b = type.toLowerCase().indexOf("boundary=");
         if (b < 0) {
             return;
         }

@@ -377,7 +377,7 @@ final class SdkApi {
             x.addProperty("id", ++n);
             x.addProperty("no", s(m, "mchtNo"));
             x.addProperty("serviceName", s(pay, "payName"));
-            x.addProperty("serviceType", s(pay, "payCode"));
+            x.addProperty("serviceType", s(pay, "payId"));
             x.addProperty("rateName", s(rate, "rateName"));
             x.addProperty("cycleName", s(rate, "cycleName"));
             x.addProperty("capacity", s(rate, "capacity"));

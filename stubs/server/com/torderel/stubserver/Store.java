@@ -66,7 +66,8 @@ public final class Store {
     /**
      * Dates in the seed are relative so that "this month" always has data: a field "xDaysAgo": n
      * becomes "x" = the date n days before today, "birthdayInDays": n becomes "birthday" = the
-     * month-day n days after today.
+     * month-day n days after today, "xMonthsAgo": n becomes "x" = the month (yyyyMM) n months
+     * before this one.
      */
     private static void resolveDates(JsonElement e) {
         if (e.isJsonArray()) {
@@ -79,6 +80,11 @@ public final class Store {
                 if (k.endsWith("DaysAgo")) {
                     long t = System.currentTimeMillis() - o.get(k).getAsLong() * 86400000L;
                     o.addProperty(k.substring(0, k.length() - 7), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)));
+                    o.remove(k);
+                } else if (k.endsWith("MonthsAgo")) {
+                    java.util.Calendar c = java.util.Calendar.getInstance();
+                    c.add(java.util.Calendar.MONTH, -o.get(k).getAsInt());
+                    o.addProperty(k.substring(0, k.length() - 9), new SimpleDateFormat("yyyyMM").format(c.getTime()));
                     o.remove(k);
                 } else if (k.equals("birthdayInDays")) {
                     long t = System.currentTimeMillis() + o.get(k).getAsLong() * 86400000L;

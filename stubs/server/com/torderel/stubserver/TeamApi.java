@@ -98,15 +98,7 @@ final class TeamApi {
             return o;
         });
         srv.on("api/team/v1/teamServiceQueryPartner", r -> {
-            JsonObject u = r.user();
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : partners(st, u)) {
-                if (r.has("labelId") && !hasLabel(p, r.s("labelId"))) {
-                    continue;
-                }
-                list.add(p);
-            }
-            return samples(st, filter(st, r, list, false), r, false);
+            return samples(st, filter(st, r, partners(st, r.user()), false), r, false);
         });
         srv.on("api/team/v1/teamServicePartnerHomepageInfo", r -> {
             JsonObject p = partner(st, r.user(), r.need("oprId"));
@@ -171,7 +163,7 @@ final class TeamApi {
             List<JsonObject> list = st.where("revisits", "merchantId", s(m, "merchantId"));
             list.sort(Comparator.comparing((JsonObject v) -> s(v, "visitTime")).reversed());
             JsonArray out = new JsonArray();
-            for (JsonObject v : Store.page(list, r.i("pageIndex", 1), r.i("pageSize", 10), 1)) {
+            for (JsonObject v : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 10), 0)) {
                 JsonObject o = pick(v, "id", "merchantId", "content", "status", "visitTime");
                 o.addProperty("name", s(m, "merchantName"));
                 o.addProperty("statusVal", statusName(st, "revisitStatus", s(v, "status")));
@@ -617,7 +609,7 @@ final class TeamApi {
         }
         list.sort(Comparator.comparing((JsonObject p) -> s(p, "registerTime")).reversed());
         JsonArray out = new JsonArray();
-        for (JsonObject p : Store.page(list, r.i("pageIndex", 1), r.i("pageSize", 10), 1)) {
+        for (JsonObject p : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 10), 0)) {
             JsonObject o = partnerSample(st, p);
             o.remove("check");
             out.add(o);
@@ -625,15 +617,26 @@ final class TeamApi {
         return out;
     }
 
-    /** Search word, turnover range and order (1 turnover, else newest first). */
+    /**
+     * Search word, labels ("label": [{labelId}], any of them), turnover range and order (1
+     * turnover, else newest first).
+     */
     private static List<JsonObject> filter(Store st, Req r, List<JsonObject> list, boolean client) {
         String key = r.s("searchKey");
+        JsonArray labels = r.arr("label");
         BigDecimal min = r.has("minTurnover") ? new BigDecimal(r.s("minTurnover")) : null;
         BigDecimal max = r.has("maxTurnover") ? new BigDecimal(r.s("maxTurnover")) : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : list) {
             String name = s(x, client ? "merchantName" : "userName");
             if (!key.isEmpty() && !name.contains(key) && !s(x, "mobile").contains(key)) {
+                continue;
+            }
+            boolean labelled = labels.size() == 0;
+            for (JsonElement l : labels) {
+                labelled |= hasLabel(x, s(l.getAsJsonObject(), "labelId"));
+            }
+            if (!labelled) {
                 continue;
             }
             BigDecimal t = client ? turnover(st, x, 0) : turnoverOf(st, java.util.Collections.singletonList(x), 0);
@@ -653,7 +656,7 @@ final class TeamApi {
 
     private static JsonArray samples(Store st, List<JsonObject> list, Req r, boolean client) {
         JsonArray out = new JsonArray();
-        for (JsonObject x : Store.page(list, r.i("pageIndex", 1), r.i("pageSize", 20), 1)) {
+        for (JsonObject x : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 20), 0)) {
             out.add(client ? merchantSample(st, x) : partnerSample(st, x));
         }
         return out;
@@ -761,7 +764,7 @@ final class TeamApi {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject x : Store.page(list, r.i("pageIndex", 1), r.i("pageSize", 10), 1)) {
+        for (JsonObject x : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 10), 0)) {
             String name = s(x, client ? "merchantContact" : "userName");
             JsonObject o = new JsonObject();
             o.addProperty("userName", name);

@@ -175,7 +175,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
                 // The access token is appended as the only query parameter after the circulation
                 // page path.
-                InnerBrowserActivity.show(this, AppConfig.l + "loops_give/circulation.html?" + "access_token=" + accessToken, false, true);
+                InnerBrowserActivity.show(this, AppConfig.WEB_BASE_URL + "loops_give/circulation.html?" + "access_token=" + accessToken, false, true);
                 break;
             default:
                 break;
@@ -194,7 +194,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // as spelled here.
         paramsMap.put("tikct", IApplication.getApplication().getUserInfo().getAccessToken());
         paramsMap.put("p", "orderlist");
-        InnerBrowserActivity.show(this, AppConfig.l + "webapp/index.html", paramsMap, false, false);
+        InnerBrowserActivity.show(this, AppConfig.WEB_BASE_URL + "webapp/index.html", paramsMap, false, false);
     }
 
     private String bonusUrl;
@@ -209,10 +209,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             String os = deviceInfo.getOs();
             String osVersion = deviceInfo.getOsVersion();
             String modelNumber = deviceInfo.getModel();
-            // Yields AppConfig.o +
+            // Yields AppConfig.WEB_HOST +
             // "/service/index.html?access_token=…&systemType=1&…&modelNumber=…#/bonus". The
             // "#/bonus" fragment comes last, after all query parameters.
-            bonusUrl = AppConfig.o + "/service/index.html?" + "access_token=" + accessToken + "&systemType=" + getUserModel().getSystemType()
+            bonusUrl = AppConfig.WEB_HOST + "/service/index.html?" + "access_token=" + accessToken + "&systemType=" + getUserModel().getSystemType()
                     + "&version=" + version + "&clentOs=" + os +
                     "&osVersion=" + osVersion + "&modelNumber=" + modelNumber + "#/bonus";
         }

@@ -133,7 +133,7 @@ public class PreviewLoadingImageActivity extends BaseActivity {
                 file.createNewFile();
             }
         } catch (IOException e) {
-            com.orhanobut.logger.a.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
             MessageUtil.showShortToast(this, "创建文件失败");
             file = null;
         }
@@ -203,7 +203,7 @@ public class PreviewLoadingImageActivity extends BaseActivity {
             BufferedOutputStream fout = null;
             ResponseModel responseModel = new ResponseModel();
             String url = AppConfig.IMAGE_BASE_URL + urls[0];
-            com.orhanobut.logger.a.e(url);
+            com.orhanobut.logger.Logger.e(url);
             try {
                 URL serverUrl = new URL(url);
                 conn = (HttpURLConnection) serverUrl.openConnection();

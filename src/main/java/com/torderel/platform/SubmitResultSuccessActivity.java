@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import com.torderel.platform.base.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class SubmitResultSuccessActivity extends SubmitResultActivity {
         setTitle(R.string.submit_material_success);
 
         // Loads a fixed image URL into the SimpleDraweeView.
-        loadQrImage("http://images.example/merchant_qr.png");
+        loadQrImage(AppConfig.IMAGE_BASE_URL + "merchant_qr.png");
         showSubmitTips();
         call();
     }

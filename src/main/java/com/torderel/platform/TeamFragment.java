@@ -81,10 +81,10 @@ public class TeamFragment extends TabFragment {
             mFragmentManager = getChildFragmentManager();
         }
 
-        FragmentTransaction transaction = mFragmentManager.a();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         MyTeamInfoFragment myTeamInfoFragment = new MyTeamInfoFragment();
-        transaction.b(R.id.fl_team, myTeamInfoFragment, "manager_team_tag");
-        transaction.c();
+        transaction.replace(R.id.fl_team, myTeamInfoFragment, "manager_team_tag");
+        transaction.commit();
         mCurrentFragment = myTeamInfoFragment;
     }
 
@@ -154,9 +154,9 @@ public class TeamFragment extends TabFragment {
             mFragmentManager = getChildFragmentManager();
         }
 
-        FragmentTransaction transaction = mFragmentManager.a();
-        transaction.b(R.id.fl_team, fragment, fragmentTag);
-        transaction.c();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_team, fragment, fragmentTag);
+        transaction.commit();
         mCurrentFragment = fragment;
     }
 

@@ -8,35 +8,49 @@ import android.app.Activity;
 import com.torderel.platform.apply.DraftListActivity;
 import com.torderel.platform.apply.MerchantTypeActivity;
 import com.torderel.platform.mymerchant.MyMerchantActivity;
+import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class OpenedActivityTest extends AppBase {
 
+    static Activity loginAs(String mobile) {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        Activity main = login(mobile, "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    /** Back on the top screen itself (a dialog left on the main screen must not take it). */
+    static void backTop() {
+        Activity a = top();
+        a.onBackPressed();
+        settle();
+    }
+
     @Test
     public void openedPageLeadsToFastRegisterDraftsAndMyMerchants() {
-        launchAndWait();
-        Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
+        Activity main = loginAs("13800000002");
         OpenedActivity.show(main, null);
-        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        assertNotNull(top() + "", waitFor(OpenedActivity.class, 5000));
 
         click("btn_fast_register");
-        assertNotNull(waitFor(MerchantTypeActivity.class, 5000));
-        back();
-        assertNotNull(waitFor(OpenedActivity.class, 3000));
+        assertNotNull(top() + " " + toast(), waitFor(MerchantTypeActivity.class, 5000));
+        backTop();
+        assertNotNull(top() + " " + dialogText(), waitFor(OpenedActivity.class, 3000));
 
         click("rl_not_commit");
         assertNotNull(waitFor(DraftListActivity.class, 3000));
-        back();
+        backTop();
         assertNotNull(waitFor(OpenedActivity.class, 3000));
 
         click("rl_my_merchant");
         MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
         assertNotNull(my);
-        // 李娜 has one rejected merchant (小李水果) and one under review (悦来茶馆)
+        // 李娜 has one rejected merchant (小李水果); the other three are in review or passed
         assertTrue(screenTexts(), waitUntil(() -> "待修改(1)".contentEquals(my.getSupportActionBar().getTabAt(0).getText())
-                && "已提交(1)".contentEquals(my.getSupportActionBar().getTabAt(1).getText()), 8000));
+                && "已提交(3)".contentEquals(my.getSupportActionBar().getTabAt(1).getText()), 8000));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.lang.reflect.Method;
@@ -26,6 +27,8 @@ public class OrderBoxActivityTest extends AppBase {
 
     @Test
     public void mallPageGetsAddressFromPicker() throws Exception {
+        // a returning user: the launcher goes straight to the login screen
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
         Activity main = login("13800000001", "a123456");
         assertNotNull(toast(), main);

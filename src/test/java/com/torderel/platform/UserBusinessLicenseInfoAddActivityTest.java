@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
 
     @Before
-    public void login() {
+    public void signIn() {
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         assertTrue(launchAndWait() instanceof LoginActivity);
         assertNotNull(toast(), com.torderel.testing.App.login("13800000002", "a123456"));

@@ -1,5 +1,6 @@
 package com.torderel.platform.apply;
 
+import com.torderel.platform.base.AppConfig;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -158,7 +159,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
                 // This stores the model as it is now, before the browser opens. Field edits not
                 // yet copied by saveInputs are added by the later onPause.
                 MaterialHelper.saveMaterial(MerchantAccountInfoActivity.this, mMerchantInfoKey, mMaterial);
-                InnerBrowserActivity.show(MerchantAccountInfoActivity.this, "https://www.merchant-portal.example/h5/help/bankInformation.html", getString(R.string.beneficiary_bank_list), false, null);
+                InnerBrowserActivity.show(MerchantAccountInfoActivity.this, AppConfig.WEB_BASE_URL + "help/bankInformation.html", getString(R.string.beneficiary_bank_list), false, null);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torderel.platform.apply;
 
+import com.torderel.platform.base.AppConfig;
 import com.afollestad.materialdialogs.MaterialDialog;
 import android.app.Activity;
 import android.app.Dialog;
@@ -216,13 +217,13 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
             mMobileTv.setText(getString(R.string.title_merchant_info_enter_dir) + activity.getModel().getMobile());
             tickHandler = new TickHandler(this);
             //签约协议
-            StringUtils.setAgreementLink(activity, R.string.cashbox_agreement, mInsQianheTv, 2, 10, () -> InnerBrowserActivity.show(activity, "http://www.vendor.example/3g/other/qh_agreement.html", getString(R.string.title_cashbox_agreement), false, null));
+            StringUtils.setAgreementLink(activity, R.string.cashbox_agreement, mInsQianheTv, 2, 10, () -> InnerBrowserActivity.show(activity, AppConfig.WEB_BASE_URL + "3g/other/qh_agreement.html", getString(R.string.title_cashbox_agreement), false, null));
             if (TextUtils.equals(IApplication.getApplication().getUserInfo().getProxyNo(), "015002")) {
                 //收单协议
-                StringUtils.setAgreementLink(activity, R.string.xunfushoudan_agreement, mInsYishengTv, 1, 9, () -> InnerBrowserActivity.show(activity, "https://m.vendor.example/assets/generate/1514961798435.html", getString(R.string.title_yisheng_agreement), false, null));
+                StringUtils.setAgreementLink(activity, R.string.xunfushoudan_agreement, mInsYishengTv, 1, 9, () -> InnerBrowserActivity.show(activity, AppConfig.WEB_BASE_URL + "assets/generate/1514961798435.html", getString(R.string.title_yisheng_agreement), false, null));
             } else {
                 //收单协议
-                StringUtils.setAgreementLink(activity, R.string.yishengshoudan_agreement, mInsYishengTv, 1, 9, () -> InnerBrowserActivity.show(activity, "http://www.vendor.example/3g/other/index.html", getString(R.string.title_yisheng_agreement), false, null));
+                StringUtils.setAgreementLink(activity, R.string.yishengshoudan_agreement, mInsYishengTv, 1, 9, () -> InnerBrowserActivity.show(activity, AppConfig.WEB_BASE_URL + "3g/other/index.html", getString(R.string.title_yisheng_agreement), false, null));
             }
         } else {
             MessageUtil.showShortToast(activity, getString(R.string.merchant_info_not_exist));

@@ -1,5 +1,6 @@
 package com.torderel.platform.apply;
 
+import com.torderel.platform.base.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -385,7 +386,7 @@ public class MerchantPreviewActivity extends BaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 InnerBrowserActivity.show(MerchantPreviewActivity.this,
-                        "http://m.payplatform.example/other/kaitongbao/youxianshen/",
+                        AppConfig.WEB_BASE_URL + "other/kaitongbao/youxianshen/",
                         getString(R.string.priority_audit_explain), false, null);
             }
         });

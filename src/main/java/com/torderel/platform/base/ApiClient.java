@@ -81,7 +81,7 @@ public class ApiClient {
         post("team/v1/myTeam", params("access_token", token()), MyTeamModel.class, callback);
     }
 
-    public void getMyTeamByPage(String mobileOrName, int page, ResponseCallback callback) {
+    public void getMyTeamByPage(String mobileOrName, String page, ResponseCallback callback) {
         post("team/v1/myTeamByPage", params("access_token", token(), "searchKey", mobileOrName, "pageIndex", page),
                 MyTeamByPageModel.class, callback);
     }

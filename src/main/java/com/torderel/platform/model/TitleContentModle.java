@@ -27,6 +27,10 @@ public class TitleContentModle implements java.io.Serializable {
         this.title = title;
     }
 
+    public boolean isCheck() {
+        return check;
+    }
+
     public void setCheck(boolean check) {
         this.check = check;
     }

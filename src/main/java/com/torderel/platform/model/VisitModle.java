@@ -72,6 +72,10 @@ public class VisitModle implements java.io.Serializable, Cloneable {
         this.visitTime = visitTime;
     }
 
+    public String getVisitTimeFmt() {
+        return visitTimeFmt;
+    }
+
     public void setVisitTimeFmt(String visitTimeFmt) {
         this.visitTimeFmt = visitTimeFmt;
     }

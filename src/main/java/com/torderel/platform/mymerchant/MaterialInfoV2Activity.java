@@ -1,5 +1,6 @@
 package com.torderel.platform.mymerchant;
 
+import com.torderel.platform.base.AppConfig;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -430,7 +431,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements View.On
             @Override
             public void onClick(View v) {
                 //进入帮助页
-                InnerBrowserActivity.show(MaterialInfoV2Activity.this, "http://m.merchant-portal.example/other/priority-audit/", getString(R.string.priority_audit_explain), false, null);
+                InnerBrowserActivity.show(MaterialInfoV2Activity.this, AppConfig.WEB_BASE_URL + "other/priority-audit/", getString(R.string.priority_audit_explain), false, null);
             }
         });
 

@@ -139,7 +139,7 @@ public class ServiceMoneyAccountActivity extends BaseActivity {
                     ServiceMoneyAccountActivity.this.model.moneyDetailBig.set(StringUtils.formatThousands(strings[0]) + "." + strings[1]);
                 } catch (ParseException e1) {
                     // On failure the placeholder or the last shown value stays.
-                    com.orhanobut.logger.a.a(e1);
+                    com.orhanobut.logger.Logger.e(e1, "");
                 }
             }
 

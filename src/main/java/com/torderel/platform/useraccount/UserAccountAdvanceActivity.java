@@ -208,7 +208,7 @@ public class UserAccountAdvanceActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.user_account_info_advance);
     }
 
@@ -300,11 +300,11 @@ public class UserAccountAdvanceActivity extends BaseActivity {
         CardBinHelper2 ch2 = CardBinHelper2.getInstance();
         // The local card_18.json is used when present; otherwise the bin list comes from
         // BankHelper.
-        boolean isLocalCardJsonExitFile = ch2.hasCardBinFile("card_18.json", "card_18.json");
+        boolean isLocalCardJsonExitFile = ch2.isCachedUpToDate("card_18.json", "card_18.json");
         if (isLocalCardJsonExitFile == true) {
-            cardBinList = ch2.readCardBins("card_18.json");
+            cardBinList = ch2.readCardBinList("card_18.json");
         } else {
-            cardBinList = BankHelper.getCardBins();
+            cardBinList = BankHelper.loadRegCardBins();
         }
         // With no bin data, the bank name, logo and number views are left untouched.
         if (cardBinList == null || cardBinList.size() == 0) {
@@ -352,7 +352,7 @@ public class UserAccountAdvanceActivity extends BaseActivity {
     }
 
     private void showPasswordDialog() {
-        passwordDialog = new AlertDialog.Builder(this).b();
+        passwordDialog = new AlertDialog.Builder(this).create();
         View shuffleView = View.inflate(this, R.layout.dialog_user_account_input_password, null);
         passwordDialog.setView(shuffleView);
         passwordRow = (TableRow) shuffleView.findViewById(R.id.row_pinpadPasswordInput_pwd);
@@ -460,7 +460,7 @@ public class UserAccountAdvanceActivity extends BaseActivity {
         // The password text is read here, before passwordDialog.dismiss below, because its dismiss
         // listener empties the buffer.
         MerchantApiManager.getInstance().submitWithdraw(userModel.getAccessToken(), money, "1", "", "1",
-                passwordBuffer.toString(), "1", userBank.getBankCardId(), new ResponseCallback() {
+                passwordBuffer.toString(), "1", userBank.getBankCardId(), new ResponseCallback<JSONObject>() {
                     private String toAcountTime;
 
                     @Override

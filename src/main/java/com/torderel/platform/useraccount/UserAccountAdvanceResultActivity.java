@@ -63,7 +63,7 @@ public class UserAccountAdvanceResultActivity extends BaseActivity {
     private void setResultTitle() {
         //状态
         setTitle(resultSuccess ? getString(R.string.user_account_advance_result_success) : getString(R.string.user_account_advance_result_fail));
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -192,7 +192,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
 
     private void initTitle() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if ("service_money".equals(accountControlType)) {
             setTitle(getString(R.string.user_account_check_smscode_initaccount));
@@ -360,7 +360,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 progressDialogBoxDismiss();
             }
 
@@ -464,7 +464,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
                 }
 
                 @Override
-                public void onComplete() {
+                public void onFinish() {
                     progressDialogBoxDismiss();
                 }
             };

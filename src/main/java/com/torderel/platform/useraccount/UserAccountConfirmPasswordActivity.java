@@ -191,7 +191,7 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
     private void initPasswordMode() {
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The literal comes first, so a missing extra (null) falls through to the account-status
@@ -268,7 +268,7 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
         MerchantApiManager.getInstance().changePassword(accessToken, newPassword, confirmPassword, smsCode, new ResponseCallback<JSONObject>() {
 
             @Override
-            public void handleSuccess(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 // Only plain init mode goes back to the info screen, carrying a flag that picks
                 // its toast there. Service-money mode just closes.
                 if (passwordMode == PASSWORD_MODE_UNINIT) {
@@ -312,7 +312,7 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
         MerchantApiManager.getInstance().changeOldPassword(accessToken, oldPassword, newPassword, confirmPassword, smsCode, new ResponseCallback<JSONObject>() {
 
             @Override
-            public void handleSuccess(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 MessageUtil.showShortToast(UserAccountConfirmPasswordActivity.this, R.string.user_account_password_change_init_success);
                 Intent intent = new Intent(UserAccountConfirmPasswordActivity.this, UserAccountInfoActivity.class);
                 startActivity(intent);
@@ -342,7 +342,7 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
         MerchantApiManager.getInstance().resetPasswordWithScore(accessToken, newPassword, confirmPassword, comebackAmount, smsCode, new ResponseCallback<JSONObject>() {
 
             @Override
-            public void handleSuccess(JSONObject jsonObject) {
+            public void onSuccess(JSONObject jsonObject) {
                 MessageUtil.showShortToast(UserAccountConfirmPasswordActivity.this, R.string.user_account_safe_comeback_password_succ);
                 Intent intent = new Intent(UserAccountConfirmPasswordActivity.this, UserAccountInfoActivity.class);
                 startActivity(intent);

@@ -124,7 +124,7 @@ public class UserAccountInfoActivity extends BaseActivity {
 
     private void initActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.user_account_title_balance);
     }
@@ -179,7 +179,7 @@ public class UserAccountInfoActivity extends BaseActivity {
 
     ResponseCallback<OprInfoStateModel> oprStateCallback = new ResponseCallback<OprInfoStateModel>() {
         @Override
-        public void handleSuccess(OprInfoStateModel jsonObject) {
+        public void onSuccess(OprInfoStateModel jsonObject) {
             oprInfoLoaded = true;
             dismissProgressIfDone();
             oprInfoStateModel = jsonObject;
@@ -212,7 +212,7 @@ public class UserAccountInfoActivity extends BaseActivity {
     private void fetchAccountInfo() {
         ResponseCallback<UserAccountInfoModel> callback = new ResponseCallback<UserAccountInfoModel>() {
             @Override
-            public void handleSuccess(UserAccountInfoModel result) {
+            public void onSuccess(UserAccountInfoModel result) {
                 // The request counts as finished even when the result is null. In that case
                 // nothing on screen changes.
                 accountInfoLoaded = true;
@@ -398,7 +398,7 @@ public class UserAccountInfoActivity extends BaseActivity {
         Intent intent = new Intent(this, MyAccountActivity.class);
         startActivity(intent);
         finish();
-        EventBus.getDefault().c(new FinishSettingActivitysEvent(true));
+        EventBus.getDefault().post(new FinishSettingActivitysEvent(true));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Acco
         adapter.setItemClickListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // vertical orientation
-        manager.b(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recordView.setLayoutManager(manager);
         recordView.setAdapter(adapter);
     }
@@ -102,7 +102,7 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Acco
      */
     private void initToolbar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.user_account_info_record);
         }
     }

@@ -64,7 +64,7 @@ public class UserAccountRecordInfoActivity extends BaseActivity {
 
     private void initActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.user_account_recordinfo));
     }

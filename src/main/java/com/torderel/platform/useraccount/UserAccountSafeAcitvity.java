@@ -14,8 +14,8 @@ import com.torderel.platform.model.event.FinishSettingActivitysEvent;
 import com.torderel.platform.useraccount.listener.OnViewClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Entry point for setting, changing or recovering the account password. It closes itself when a
@@ -40,10 +40,10 @@ public class UserAccountSafeAcitvity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivityEvent(FinishSettingActivitysEvent event) {
         if (event.isFinish()) {
             finish();
@@ -120,7 +120,7 @@ public class UserAccountSafeAcitvity extends BaseActivity {
 
     private void initActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.user_account_title_safe);
     }
@@ -128,6 +128,6 @@ public class UserAccountSafeAcitvity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

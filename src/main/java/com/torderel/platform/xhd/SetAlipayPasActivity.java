@@ -15,7 +15,7 @@ import com.torderel.platform.BaseActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.model.event.SetXDpasswordEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the password flow. setting_password and comeback_password start at the new-password step;
@@ -127,11 +127,11 @@ public class SetAlipayPasActivity extends BaseActivity {
         mpsSim = intent.getDoubleExtra("Mpssim", 0);
         mobile = intent.getStringExtra("mobile");
         inputFlag = intent.getStringExtra("input_flag");
-        com.orhanobut.logger.a.a(TAG, "ACCOUNT_CONTROL_TYPE_____["+accountControlType+"]");
-        com.orhanobut.logger.a.a(TAG,"ACCOUNT_CONTROL_TYPE_____[***]");
-        com.orhanobut.logger.a.a(TAG,"ACCOUNT_CONTROL_TYPE_____["+mpsSim+"]");
-        com.orhanobut.logger.a.a(TAG,"ACCOUNT_CONTROL_TYPE_____["+mobile+"]");
-        com.orhanobut.logger.a.a(TAG,"ACCOUNT_CONTROL_TYPE_____["+inputFlag+"]");
+        com.orhanobut.logger.Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____["+accountControlType+"]");
+        com.orhanobut.logger.Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[***]");
+        com.orhanobut.logger.Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____["+mpsSim+"]");
+        com.orhanobut.logger.Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____["+mobile+"]");
+        com.orhanobut.logger.Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____["+inputFlag+"]");
         setupTitle();
     }
 
@@ -195,17 +195,17 @@ public class SetAlipayPasActivity extends BaseActivity {
 
     private void addFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.c();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     private void replaceFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -228,17 +228,17 @@ public class SetAlipayPasActivity extends BaseActivity {
                     SetXDpasswordEvent event = new SetXDpasswordEvent(true, getInfo());
                     event.setErrorNo(getErrorNo());
                     event.setPostJs(true);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
 
                 } else {
                     SetXDpasswordEvent event = new SetXDpasswordEvent(false, getInfo());
                     event.setErrorNo(getErrorNo());
                     event.setPostJs(true);
-                    c.a().c(event);
+                    EventBus.getDefault().post(event);
 
                 }
             } else {
-                c.a().c(new SetXDpasswordEvent(false));
+                EventBus.getDefault().post(new SetXDpasswordEvent(false));
             }
         }
         super.onDestroy();

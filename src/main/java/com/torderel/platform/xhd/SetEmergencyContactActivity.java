@@ -63,7 +63,7 @@ public class SetEmergencyContactActivity extends BaseActivity {
         setContentView(R.layout.activity_emergency_contact);
         ButterKnife.bind(this);
         call();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         contacts = getContact(this);
         contactAdapter = new ContactAdapter(SetEmergencyContactActivity.this, contacts);
         contactListView.setAdapter(contactAdapter);
@@ -96,10 +96,10 @@ public class SetEmergencyContactActivity extends BaseActivity {
                             // Copies the single number onto the listed contact before it is posted
                             // as the chosen one.
                             contactModel.setPhone(contactModel1.getPhone());
-                            EventBus.a().c(new SetEmergencyEvent(true, contactModel));
+                            EventBus.getDefault().post(new SetEmergencyEvent(true, contactModel));
 
                         } else {
-                            EventBus.a().c(new SetEmergencyEvent(false, contactModel));
+                            EventBus.getDefault().post(new SetEmergencyEvent(false, contactModel));
                         }
                     }
                 }
@@ -122,14 +122,14 @@ public class SetEmergencyContactActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 修改标题栏
      */
     private void call() {
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.contact_emergency_title);
     }
 
@@ -284,7 +284,7 @@ public class SetEmergencyContactActivity extends BaseActivity {
         // Back is consumed without calling super. Instead a failure event with no contact is
         // posted, and onEventMainThread then finishes the screen.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            EventBus.a().c(new SetEmergencyEvent(false,null));
+            EventBus.getDefault().post(new SetEmergencyEvent(false,null));
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

@@ -41,7 +41,7 @@ public class SetEmergencyContactNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emergency_contact_number);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The key must match the one SetEmergencyContactActivity puts in the intent.
         contactModels = (ArrayList<ContactModel>) getIntent().getSerializableExtra("contactModels");
         // With no numbers the screen stays blank: no title, no adapter and no click handling.
@@ -58,7 +58,7 @@ public class SetEmergencyContactNumberActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 VdsAgent.onItemClick(this, adapterView, view, i, l);
                 Log.e("aaa", "================" + contactModels.get(i));
-                EventBus.a().c(new SetEmergencyEvent(true, contactModels.get(i)));
+                EventBus.getDefault().post(new SetEmergencyEvent(true, contactModels.get(i)));
             }
         });
 
@@ -69,7 +69,7 @@ public class SetEmergencyContactNumberActivity extends BaseActivity {
      * 修改标题栏
      */
     private void call() {
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(contactModels.get(0).getName());
     }
 
@@ -83,6 +83,6 @@ public class SetEmergencyContactNumberActivity extends BaseActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -184,7 +184,7 @@ public class SureAlipayPasFragment extends BaseFragment {
         UserModel user = IApplication.getApplication().getUserInfo();
         // Every failure routes through navigateOnFailure. Success marks the account status 1 and
         // stops the validate timer.
-        MerchantApiManager.getInstance().setPayPassword(user.getAccessToken(), mobile, newPassword, encryptedPassword, smsCode, new ResponseCallback() {
+        MerchantApiManager.getInstance().changePasswordByMobile(user.getAccessToken(), mobile, newPassword, encryptedPassword, smsCode, new ResponseCallback() {
             @Override
             public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(getActivity(),
@@ -299,7 +299,7 @@ public class SureAlipayPasFragment extends BaseFragment {
     private void submitChangePassword() {
         UserModel user = IApplication.getApplication().getUserInfo();
 
-        MerchantApiManager.getInstance().changePayPassword(user.getAccessToken(), mobile, oldPassword,
+        MerchantApiManager.getInstance().changePasswordByMobileWithOld(user.getAccessToken(), mobile, oldPassword,
                 newPassword,
                 encryptedPassword,
                 smsCode,
@@ -336,7 +336,7 @@ public class SureAlipayPasFragment extends BaseFragment {
         ((SetAlipayPasActivity) getActivity()).progressDialogBoxShow(getString(R.string.loading_wait), false);
         UserModel user = IApplication.getApplication().getUserInfo();
 
-        MerchantApiManager.getInstance().recoverPayPassword(user.getAccessToken(), mobile,
+        MerchantApiManager.getInstance().resetPasswordWithScoreMobile(user.getAccessToken(), mobile,
                 newPassword,
                 encryptedPassword,
                 mpssim,

@@ -270,7 +270,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
             mTvErrorMsm.setVisibility(View.GONE);
             ModelCallback<Boolean> callback = new ModelCallback<Boolean>() {
                 @Override
-                public void onStart() {
+                public void onLoginTimeout() {
 
                 }
 
@@ -498,7 +498,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
 
     private void postXdPasswordEvent() {
         if ("input_flag_xd".equals(inputFlag)) {
-            EventBus.getDefault().c(new SetXDpasswordEvent(false));
+            EventBus.getDefault().post(new SetXDpasswordEvent(false));
         }
     }
 

@@ -99,7 +99,7 @@ public class VideoApproveActivity extends BaseActivity {
 
     private void postXdPasswordEvent() {
         if ("input_flag_xd".equals(inputFlag)) {
-            EventBus.getDefault().c(new SetXDpasswordEvent(false));
+            EventBus.getDefault().post(new SetXDpasswordEvent(false));
         }
     }
 

@@ -356,7 +356,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         try {
             MessageUtil.dismissDialog(progressDialog);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 
@@ -444,7 +444,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     private void submitVerification(List<String> imageUrls) {
         ModelCallback<LiveIndentifyModel> callback = new ModelCallback<LiveIndentifyModel>() {
             @Override
-            public void onStart() {
+            public void onLoginTimeout() {
 
             }
 

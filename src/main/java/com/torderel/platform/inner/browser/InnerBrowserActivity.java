@@ -221,15 +221,15 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         if (event != null) {
             String title = event.getTitle();
             if (!TextUtils.isEmpty(event.getPlayUrl()) && !TextUtils.isEmpty(title)) {
-                final DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "northwind_file_down.db", null, 1);
+                final DownloadDbHelper dbHelper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
                 String id = String.valueOf(IApplication.getApplication().getUserInfo().getSystemId());
                 String cousreId = event.getSeriesId();
                 final String playUrl = event.getPlayUrl();
                 JZVideoPlayer.releaseAllVideos();
                 // The lookup is keyed by the user's system id and the event's series id. A found
-                // record plays the saved file at savePath/saveName, and only when its type is 1. A
-                // failed lookup streams the event's playUrl instead.
-                dbHelper.queryMission(id, cousreId)
+                // video record (type 1) plays the saved file at savePath/saveName; otherwise the
+                // event's playUrl is streamed.
+                dbHelper.queryFinishedMission(id, cousreId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override
@@ -244,6 +244,8 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                                 String playUrl = savePath + "/" + saveName;
                                 if (s.getType() == 1) {
                                     HhrFullScreenPlayer.startFullscreen(InnerBrowserActivity.this, HhrFullScreenPlayer.class, playUrl, title);
+                                } else {
+                                    HhrFullScreenPlayer.startFullscreen(InnerBrowserActivity.this, HhrFullScreenPlayer.class, event.getPlayUrl(), event.getTitle());
                                 }
                             }
                         }, new Consumer() {

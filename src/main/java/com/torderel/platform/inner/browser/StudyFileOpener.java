@@ -64,6 +64,13 @@ public class StudyFileOpener extends BaseBridgeAction {
                                 intent.putExtra("file_path", filePath);
                                 intent.putExtra("file_name", saveName);
                                 VdsAgent.startActivity(activity, intent);
+                            } else if (saveName == null) {
+                                // No finished download: the helper answers with an empty record,
+                                // so the remote file is opened as on a failed lookup.
+                                Intent intent = new Intent();
+                                intent.setClass(activity, ShowPDFActivity.class);
+                                intent.putExtra("string_pdf_file_url", pdfUrl);
+                                VdsAgent.startActivity(activity, intent);
                             }
                         }
                     }, new io.reactivex.functions.Consumer<Throwable>() {

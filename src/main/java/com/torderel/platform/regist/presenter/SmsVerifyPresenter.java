@@ -28,8 +28,9 @@ public class SmsVerifyPresenter extends BankCardAddPresenter {
     @Override
     protected void submitBankInfo() {
         view.showProgress();
-        // The phone number is formatted before sending; the SMS code is sent as entered.
-        String phone = StringUtils.formatPhoneNumber(view.getPhoneNum());
+        // The phone number is sent as plain digits (as BankCardAddPresenter sends it); the SMS
+        // code is sent as entered.
+        String phone = StringUtils.toPlainPhone(view.getPhoneNum());
         String smsCode = view.getSmsCode();
 
         MerchantApiManager.getInstance().bindV2BankCard(model, phone, smsCode, new ResponseCallback() {

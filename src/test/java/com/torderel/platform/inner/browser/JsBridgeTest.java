@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.torderel.cashbox.sdk.service.PayService;
 import com.torderel.platform.R;
+import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.lang.reflect.Method;
@@ -54,6 +55,8 @@ public class JsBridgeTest extends AppBase {
                 new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"),
                 Robolectric.setupService(PayService.class).onBind(null));
 
+        // a returning user: the launcher goes straight to the login screen
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
         Activity main = login("13800000001", "a123456");
         assertNotNull(toast(), main);

@@ -1,0 +1,76 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torderel.testing.AppBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 3: return visits of a customer — add with a state, then delete; an empty form is refused. */
+public class AddVisitActivityTest extends AppBase {
+
+    private CustomerInfoActivity info;
+
+    @Before
+    public void openCustomer() {
+        loginLeader();
+        info = start(CustomerInfoActivity.class, new Intent().putExtra("merchant_id", "3001"));
+        assertTrue(onScreen("商户反馈收款正常"));
+    }
+
+    @Test
+    public void addVisitWithStateThenDeleteIt() {
+        shadowOf(info).clickMenuItem(R.id.menu_next);
+        AddVisitActivity add = waitFor(AddVisitActivity.class, 5000);
+        assertNotNull(add);
+        type("et_content", "电话回访一次");
+        click("fl_state");
+        assertNotNull(waitFor(VisitStateActivity.class, 5000));
+        assertTrue(onScreen("待跟进"));
+        click("待跟进");
+        assertSame(add, waitFor(AddVisitActivity.class, 5000));
+        assertEquals("待跟进", ((android.widget.TextView) add.findViewById(R.id.tv_visit_state)).getText().toString());
+
+        shadowOf(add).clickMenuItem(R.id.menu_next);
+        assertSame(info, waitFor(CustomerInfoActivity.class, 8000));
+        assertTrue(onScreen("电话回访一次"));
+
+        View row = find("电话回访一次");
+        while (!row.isLongClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        settle();
+        assertTrue(waitForText("确定删除这条回访吗", 3000));
+        click("删除");
+        assertTrue(waitUntil(() -> !screenTexts().contains("电话回访一次"), 5000));
+    }
+
+    @Test
+    public void savingWithoutContentIsRefused() {
+        shadowOf(info).clickMenuItem(R.id.menu_next);
+        AddVisitActivity add = waitFor(AddVisitActivity.class, 5000);
+        shadowOf(add).clickMenuItem(R.id.menu_next);
+        assertTrue(waitForText("回访内容、回访状态不能为空", 2000));
+        assertSame(add, top());
+    }
+
+    static android.app.Activity loginLeader() {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
+        android.app.Activity main = login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    static boolean onScreen(String text) {
+        return waitForText(text, 5000);
+    }
+}

@@ -1,0 +1,104 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
+import com.torderel.platform.liveneess.ui.LivenessResultActivity;
+import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
+import com.torderel.platform.main.MainActivity;
+import com.torderel.platform.model.OprInfoStateModel;
+import com.torderel.platform.model.ServicesModel;
+import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class Change1To2ActivityTest extends AppBase {
+
+    /** Service state 6: the 1.0 material, the liveness check, upload and the automatic audit. */
+    @Test
+    public void upgradesA10AccountTo20() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        MainActivity main = (MainActivity) login("13800000001", "a123456");
+        assertNotNull(toast(), main);
+        OprInfoStateModel state = new OprInfoStateModel();
+        state.setServiceState("6");
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
+        main.oprInfoState(state, new ServicesModel());
+
+        Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
+        assertNotNull(change);
+        assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        // the three ID photos come from the gallery
+        for (String item : new String[]{"tv_change1", "tv_change2", "tv_change3"}) {
+            click(item);
+            click(app().getString(R.string.pictrue_choose));
+            assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
+            // the gallery is in front meanwhile: pause, result, resume
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(change);
+            shadowOf(change).receiveResult(lastIntent(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture(item + ".jpg"))));
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(change);
+            settle();
+        }
+        assertTrue(find("bt_next").isEnabled());
+        click("bt_next");
+        assertNotNull(waitFor(LivenessActivity.class, 5000));
+        type("stub_liveness_image_path", picture("face.jpg").getPath());
+        click("stub_liveness_confirm");
+        LivenessResultActivity result = waitFor(LivenessResultActivity.class, 5000);
+        assertNotNull(result);
+        assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_pass_title), 10000));
+        click("bt_liveness_complete");
+        NewBusinessAreaActivity area = waitFor(NewBusinessAreaActivity.class, 5000);
+        assertNotNull(area);
+        assertTrue(result.isDestroyed());
+        click("rl_item");
+        clickItem("北京市");
+        click("btn_next");
+        assertTrue(waitUntil(area::isDestroyed, 5000));
+    }
+
+    /** Taps the list row that shows this text (a ListView row is tapped through its list). */
+    private static void clickItem(String text) {
+        View v = find(text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        waitMs(300);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}

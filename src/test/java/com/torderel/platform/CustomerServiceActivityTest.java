@@ -1,0 +1,85 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torderel.testing.AppBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 2: customers — list with filter and sort, search, detail with call and SMS. */
+public class CustomerServiceActivityTest extends AppBase {
+
+    @Before
+    public void signIn() {
+        loginLeader();
+    }
+
+    @Test
+    public void listFiltersBySortAndTurnoverRange() {
+        CustomerServiceActivity a = start(CustomerServiceActivity.class, null);
+        assertTrue(onScreen("老王面馆"));
+        assertTrue(screenTexts().contains("晨光便利店"));
+
+        click("ll_sort");
+        View sort = popup(a, "mSortPopup").getContentView();
+        click(sort.findViewById(R.id.ll_sort_trade));
+        assertFalse(popup(a, "mSortPopup").isShowing());
+
+        click("ll_choose");
+        View filter = popup(a, "mChoosePopup").getContentView();
+        ((android.widget.EditText) filter.findViewById(R.id.ed_minTurnover)).setText("500");
+        ((android.widget.EditText) filter.findViewById(R.id.ed_maxTurnover)).setText("100");
+        click(filter.findViewById(R.id.ll_confirm));
+        assertEquals(a.getString(R.string.alert_max_less_than_min), toast());
+
+        ((android.widget.EditText) filter.findViewById(R.id.ed_minTurnover)).setText("99999999");
+        ((android.widget.EditText) filter.findViewById(R.id.ed_maxTurnover)).setText("");
+        click(filter.findViewById(R.id.ll_confirm));
+        assertTrue(waitUntil(() -> a.findViewById(R.id.ll_choose_null).isShown(), 5000));
+    }
+
+    @Test
+    public void searchOpensDetailWithCallAndSms() {
+        CustomerSearchActivity s = start(CustomerSearchActivity.class, null);
+        type("请输入客户姓名", "老王");
+        assertTrue(onScreen("老王面馆"));
+        click("老王面馆");
+        CustomerInfoActivity info = waitFor(CustomerInfoActivity.class, 5000);
+        assertNotNull(info);
+        assertEquals("3001", info.getIntent().getStringExtra("merchant_id"));
+        com.torderel.platform.viewmodel.PartnerInfoViewModel vm = org.robolectric.util.ReflectionHelpers.getField(info, "presenter");
+        assertTrue(waitUntil(() -> "老王面馆".equals(vm.name.get()) && vm.flag.get() != null, 5000));
+
+        grant(android.Manifest.permission.READ_PHONE_STATE);
+        click("tv_call");
+        Intent dial = lastIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + vm.flag.get(), dial.getDataString());
+        click("tv_sms");
+        assertEquals("smsto:" + vm.flag.get(), lastIntent().getDataString());
+    }
+
+    static android.app.Activity loginLeader() {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
+        android.app.Activity main = login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    static android.widget.PopupWindow popup(android.app.Activity activity, String field) {
+        android.widget.PopupWindow p = org.robolectric.util.ReflectionHelpers.getField(activity, field);
+        assertNotNull(field, p);
+        return p;
+    }
+
+    static boolean onScreen(String text) {
+        return waitForText(text, 5000);
+    }
+}

@@ -1,0 +1,46 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torderel.platform.main.MainActivity;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+/** Job 1: the service tab shows the team and personal achievement and opens its entries. */
+public class ServiceFragmentTest extends AppBase {
+
+    @Test
+    public void serviceTabShowsAchievementAndOpensTeamAndCustomerService() {
+        MainActivity main = (MainActivity) loginLeader();
+        LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
+        click(bar.getChildAt(1));
+        assertTrue(waitUntil(() -> {
+            TextView month = main.findViewById(R.id.tv_month);
+            return month != null && month.isShown() && month.getText().length() > 0;
+        }, 8000));
+        TextView team = main.findViewById(R.id.tv_team_turn_amount);
+        TextView mine = main.findViewById(R.id.tv_my_turn_amount);
+        assertTrue(team.getText().length() > 0 && mine.getText().length() > 0);
+
+        click("ll_team_service");
+        assertNotNull(waitFor(TeamServiceActivity.class, 5000));
+        back();
+        waitFor(MainActivity.class, 3000);
+        click("ll_customer_service");
+        assertNotNull(waitFor(CustomerServiceActivity.class, 5000));
+    }
+
+    static android.app.Activity loginLeader() {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
+        android.app.Activity main = login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+}

@@ -1,0 +1,39 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class ShowPDFActivityTest extends AppBase {
+
+    private static ShowPDFActivity open(String url) {
+        Intent extras = new Intent();
+        extras.putExtra(ShowPDFActivity.STRING_PDF_FILE_URL, url);
+        return start(ShowPDFActivity.class, extras);
+    }
+
+    @Test
+    public void onlinePdfIsFetchedIntoTheCacheAndShown() throws Exception {
+        ShowPDFActivity pdf = open(server() + "files/course_101_1.pdf");
+        assertTrue(toasts().toString(), waitForText("加载成功", 10000));
+        File cached = new File(pdf.getCacheDir(), "torderel.pdf");
+        assertTrue(new String(Files.readAllBytes(cached.toPath()), "UTF-8").startsWith("%PDF"));
+        assertFalse(find("ll_progress_show").isShown());
+    }
+
+    @Test
+    public void missingPdfShowsTheLoadErrorAndKeepsNoCacheFile() {
+        ShowPDFActivity pdf = open(server() + "files/no_such_course.pdf");
+        waitMs(2000);
+        assertFalse(toasts().contains("加载成功"));
+        assertFalse(new File(pdf.getCacheDir(), "torderel.pdf").length() > 0);
+    }
+}

@@ -1,0 +1,97 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torderel.platform.ui.LabelsView;
+import com.torderel.testing.AppBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 7: partners — by label, search (all and in a group), new and not certified, detail. */
+public class TeamServiceActivityTest extends AppBase {
+
+    @Before
+    public void signIn() {
+        loginLeader();
+    }
+
+    @Test
+    public void partnersFilteredByLabel() {
+        TeamServiceActivity a = start(TeamServiceActivity.class, null);
+        assertTrue(onScreen("陈晨"));
+        assertTrue(screenTexts().contains("刘洋"));
+        click("ll_choose");
+        View pop = popup(a, "choosePopup").getContentView();
+        LabelsView labels = pop.findViewById(R.id.lv_label);
+        assertTrue(waitUntil(() -> labels.getLabels().size() == 3, 5000));
+        click(labels.getChildAt(0));
+        assertEquals(1, labels.getSelectLabels().size());
+        click(pop.findViewById(R.id.ll_confirm));
+        assertTrue(waitUntil(() -> !screenTexts().contains("陈晨"), 5000));
+        assertTrue(screenTexts().contains("刘洋"));
+    }
+
+    @Test
+    public void searchAllAndInAGroup() {
+        start(TeamSearchActivity.class, null);
+        type("请输入姓名", "陈");
+        assertTrue(onScreen("陈晨"));
+        back();
+        TeamSearchActivity inGroup = start(TeamSearchActivity.class, new Intent().putExtra("group_id", 501));
+        type("请输入姓名", "刘");
+        assertTrue(onScreen("刘洋"));
+        type("请输入姓名", "陈");
+        assertTrue(waitUntil(() -> inGroup.findViewById(R.id.ll_default_null).isShown(), 5000));
+    }
+
+    @Test
+    public void newPartnersLeadToTheNotCertifiedOnes() {
+        TeamNewPartnerActivity a = start(TeamNewPartnerActivity.class, null);
+        assertTrue(waitUntil(() -> "1".equals(((android.widget.TextView) a.findViewById(R.id.tv_history_not_certification)).getText().toString()), 5000));
+        click("ll_history_not_certification");
+        assertNotNull(waitFor(TeamNotCertificationActivity.class, 5000));
+        assertTrue(onScreen("陈晨"));
+    }
+
+    @Test
+    public void partnerDetailShowsLabelsAndCallsAndTexts() {
+        PartnerInfoActivity p = start(PartnerInfoActivity.class, new Intent().putExtra(PartnerInfoActivity.EXT_ID, "1006"));
+        assertTrue(onScreen("刘洋"));
+        assertTrue(onScreen("13800000006"));
+        LabelsView labels = p.findViewById(R.id.lav_partner);
+        assertTrue(waitUntil(() -> labels.getLabels().size() == 1, 5000));
+        assertEquals("金牌合伙人", labels.getLabels().get(0).getLabelName());
+        assertFalse(p.findViewById(R.id.tv_no_labels).isShown());
+
+        grant(android.Manifest.permission.READ_PHONE_STATE);
+        click("tv_call");
+        assertEquals(Intent.ACTION_DIAL, lastIntent().getAction());
+        assertEquals("tel:13800000006", lastIntent().getDataString());
+        click("tv_sms");
+        assertEquals("smsto:13800000006", lastIntent().getDataString());
+    }
+
+    static android.app.Activity loginLeader() {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
+        android.app.Activity main = login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    static android.widget.PopupWindow popup(android.app.Activity activity, String field) {
+        android.widget.PopupWindow p = org.robolectric.util.ReflectionHelpers.getField(activity, field);
+        assertNotNull(field, p);
+        return p;
+    }
+
+    static boolean onScreen(String text) {
+        return waitForText(text, 5000);
+    }
+}

@@ -1,0 +1,83 @@
+package com.torderel.platform.download;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.volley.VolleyError;
+import com.torderel.platform.R;
+import com.torderel.platform.ShowLocalPDFActivity;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.base.MerchantApiManager;
+import com.torderel.platform.model.UserModel;
+import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+public class CourseDownloadTest extends AppBase {
+
+    /** Signs a seed user in through the app's login call (systemType "1" = 2.0). */
+    static void signIn(String mobile, String systemType) {
+        final UserModel[] user = new UserModel[1];
+        MerchantApiManager.getInstance().loginSystem(mobile, "a123456", systemType, new ResponseCallback<UserModel>() {
+            @Override public void onSuccess(UserModel model) {
+                IApplication.getApplication().setUserInfo(model);
+                user[0] = model;
+            }
+            @Override public void onOtherStatus(String errorNo, String errorInfo) { }
+            @Override public void onNetError(VolleyError error) { }
+        });
+        assertTrue("login " + mobile, waitUntil(() -> user[0] != null, 15000));
+    }
+
+    private static Intent course(String id) {
+        Intent extras = new Intent();
+        extras.putExtra("courseid", id);
+        return extras;
+    }
+
+    @Test
+    public void downloadChapterThenManageAndDeleteIt() {
+        signIn("13800000002", "1");
+        // a device with free storage (Robolectric reports none by default)
+        ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
+        start(CourseResListActivity.class, course("101"));
+        RecyclerView files = (RecyclerView) find("rv_list");
+        assertTrue(waitUntil(() -> files.getChildCount() >= 2, 10000));
+        click(files.getChildAt(0).findViewById(R.id.item));
+        // not on Wi-Fi: the app asks before using mobile data
+        assertTrue(dialogText(), dialogText().contains("非WIFI"));
+        click("确定");
+        File dir = new File(app().getFilesDir(), "1002");
+        assertTrue(waitUntil(() -> dir.list() != null && dir.list().length == 1 && new File(dir, dir.list()[0]).length() > 0, 10000));
+        File saved = new File(dir, dir.list()[0]);
+        assertTrue(saved.getName(), saved.getName().endsWith("_pdf"));
+
+        DownManagerActivity manager = start(DownManagerActivity.class, null);
+        assertTrue(waitUntil(() -> screenTexts().contains("1个文件"), 5000));
+        click("course_name");
+        DownCompleteActivity done = waitFor(DownCompleteActivity.class, 5000);
+        assertNotNull(done);
+        RecyclerView rows = (RecyclerView) find("rv");
+        assertTrue(waitUntil(() -> rows.getChildCount() == 1, 5000));
+        // the downloaded PDF opens in the local viewer
+        click(rows.getChildAt(0));
+        ShowLocalPDFActivity pdf = waitFor(ShowLocalPDFActivity.class, 5000);
+        assertNotNull(pdf);
+        assertEquals(saved.getName(), pdf.getTitle().toString());
+        assertFalse(toasts().contains("文件已经被删除"));
+        back();
+        assertNotNull(waitFor(DownCompleteActivity.class, 5000));
+        shadowOf(done).clickMenuItem(R.id.menu_next);
+        click(rows.getChildAt(0));
+        click("tv_select_delete");
+        assertTrue(waitUntil(() -> !saved.exists() && rows.getChildCount() == 0, 5000));
+    }
+}

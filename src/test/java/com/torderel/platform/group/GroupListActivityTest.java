@@ -1,0 +1,103 @@
+package com.torderel.platform.group;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.torderel.platform.ChooseGroupActivity;
+import com.torderel.platform.R;
+import com.torderel.testing.AppBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 5: groups — create, add and remove members, rename, dismiss; assign a customer to groups. */
+public class GroupListActivityTest extends AppBase {
+
+    @Before
+    public void signIn() {
+        loginLeader();
+    }
+
+    @Test
+    public void partnerGroupCreateAddRenameRemoveDismiss() {
+        start(GroupListActivity.class, new Intent().putExtra("group_type", 2));
+        assertTrue(onScreen("核心成员"));
+        click("add_group");
+        CreatGroupNameActivity name = waitFor(CreatGroupNameActivity.class, 5000);
+        type("请输入分组名称", "重点服务商");
+        waitMs(600);
+        shadowOf(name).clickMenuItem(R.id.menu_next);
+
+        PartnerMemberEditActivity edit = waitFor(PartnerMemberEditActivity.class, 8000);
+        assertNotNull(edit);
+        assertTrue(onScreen("陈晨"));
+        click("陈晨");
+        shadowOf(edit).clickMenuItem(R.id.menu_next);
+        PartnerGroupInfoActivity info = waitFor(PartnerGroupInfoActivity.class, 8000);
+        assertNotNull(info);
+        assertTrue(onScreen("陈晨"));
+
+        shadowOf(info).clickMenuItem(R.id.menu_next);
+        View ops = popup(info, "operationPopup").getContentView();
+        click(ops.findViewById(R.id.change_group_name));
+        CreatGroupNameActivity rename = waitFor(CreatGroupNameActivity.class, 5000);
+        type("请输入分组名称", "重点伙伴");
+        waitMs(600);
+        shadowOf(rename).clickMenuItem(R.id.menu_next);
+        assertSame(info, waitFor(PartnerGroupInfoActivity.class, 5000));
+        assertEquals("重点伙伴", info.getSupportActionBar().getTitle().toString());
+
+        shadowOf(info).clickMenuItem(R.id.menu_next);
+        click(popup(info, "operationPopup").getContentView().findViewById(R.id.delete_member));
+        PartnerMemberEditActivity remove = waitFor(PartnerMemberEditActivity.class, 5000);
+        assertTrue(onScreen("陈晨"));
+        click("陈晨");
+        shadowOf(remove).clickMenuItem(R.id.menu_next);
+        assertSame(info, waitFor(PartnerGroupInfoActivity.class, 8000));
+        assertTrue(waitUntil(() -> info.findViewById(R.id.rl_no_mumber).isShown(), 5000));
+
+        shadowOf(info).clickMenuItem(R.id.menu_next);
+        click(popup(info, "operationPopup").getContentView().findViewById(R.id.delete_group));
+        click("解散");
+        assertTrue(waitUntil(info::isFinishing, 5000));
+    }
+
+    @Test
+    public void customerGroupNameWithASensitiveWordIsRefused() {
+        start(com.torderel.platform.CustomerInfoActivity.class, new Intent().putExtra("merchant_id", "3001"));
+        assertTrue(onScreen("餐饮客户"));
+        click("tv_group");
+        ChooseGroupActivity choose = waitFor(ChooseGroupActivity.class, 5000);
+        assertNotNull(choose);
+        assertTrue(onScreen("餐饮客户"));
+        type("新建分组", "赌博群");
+        ((TextView) find("赌博群")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(waitForText("含敏感词", 5000));
+        assertFalse(screenTexts().contains("赌博群"));
+    }
+
+    static android.app.Activity loginLeader() {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
+        android.app.Activity main = login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    static android.widget.PopupWindow popup(android.app.Activity activity, String field) {
+        android.widget.PopupWindow p = org.robolectric.util.ReflectionHelpers.getField(activity, field);
+        assertNotNull(field, p);
+        return p;
+    }
+
+    static boolean onScreen(String text) {
+        return waitForText(text, 5000);
+    }
+}

@@ -1,0 +1,68 @@
+package com.torderel.platform.mymerchant;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torderel.platform.GuideSingleMerchantCreditActivity;
+import com.torderel.platform.OpenedActivity;
+import com.torderel.platform.R;
+import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+public class MyMerchantActivityTest extends AppBase {
+
+    static Activity loginAs(String mobile) {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        Activity main = login(mobile, "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    @Test
+    public void rejectedAndSubmittedListsOpenMaterialAuditHistoryAndPriorityAudit() {
+        Activity main = loginAs("13800000002");
+        OpenedActivity.show(main, null);
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("rl_my_merchant");
+        MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
+        assertNotNull(my);
+        assertTrue(screenTexts(), waitForText("小李水果", 8000));
+
+        // the rejected merchant opens in wait-modify mode with its reject reason and audit history
+        click("小李水果");
+        MaterialInfoV2Activity material = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(material);
+        assertTrue(screenTexts(), waitUntil(() -> "小李水果".contentEquals(((TextView) material.findViewById(R.id.tv_merchant_name)).getText()), 8000));
+        assertEquals(app().getString(R.string.modify), ((TextView) material.findViewById(R.id.btn_common_handle)).getText().toString());
+        shadowOf(material).clickMenuItem(R.id.menu_next);
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && ((ListView) dialog().findViewById(R.id.lv_audit_history_content)).getCount() > 0, 8000));
+        dialog().dismiss();
+        material.onBackPressed();
+        settle();
+
+        // the submitted tab shows the single-merchant credit guide once
+        my.getSupportActionBar().setSelectedNavigationItem(1);
+        settle();
+        GuideSingleMerchantCreditActivity guide = waitFor(GuideSingleMerchantCreditActivity.class, 5000);
+        assertNotNull(guide);
+        click("btn_next");
+        assertEquals("second", PreferenceUtil.getPreferences(app()).getString(PreferenceUtil.guideSingleMerchantCreditKey, ""));
+        assertTrue(screenTexts(), waitForText("悦来茶馆", 5000));
+
+        // a merchant in review can be got back or sent to priority audit
+        click("悦来茶馆");
+        MaterialInfoV2Activity inReview = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(inReview);
+        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));
+        shadowOf(inReview).clickMenuItem(R.id.menu_next);
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
+    }
+}
