@@ -72,8 +72,11 @@ final class AccountApi {
             return new JsonObject();
         });
         srv.on("base/check_regist_verify_code", r -> {
+            // Only checks: the step that follows (registration, pay password sign) uses the code up.
             String mobile = r.has("phone") ? r.s("phone") : s(r.user(), "mobile");
-            checkSms(st, mobile, r.need("verifyCode"));
+            if (!r.need("verifyCode").equals(st.smsCodes.get(mobile))) {
+                throw error("2007", "短信验证码错误或已失效");
+            }
             return new JsonObject();
         });
         // passwords
@@ -221,10 +224,11 @@ final class AccountApi {
             return new JsonObject();
         });
         // uploads
-        srv.on("base/upload_file", r -> upload(st, r, null));
-        srv.on("api/img/v1/upload/uploadFile", r -> upload(st, r, null));
-        srv.on("api/img/v1/upload/oprHeadImage", r -> upload(st, r, "headImage"));
-        srv.on("live/learn/vod/v1/app/upload", r -> upload(st, r, null));
+        // The app's named uploads (uploadNamedImage) carry only imageName, no token.
+        srv.on("base/upload_file", r -> upload(st, r, null, false));
+        srv.on("api/img/v1/upload/uploadFile", r -> upload(st, r, null, true));
+        srv.on("api/img/v1/upload/oprHeadImage", r -> upload(st, r, "headImage", true));
+        srv.on("live/learn/vod/v1/app/upload", r -> upload(st, r, null, true));
     }
 
     // ---- login ----
@@ -343,6 +347,8 @@ final class AccountApi {
                 "openXDService", "serviceGoldName", "serviceGoldSwitch", "certificationFlag", "isReserve",
                 "reservePeriod", "bombShow", "virAccoutUsable", "financeUsable");
         m.addProperty("auditStatus", s(u, "authStatus"));
+        // Seconds the loan identity check stays valid (UserSession.startValidateTimer).
+        m.addProperty("XDvalidateTime", st.root.get("xdValidateSeconds").getAsInt());
         m.addProperty("realName", s(u, "userName"));
         m.addProperty("bankCardwhithManImg", s(u, "cardwhithManImg"));
         m.addProperty("bombAdvertUrl", r.base() + "h5/notice/index.html");
@@ -485,7 +491,11 @@ final class AccountApi {
         }
         JsonObject father = st.find("users", "oprInviteCode", s(u, "oprInviteCodeFather"));
         if (father != null) {
+            // A partner belongs to the inviter's proxy.
             u.addProperty("parentId", i(father, "id"));
+            copy(father, u, "proxyId", "proxyNo");
+        } else if (st.list("proxies").size() > 0) {
+            copy(st.list("proxies").get(0).getAsJsonObject(), u, "proxyId", "proxyNo");
         }
         st.list("users").add(u);
         StubServer.log("registered user " + s(u, "mobile") + " (id " + id + ", system " + systemType + ")");
@@ -573,8 +583,12 @@ final class AccountApi {
     }
 
     private static JsonObject scored(boolean pass, String resultCode) {
+        return scoredAs(pass ? 85 : 20, resultCode);
+    }
+
+    private static JsonObject scoredAs(int score, String resultCode) {
         JsonObject o = new JsonObject();
-        o.addProperty("score", pass ? "85" : "20");
+        o.addProperty("score", String.valueOf(score));
         o.addProperty("resultCode", resultCode);
         return o;
     }
@@ -585,8 +599,9 @@ final class AccountApi {
         boolean match = !r.has("name") || r.s("name").equals(s(u, "userName"))
                 && r.s("idCardNo").equalsIgnoreCase(s(u, "cardId"));
         boolean images = !r.p.has("actionImage1") || r.has("actionImage1") && r.has("correctSideImage");
-        o.addProperty("normalScore", match && images ? "85" : "20");
-        o.addProperty("mpssim", match && images ? "0.92" : "0.10");
+        // normalScore is the pass line, mpssim the face's score on the same 0-100 scale.
+        o.addProperty("normalScore", "60");
+        o.addProperty("mpssim", match && images ? "85" : "20");
         return o;
     }
 
@@ -628,10 +643,8 @@ final class AccountApi {
         if (!withResult) {
             return new JsonObject();
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("resultCode", pass ? "1" : "0");
-        o.addProperty("score", score < 0 ? "" : String.valueOf(score));
-        return o;
+        // Without a liveness score sent, the photo check's own score.
+        return score < 0 ? scored(pass, pass ? "1" : "0") : scoredAs(score, pass ? "1" : "0");
     }
 
     /**
@@ -699,8 +712,8 @@ final class AccountApi {
     // ---- uploads ----
 
     /** Keeps the file under /files/ and answers its address; field names the user's record field. */
-    private static Object upload(Store st, Req r, String field) {
-        JsonObject u = r.user();
+    private static Object upload(Store st, Req r, String field, boolean login) {
+        JsonObject u = login ? r.user() : null;
         if (r.files.isEmpty()) {
             throw error("1003", "未收到文件");
         }

@@ -515,12 +515,12 @@ final class MerchantApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("a3RegisteFlag", m == null ? "0" : "1");
-        if (m != null) {
-            for (String k : new String[]{"merchantId", "merchantContact", "mobile", "cardId", "bankAccout", "unionNo",
-                    "unionName", "accoutType", "bankName"}) {
-                o.addProperty(k, s(m, k));
-            }
+        // The app reads every key; a mobile with no merchant answers them empty.
+        for (String k : new String[]{"merchantId", "merchantContact", "mobile", "cardId", "bankAccout", "unionNo",
+                "unionName", "accoutType", "bankName"}) {
+            o.addProperty(k, s(m, k));
         }
+        o.addProperty("mobile", mobile);
         return o;
     }
 

@@ -45,6 +45,8 @@ public final class Store {
     final Map<String, String> picCodes = new HashMap<>();
     /** file name under /files/ -> bytes (uploads and course files). */
     final Map<String, byte[]> files = new HashMap<>();
+    /** file name -> ms between 16 KB pieces when it is sent (a slow download). */
+    final Map<String, Integer> fileDelays = new HashMap<>();
     private int nextId;
 
     private Store(JsonObject root) {
@@ -53,7 +55,11 @@ public final class Store {
         nextId = root.has("nextId") ? root.get("nextId").getAsInt() : 10000;
         for (JsonElement e : list("files")) {
             JsonObject f = e.getAsJsonObject();
-            files.put(f.get("name").getAsString(), f.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
+            files.put(f.get("name").getAsString(), f.has("text") ? f.get("text").getAsString().getBytes(StandardCharsets.UTF_8)
+                    : pattern(f.get("size").getAsInt()));
+            if (f.has("pieceDelayMs")) {
+                fileDelays.put(f.get("name").getAsString(), f.get("pieceDelayMs").getAsInt());
+            }
         }
         for (JsonElement e : list("sessions")) {
             JsonObject s = e.getAsJsonObject();
@@ -97,6 +103,15 @@ public final class Store {
         }
     }
 
+    /** A file's bytes when the seed gives only its size. */
+    private static byte[] pattern(int size) {
+        byte[] b = new byte[size];
+        for (int k = 0; k < size; k++) {
+            b[k] = (byte) (k * 31 + k / 251);
+        }
+        return b;
+    }
+
     /** Puts this store back to the seed's state (same object, so handlers keep their reference). */
     void reset() {
         Store fresh = load();
@@ -115,6 +130,8 @@ public final class Store {
         picCodes.clear();
         files.clear();
         files.putAll(fresh.files);
+        fileDelays.clear();
+        fileDelays.putAll(fresh.fileDelays);
         nextId = fresh.nextId;
     }
 

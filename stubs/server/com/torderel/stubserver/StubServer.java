@@ -52,6 +52,12 @@ public class StubServer {
         SdkApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // Several requests at once (a slow download must not hold the others up).
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(run -> {
+            Thread t = new Thread(run, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         RUNNING.add(this);
         log("listening on http://127.0.0.1:" + port() + "/");
@@ -146,8 +152,10 @@ public class StubServer {
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("files/")) {
                 byte[] data;
+                int delay;
                 synchronized (store) {
                     data = store.files.get(path.substring(6));
+                    delay = store.fileDelays.getOrDefault(path.substring(6), 0);
                 }
                 if (data == null) {
                     send(ex, 404, "text/plain", new byte[0]);
@@ -160,12 +168,12 @@ public class StubServer {
                     if (from < data.length) {
                         byte[] part = java.util.Arrays.copyOfRange(data, from, data.length);
                         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
-                        send(ex, 206, "application/octet-stream", part);
+                        sendFile(ex, 206, part, delay);
                         return;
                     }
                 }
                 ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-                send(ex, 200, "application/octet-stream", data);
+                sendFile(ex, 200, data, delay);
                 return;
             }
             if (path.startsWith("h5/")) {
@@ -271,6 +279,27 @@ public class StubServer {
             }
         }
         ex.close();
+    }
+
+    /** A file, in 16 KB pieces with delayMs between them when the seed makes it a slow one. */
+    private static void sendFile(HttpExchange ex, int status, byte[] data, int delayMs) throws IOException {
+        if (delayMs <= 0) {
+            send(ex, status, "application/octet-stream", data);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(status, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int off = 0; off < data.length; off += 16384) {
+                os.write(data, off, Math.min(16384, data.length - off));
+                os.flush();
+                Thread.sleep(delayMs);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            ex.close();
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -137,7 +137,13 @@ final class StudyApi {
                 throw error("9004", "直播状态不正确");
             }
             l.addProperty("status", status);
+            if (status == 3) {
+                l.addProperty("onAirSince", System.currentTimeMillis());
+            }
             if (status == 4) {
+                // Seconds on air, like the seed's lives.
+                long since = l.has("onAirSince") ? l.get("onAirSince").getAsLong() : System.currentTimeMillis();
+                l.addProperty("duration", String.valueOf((System.currentTimeMillis() - since) / 1000));
                 l.addProperty("recordUrl", "files/live_" + s(l, "liveId") + ".mp4");
                 l.addProperty("onlines", 0);
             }
@@ -188,6 +194,7 @@ final class StudyApi {
     private static JsonObject view(JsonObject l, Req r) {
         JsonObject o = l.deepCopy();
         o.remove("members");
+        o.remove("onAirSince");
         o.addProperty("pushUrl", r.base().replace("http", "rtmp") + "live/push/" + s(l, "liveId"));
         o.addProperty("playUrl", r.base() + "files/live_" + s(l, "liveId") + ".flv");
         if (l.has("recordUrl")) {

@@ -1428,6 +1428,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
             public void showMessageTitle(MessageModel data) {
                 if (data != null) {
+                    // Kept on the user like MakeMoneyFragment does, so the auth row's later refresh
+                    // and its click use the same message.
+                    IApplication.getApplication().getUserInfo().setMessageModel(data);
                     mAuthStatusTv.setMarqueeText(data.getTitle());
                 }
             }

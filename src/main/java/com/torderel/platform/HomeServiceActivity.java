@@ -1,6 +1,5 @@
 package com.torderel.platform;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;

@@ -382,7 +382,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
     switch (requestCode) {
       case 43777:
         if (resultCode == Activity.RESULT_OK && data != null) {
-          AssessmentMethod assessmentMethod = data.getParcelableExtra("extra_selected_assessment_method");
+          AssessmentMethod assessmentMethod = (AssessmentMethod) data.getSerializableExtra("extra_selected_assessment_method");
           if (null != assessmentMethod) {
             // Relies on records still holding the clicked item at clickedPosition when the result
             // arrives.

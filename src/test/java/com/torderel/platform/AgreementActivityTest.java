@@ -10,9 +10,17 @@ import com.torderel.platform.individualtopublic.ChooseAccountTypeActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class AgreementActivityTest extends AppBase {
+
+    /** This test changes the seed users: put them back for the next tests of the run. */
+    @After
+    public void restoreSeed() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+    }
+
 
     /** Unsigned agreement (service state 12): the provider agreement page, the reservation note, sign. */
     @Test

@@ -11,9 +11,17 @@ import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class AuthTypeSelectActivityTest extends AppBase {
+
+    /** This test changes the seed users: put them back for the next tests of the run. */
+    @After
+    public void restoreSeed() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+    }
+
 
     /** Certification type list -> agreement (reserve) -> the checklist of the chosen type. */
     @Test

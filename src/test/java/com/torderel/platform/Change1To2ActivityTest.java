@@ -25,6 +25,7 @@ import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -32,6 +33,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class Change1To2ActivityTest extends AppBase {
+
+    /** This test changes the seed users: put them back for the next tests of the run. */
+    @After
+    public void restoreSeed() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+    }
+
 
     /** Service state 6: the 1.0 material, the liveness check, upload and the automatic audit. */
     @Test

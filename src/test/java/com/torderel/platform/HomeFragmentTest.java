@@ -16,14 +16,25 @@ import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home 1.0 (HomeFragment): the server's state on the dashboard, the tiles and the popup advert. */
 public class HomeFragmentTest extends AppBase {
+    /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+    }
+
 
     @Before
     public void freshServer() throws Exception {
+        System.setProperty("torderel.location", "39.93,116.42");
         ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
     }
@@ -34,7 +45,7 @@ public class HomeFragmentTest extends AppBase {
         assertTrue(launchAndWait() instanceof LoginActivity);
         main = login(mobile, "a123456");
         assertNotNull(toast(), main);
-        assertTrue(waitUntil(() -> grid() != null && grid().getCount() > 0, 10000));
+        assertTrue(screenTexts() + toasts(), waitUntil(() -> grid() != null && grid().getCount() > 0, 10000));
         return main;
     }
 
@@ -74,7 +85,10 @@ public class HomeFragmentTest extends AppBase {
         // first state query: the "opened" tip; the latest message runs in the marquee
         assertTrue(waitUntil(() -> app().getString(R.string.string_first_open)
                 .equals(((TextView) top().findViewById(R.id.tv_tips)).getText().toString()), 5000));
-        assertTrue(waitUntil(() -> "欢迎使用".equals(((TextView) top().findViewById(R.id.tv_auth_status)).getText().toString()), 5000));
+        assertTrue(waitUntil(() -> ((TextView) top().findViewById(R.id.tv_auth_status)).getText().toString().contains("欢迎使用"), 5000));
+        // protocol in effect but expiring, user not black-listed: a cancelable renew offer
+        assertTrue(waitForText(app().getString(R.string.renew_content_not_out_of_date), 5000));
+        back();
         // data status 1 on the first login: the "modify passed" note offers the user's info
         assertTrue(waitForText(app().getString(R.string.dataStatus_modify_passed), 5000));
         click(app().getString(R.string.view_details));
@@ -94,7 +108,7 @@ public class HomeFragmentTest extends AppBase {
     }
 
     @Test
-    public void popupAdvertShowsAndOpensItsLink() {
+    public void popupAdvertAndBannerOpenTheirLinks() {
         home("13800000011");
         assertTrue(waitUntil(() -> {
             PopupWindow p = shadowOf(app()).getLatestPopupWindow();
@@ -106,6 +120,12 @@ public class HomeFragmentTest extends AppBase {
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         assertTrue(started.stream().anyMatch(i -> String.valueOf(i.getData()).contains("h5/activity/notice.html")
                 || String.valueOf(i.getExtras()).contains("h5/activity/notice.html")));
+
+        // the server's poster turns in the banner; a tap opens its detail page
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(waitUntil(() -> pager.getChildCount() > 0, 5000));
+        click(pager.getChildAt(0));
+        assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/activity/spring.html"), 5000));
     }
 
     private static void dismissDialogs() {

@@ -13,11 +13,21 @@ import com.torderel.platform.useraccount.ServiceMoneyAccountActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home 2.0 (MakeMoneyFragment): head, tip and grid from the server, tiles, my card, protocol renewal. */
 public class MakeMoneyFragmentTest extends AppBase {
+    /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+    }
+
     private Activity main;
 
     @Before
@@ -50,10 +60,14 @@ public class MakeMoneyFragmentTest extends AppBase {
     /** The grid cell of the service with this title (the screen on top may be another one). */
     private android.view.View tile(String title) {
         RecyclerView g = grid();
-        for (int i = 0; i < g.getChildCount(); i++) {
-            TextView t = (TextView) g.getChildAt(i).findViewById(R.id.tv_homefragment_item_title);
-            if (t != null && title.equals(t.getText().toString())) {
-                return g.getChildAt(i);
+        for (int pos = 0; pos < g.getAdapter().getItemCount(); pos++) {
+            g.scrollToPosition(pos);
+            settle();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = (TextView) g.getChildAt(i).findViewById(R.id.tv_homefragment_item_title);
+                if (t != null && title.equals(t.getText().toString())) {
+                    return g.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no tile " + title);

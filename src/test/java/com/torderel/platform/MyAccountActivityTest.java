@@ -3,25 +3,27 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.platform.useraccount.AccountFlows;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
+/** Issue 12 job 1: the account hub, then the balance and account status. */
 public class MyAccountActivityTest extends AppBase {
 
     @Test
-    public void explore() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000002", "a123456"));
-        click("我的");
-        click("我的账户");
-        MyAccountActivity hub = waitFor(MyAccountActivity.class, 5000);
-        assertNotNull(hub);
-        System.out.println("TOP " + top() + "\n" + screenTexts());
-        click("账户余额");
-        waitMs(3000);
-        System.out.println("TOP " + top() + "\n" + screenTexts()+"\n"+toasts());
+    public void hubOpensTheBalanceWithAccountDetails() {
+        AccountFlows.freshLogin("13800000002");
+        MyAccountActivity hub = AccountFlows.openHub();
+        assertEquals("我的账户", hub.getTitle().toString());
+        // status 1 (normal) shows no status text
+        assertEquals("", ((android.widget.TextView) find("tv_my_account_status")).getText().toString());
+
+        AccountFlows.openBalance();
+        assertEquals("1288", ((android.widget.TextView) find("user_account_info_main_money_int")).getText().toString());
+        assertEquals(".50", ((android.widget.TextView) find("user_account_info_main_money_float")).getText().toString());
+        assertEquals("AC1002", ((android.widget.TextView) find("user_account_info_main_account_number")).getText().toString());
+        assertTrue(find("user_account_info_context_advance").isEnabled());
+        assertTrue(find("user_account_info_context_trading_record").isEnabled());
     }
 }

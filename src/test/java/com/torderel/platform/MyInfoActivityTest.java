@@ -18,6 +18,15 @@ import org.robolectric.Shadows;
 
 /** My info: change the phone number (password check, SMS code) and change the bank card. */
 public class MyInfoActivityTest extends AppBase {
+    /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+    }
+
     private MyInfoActivity info;
 
     @Before
@@ -25,6 +34,12 @@ public class MyInfoActivityTest extends AppBase {
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         assertTrue(launchAndWait() instanceof LoginActivity);
         assertNotNull(toast(), login("13800000001", "a123456"));
+        // the home's own prompts (renew offer, first-login note) are put aside
+        assertTrue(waitForText(app().getString(R.string.renew_content_not_out_of_date), 10000));
+        while (dialog() != null) {
+            dialog().cancel();
+            settle();
+        }
         info = start(MyInfoActivity.class, null);
         assertTrue(waitUntil(() -> "6222020200112233445".equals(((CommonItemView) info.findViewById(R.id.bank_card_id)).getMiddleText()), 10000));
     }
@@ -34,6 +49,19 @@ public class MyInfoActivityTest extends AppBase {
         ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
+    /** Taps the list row showing this text. */
+    private static void pick(String text) {
+        android.view.View row = find(text);
+        android.view.View v = row;
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (android.view.View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        settle();
+    }
+
     @Test
     public void changesThePhoneNumberAfterThePasswordCheck() {
         click("user_mobile");
@@ -41,7 +69,7 @@ public class MyInfoActivityTest extends AppBase {
         type("et_login_password", "a123450");
         click("btn_next");
         // a wrong password keeps the user here with the server's message
-        assertTrue(waitUntil(() -> dialog() != null, 5000));
+        assertTrue(waitUntil(() -> dialogText().contains(app().getString(R.string.confirm)), 5000));
         assertTrue(top() instanceof CheckLoginPasswordActivity);
         click(app().getString(R.string.confirm));
         type("et_login_password", "a123456");
@@ -52,7 +80,7 @@ public class MyInfoActivityTest extends AppBase {
 
         type("register_mobile", "13700000009");
         click("get_verify_btn");
-        assertTrue(waitUntil(() -> System.getProperty("torderel.sms.13700000009") != null, 10000));
+        assertTrue(waitUntil(() -> app().getString(R.string.verify_success).equals(toast()), 10000));
         type("verify_et", System.getProperty("torderel.sms.13700000009"));
         click("btn_register_next");
         assertNotNull(waitFor(UploadingModifyBankCardInfoActivity.class, 10000));
@@ -79,11 +107,11 @@ public class MyInfoActivityTest extends AppBase {
         // the area of the branch, then commit
         click("bank_pcc");
         waitUntil(() -> !(top() instanceof RegBankAccountInfoActivity), 5000);
-        click("北京市");
+        pick("北京市");
         waitUntil(() -> !screenTexts().contains("上海市"), 5000);
-        click("北京市");
-        assertTrue(waitForText("东城区", 5000));
-        click("东城区");
+        pick("北京市");
+        assertTrue(top() + screenTexts() + toasts(), waitForText("东城区", 5000));
+        pick("东城区");
         assertTrue(waitUntil(() -> top() == bank, 5000));
         click("btn_commit");
         assertNotNull(waitFor(UploadingModifyBankCardInfoActivity.class, 10000));

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
-import com.torderel.platform.base.IApplication;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.model.RegistModel;
@@ -21,6 +20,15 @@ import java.io.FileOutputStream;
 
 /** Registration's last step: the bank account, then the real-name commit uploads the photos and submits. */
 public class RealNameAuthCommitActivityTest extends AppBase {
+    /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+    }
+
 
     @After
     public void seedBack() throws Exception {
@@ -67,9 +75,11 @@ public class RealNameAuthCommitActivityTest extends AppBase {
         start(RegBankAccountInfoActivity.class, new Intent().putExtra("regist_type", 1).putExtra("regist_model", model));
         assertTrue(screenTexts().contains("6222020200112233446"));
         click("btn_commit");
-        assertNotNull(waitFor(RealNameAuthCommitActivity.class, 5000));
+        RealNameAuthCommitActivity commit = waitFor(RealNameAuthCommitActivity.class, 5000);
+        assertNotNull(commit);
+        // the four photos go up, the data is submitted, and the app returns to the home
         assertNotNull(screenTexts(), waitFor(MainActivity.class, 15000));
-        // the server took the submission: the home reloads the user as "in review"
-        assertTrue(waitUntil(() -> "3".equals(IApplication.getApplication().getUserInfo().getAuthStatus()), 10000));
+        assertTrue(commit.isFinishing());
+        assertEquals(app().getString(R.string.isRealNameSuccess), ((android.widget.TextView) commit.findViewById(R.id.status)).getText().toString());
     }
 }

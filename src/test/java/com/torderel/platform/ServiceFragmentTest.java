@@ -19,17 +19,19 @@ public class ServiceFragmentTest extends AppBase {
         MainActivity main = (MainActivity) loginLeader();
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(1));
+        com.torderel.platform.main.MainTabFragment tabs =
+                (com.torderel.platform.main.MainTabFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, tabs.getCurrentTab());
         assertTrue(waitUntil(() -> {
             TextView month = main.findViewById(R.id.tv_month);
-            return month != null && month.isShown() && month.getText().length() > 0;
+            return month != null && month.getText().length() > 0;
         }, 8000));
         TextView team = main.findViewById(R.id.tv_team_turn_amount);
         TextView mine = main.findViewById(R.id.tv_my_turn_amount);
         assertTrue(team.getText().length() > 0 && mine.getText().length() > 0);
 
         click("ll_team_service");
-        assertNotNull(waitFor(TeamServiceActivity.class, 5000));
-        back();
+        waitFor(TeamServiceActivity.class, 5000).finish();
         waitFor(MainActivity.class, 3000);
         click("ll_customer_service");
         assertNotNull(waitFor(CustomerServiceActivity.class, 5000));

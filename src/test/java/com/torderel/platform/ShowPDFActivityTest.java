@@ -4,6 +4,7 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.torderel.testing.AppBase;
 
@@ -26,13 +27,13 @@ public class ShowPDFActivityTest extends AppBase {
         assertTrue(toasts().toString(), waitForText("加载成功", 10000));
         File cached = new File(pdf.getCacheDir(), "torderel.pdf");
         assertTrue(new String(Files.readAllBytes(cached.toPath()), "UTF-8").startsWith("%PDF"));
-        assertFalse(find("ll_progress_show").isShown());
+        assertEquals(View.GONE, pdf.findViewById(R.id.ll_progress_show).getVisibility());
     }
 
     @Test
     public void missingPdfShowsTheLoadErrorAndKeepsNoCacheFile() {
         ShowPDFActivity pdf = open(server() + "files/no_such_course.pdf");
-        waitMs(2000);
+        assertTrue(waitUntil(() -> pdf.findViewById(R.id.ll_progress_show).getVisibility() == View.GONE, 10000));
         assertFalse(toasts().contains("加载成功"));
         assertFalse(new File(pdf.getCacheDir(), "torderel.pdf").length() > 0);
     }

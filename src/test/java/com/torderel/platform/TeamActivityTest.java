@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.torderel.platform.model.TeamMemberModel;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,6 +19,12 @@ public class TeamActivityTest extends AppBase {
     @Before
     public void signIn() {
         loginLeader();
+    }
+
+    /** This test changes the leader's data on the shared server replacement: put the seed back. */
+    @After
+    public void resetServer() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
     @Test

@@ -5,11 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
@@ -21,12 +25,22 @@ import com.torderel.testing.AppBase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** Business licence: photo, name and number are uploaded and submitted; the audit view and its "modify". */
 public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
+    /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && top() != null; i++) {
+            top().finish();
+            settle();
+        }
+    }
+
 
     @Before
     public void signIn() {
@@ -47,6 +61,7 @@ public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 
         Activity add = start(UserBusinessLicenseInfoAddActivity.class, null);
         assertFalse(find("btn_commit").isEnabled());
@@ -65,7 +80,26 @@ public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
         ((TipsEditText) find("tet_business_licence")).getEditText().setText("91110105MA01ABCD3X");
         settle();
         click("btn_commit");
-        assertTrue(waitForText(app().getString(R.string.tip_user_business_license_info_auditing), 10000));
+        assertTrue(screenTexts() + toasts(), waitForText(app().getString(R.string.tip_user_business_license_info_auditing), 10000));
+    }
+
+    /** The device's media store: the platform asks it to scan the file the camera is to write. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            Uri file = extras != null && extras.getParcelable(Intent.EXTRA_STREAM) != null
+                    ? (Uri) extras.getParcelable(Intent.EXTRA_STREAM) : Uri.fromFile(new File(arg));
+            out.putParcelable(Intent.EXTRA_STREAM, file);
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test

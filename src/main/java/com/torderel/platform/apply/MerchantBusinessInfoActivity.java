@@ -259,10 +259,9 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
     };
 
     private void checkSensitiveWord(String str) {
-        MerchantApiManager.getInstance().checkSensitiveWord(null, str, new ApiCallback2() {
+        MerchantApiManager.getInstance().checkSensitiveWord(null, str, new ApiCallback2<SensWordModel>() {
             @Override
-            public void onSuccess(Object o) {
-                SensWordModel sensWordModel = (SensWordModel) o;
+            public void onSuccess(SensWordModel sensWordModel) {
                 // A consensword value of "1" marks a sensitive word in the short name.
                 if (TextUtils.equals(sensWordModel.getConsensword(), "1")) {
                     MessageUtil.showShortToast(MerchantBusinessInfoActivity.this, "商户简称中存在敏感词,请修改");

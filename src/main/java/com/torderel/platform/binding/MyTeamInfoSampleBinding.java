@@ -475,7 +475,7 @@ public class MyTeamInfoSampleBinding extends ViewDataBinding {
         // skips all view model reads.
         if ((dirtyFlags & 0x17fffL) != 0) {
             if ((dirtyFlags & 0x14001L) != 0) {
-                ObservableField<String> leaderNameField = viewModel != null ? viewModel.leaderName : null;
+                ObservableField<String> leaderNameField = viewModel != null ? viewModel.leaderPhone : null;
                 // With no view model this registers null, which drops any earlier observation in
                 // slot 0.
                 updateRegistration(0, leaderNameField);

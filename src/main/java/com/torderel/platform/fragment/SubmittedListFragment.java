@@ -87,7 +87,9 @@ public class SubmittedListFragment extends AuditMaterialFragment {
         super.onListItemClick(l, v, position, id);
         Object item = l.getAdapter().getItem(position);
         if (item instanceof AuditMaterialModel) {
-            MaterialInfoV2Activity.show(this, ((AuditMaterialModel) item).getMerchantId(), false, MaterialInfoV2Activity.FLAG_FROM_SUBMIT);
+            AuditMaterialModel material = (AuditMaterialModel) item;
+            // 已开通的商户可以添加好哒设备，审核中的可以撤回或优先审核
+            MaterialInfoV2Activity.show(this, material.getMerchantId(), "2".equals(material.getStatus()), MaterialInfoV2Activity.FLAG_FROM_SUBMIT);
         }
     }
 

@@ -189,7 +189,7 @@ public class IndividualToPublicPreviewActivity extends BaseActivity {
      */
     private void showCheckStatus(IndividualToPublicModel model) {
         // 审核状态(1：审核中，2：审核未通过，3：审核通过)
-        switch (auditStatus) {
+        switch (auditStatus == null ? "" : auditStatus) {
         case "1":
             mTvCheckStatus.setTextColor(getResources().getColor(R.color.orange));
             mTvCheckStatus.setText(R.string.checking);

@@ -1064,10 +1064,10 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     }
 
     private void querySensitiveWord(String text) {
-        MerchantApiManager.getInstance().checkSensitiveWord(null, text, new ApiCallback2() {
+        MerchantApiManager.getInstance().checkSensitiveWord(null, text, new ApiCallback2<SensWordModel>() {
             @Override
-            public void onSuccess(Object data) {
-                showSensitiveWords((SensWordModel) data);
+            public void onSuccess(SensWordModel data) {
+                showSensitiveWords(data);
             }
 
             public void showSensitiveWords(SensWordModel sensWordModel) {

@@ -56,7 +56,6 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
         playButton = (ImageView) findViewById(R.id.play);
         shareButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
-
     }
 
     /**

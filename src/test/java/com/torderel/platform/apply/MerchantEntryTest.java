@@ -57,21 +57,32 @@ public class MerchantEntryTest extends AppBase {
         typeInto("tet_id_card", "11010519491231002X");
 
         // a box SN that is not 12 characters is refused without asking the server
-        click("tet_sn_num");
+        click(((TipsEditText) find("tet_sn_num")).getEditText());
         type("et_sn", "TD10");
         click("btn_ok");
         assertEquals(app().getString(com.torderel.platform.R.string.unuseful_sn), toast());
 
-        // a free box of this partner is checked by the server and kept
-        click("tet_sn_num");
-        type("et_sn", "TD1000000002");
+        // a free box of this partner is checked by the server and kept; a box not yet rented
+        // asks for its price and an assessment method
+        click(((TipsEditText) find("tet_sn_num")).getEditText());
+        type("et_sn", "TD1000000003");
         click("btn_ok");
-        assertTrue(toasts().toString(), waitUntil(() -> "TD1000000002".equals(((TipsEditText) find("tet_sn_num")).getTrimText()) && dialog() == null, 8000));
+        assertTrue(toasts().toString(), waitUntil(() -> "TD1000000003".equals(((TipsEditText) find("tet_sn_num")).getTrimText())
+                && find("et_rent_sn_price").isShown(), 8000));
+        click(((TipsEditText) find("tet_assessment_method")).getEditText());
+        AssessmentMethodSelectedActivity picker = waitFor(AssessmentMethodSelectedActivity.class, 5000);
+        assertNotNull(picker);
+        assertTrue(screenTexts(), waitForText("季度考核", 8000));
+        click("季度考核");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        assertEquals("季度考核", ((TipsEditText) find("tet_assessment_method")).getTrimText());
+        type("et_rent_sn_price", "99");
 
         click("btn_next");
         assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
         MaterialModel draft = MaterialHelper.getMaterial("13712345678");
         assertEquals("王小二", draft.getMerchantContact());
-        assertEquals("TD1000000002", draft.getSN());
+        assertEquals("TD1000000003", draft.getSN());
+        assertEquals("2", draft.getAssesExplain().getAssesMethod());
     }
 }

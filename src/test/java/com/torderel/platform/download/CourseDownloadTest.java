@@ -50,7 +50,7 @@ public class CourseDownloadTest extends AppBase {
         ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
         start(CourseResListActivity.class, course("101"));
         RecyclerView files = (RecyclerView) find("rv_list");
-        assertTrue(waitUntil(() -> files.getChildCount() >= 2, 10000));
+        assertTrue(waitUntil(() -> files.getChildCount() == 3, 10000));
         click(files.getChildAt(0).findViewById(R.id.item));
         // not on Wi-Fi: the app asks before using mobile data
         assertTrue(dialogText(), dialogText().contains("非WIFI"));
@@ -79,5 +79,39 @@ public class CourseDownloadTest extends AppBase {
         click(rows.getChildAt(0));
         click("tv_select_delete");
         assertTrue(waitUntil(() -> !saved.exists() && rows.getChildCount() == 0, 5000));
+    }
+
+    @Test
+    public void pauseAndResumeVideoDownloadFromDownloadManager() {
+        // another user than the other test: the download manager keeps missions per user for the process
+        signIn("13800000006", "1");
+        ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
+        start(CourseResListActivity.class, course("101"));
+        RecyclerView files = (RecyclerView) find("rv_list");
+        assertTrue(waitUntil(() -> files.getChildCount() == 3, 10000));
+        click(files.getChildAt(2).findViewById(R.id.item));
+        click("确定");
+        File video = new File(app().getFilesDir(), "1006/第三课：视频讲解_mp4");
+        assertTrue(waitUntil(() -> video.length() > 0, 5000));
+
+        // the download manager shows it as the current download; its row opens the downloading list
+        start(DownManagerActivity.class, null);
+        assertTrue(waitUntil(() -> screenTexts().contains("第三课：视频讲解"), 5000));
+        click("tv_coursename");
+        DownloadingActivity downloading = waitFor(DownloadingActivity.class, 5000);
+        assertNotNull(downloading);
+        RecyclerView rows = (RecyclerView) find("rv_downing");
+        assertTrue(waitUntil(() -> rows.getChildCount() == 1, 5000));
+        click(rows.getChildAt(0).findViewById(R.id.ll_item));
+        waitMs(500);
+        long paused = video.length();
+        assertTrue(paused > 0 && paused < 1048576);
+        waitMs(500);
+        assertEquals(paused, video.length());
+
+        click(rows.getChildAt(0).findViewById(R.id.ll_item));
+        click("确定");
+        // resumed where it stopped; once finished it leaves the downloading list
+        assertTrue(waitUntil(() -> video.length() == 1048576 && rows.getChildCount() == 0, 10000));
     }
 }

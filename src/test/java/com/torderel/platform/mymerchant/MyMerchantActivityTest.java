@@ -26,6 +26,19 @@ public class MyMerchantActivityTest extends AppBase {
         return main;
     }
 
+    /** Taps the list row that shows this text (rows are not clickable views themselves). */
+    static void clickRow(String text) {
+        android.view.View v = find(text);
+        android.view.View row = v;
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (android.view.View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
     @Test
     public void rejectedAndSubmittedListsOpenMaterialAuditHistoryAndPriorityAudit() {
         Activity main = loginAs("13800000002");
@@ -37,13 +50,14 @@ public class MyMerchantActivityTest extends AppBase {
         assertTrue(screenTexts(), waitForText("小李水果", 8000));
 
         // the rejected merchant opens in wait-modify mode with its reject reason and audit history
-        click("小李水果");
+        clickRow("小李水果");
         MaterialInfoV2Activity material = waitFor(MaterialInfoV2Activity.class, 5000);
         assertNotNull(material);
         assertTrue(screenTexts(), waitUntil(() -> "小李水果".contentEquals(((TextView) material.findViewById(R.id.tv_merchant_name)).getText()), 8000));
         assertEquals(app().getString(R.string.modify), ((TextView) material.findViewById(R.id.btn_common_handle)).getText().toString());
         shadowOf(material).clickMenuItem(R.id.menu_next);
-        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && ((ListView) dialog().findViewById(R.id.lv_audit_history_content)).getCount() > 0, 8000));
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.lv_audit_history_content) != null
+                && ((ListView) dialog().findViewById(R.id.lv_audit_history_content)).getCount() > 0, 8000));
         dialog().dismiss();
         material.onBackPressed();
         settle();
@@ -58,7 +72,7 @@ public class MyMerchantActivityTest extends AppBase {
         assertTrue(screenTexts(), waitForText("悦来茶馆", 5000));
 
         // a merchant in review can be got back or sent to priority audit
-        click("悦来茶馆");
+        clickRow("悦来茶馆");
         MaterialInfoV2Activity inReview = waitFor(MaterialInfoV2Activity.class, 5000);
         assertNotNull(inReview);
         assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));

@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,6 +22,12 @@ public class CustomPotentialActivityTest extends AppBase {
     @Before
     public void signIn() {
         loginLeader();
+    }
+
+    /** This test changes the leader's data on the shared server replacement: put the seed back. */
+    @After
+    public void resetServer() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
     @Test
@@ -37,12 +44,7 @@ public class CustomPotentialActivityTest extends AppBase {
 
     @Test
     public void importChosenContactsAsPotentialPartners() {
-        MatrixCursor contacts = new MatrixCursor(new String[]{
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER,
-                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY});
-        contacts.addRow(new Object[]{"1", "137-2222-0002", "马女士", "ma"});
-        contacts.addRow(new Object[]{"2", "137 2222 0099", "周先生", "zhou"});
-        shadowOf(app().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contacts);
+        org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         grant(Manifest.permission.READ_CONTACTS);
 
         CustomPotentialActivity list = start(CustomPotentialActivity.class, new Intent().putExtra("source_from", 1));
@@ -68,5 +70,41 @@ public class CustomPotentialActivityTest extends AppBase {
 
     static boolean onScreen(String text) {
         return waitForText(text, 5000);
+    }
+
+    /** The phone's address book: two numbers, one of them already a potential partner (马女士). */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"1", "137-2222-0002", "马女士", "ma"});
+            c.addRow(new Object[]{"2", "137 2222 0099", "周先生", "zhou"});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

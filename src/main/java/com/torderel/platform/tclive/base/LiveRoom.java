@@ -47,18 +47,15 @@ public class LiveRoom {
     /** 群组 id -> 已进入该群组的房间 */
     private static final Map<String, List<LiveRoom>> GROUPS = new HashMap<>();
 
-    private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ILiveRoomListener mListener;
     private SelfAccountInfo mSelfAccountInfo;
-    private String mDomain;
     private RoomInfo mRoomInfo;
     private TXCloudVideoView mPreviewView;
     private Bitmap mPauseImage;
     private boolean mFrontCamera = true;
 
     public LiveRoom(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public void setLiveRoomListener(ILiveRoomListener listener) {
@@ -78,7 +75,6 @@ public class LiveRoom {
             });
             return;
         }
-        mDomain = domain;
         mSelfAccountInfo = selfAccountInfo;
         final String groupId = selfAccountInfo.groupId;
         final int count = join(groupId);

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.torderel.platform.R;
+import com.torderel.platform.base.IApplication;
 import com.torderel.platform.util.FrescoUtil;
 import com.torderel.platform.util.MessageUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -118,9 +119,11 @@ public abstract class ShareDialogFragment extends BaseDialogFragment {
      */
     private void sendWebpage(String title, String webpageUrl, String description, byte[] thumbData, int scene) {
         // 单字节数据表示没有可用的缩略图，改用应用图标
+        // The dialog is dismissed right after the share starts, so the thumbnail answer comes when
+        // this fragment has no context any more: the icon is read through the application.
         if (thumbData.length == 1) {
             thumbData = Util.bmpToByteArray(BitmapFactory.decodeResource(
-                    getContext().getResources(), R.drawable.icon), true);
+                    IApplication.getContext().getResources(), R.drawable.icon), true);
         }
 
         WXWebpageObject webpage = new WXWebpageObject();

@@ -10,10 +10,18 @@ import com.torderel.platform.util.authflow.AuthNavigator;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 
 /** An old user adds the ID info, the business area and the bank card (four elements + SMS). */
 public class Regist2AdBankInfoActivityTest extends AppBase {
+
+    /** This test changes the seed users: put them back for the next tests of the run. */
+    @After
+    public void restoreSeed() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+    }
+
 
     private MainActivity main;
 

@@ -9,13 +9,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
 
+import com.sensetime.bankcard.BankCardActivity;
+import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torderel.platform.R;
+import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -24,7 +31,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** The 2.0 certification checklist: ID photos, bank card (OCR), liveness, upload and auto-audit. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Regist2InfoListActivityTest extends AppBase {
+
+    /** This test changes the seed users: put them back for the next tests of the run. */
+    @After
+    public void restoreSeed() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+    }
+
 
     /** The camera app writes the photo to the file the app named in EXTRA_OUTPUT. */
     private static void takePhoto(Activity camera) throws Exception {
@@ -63,6 +78,10 @@ public class Regist2InfoListActivityTest extends AppBase {
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
         assertNotNull(toast(), login("13800000005", "a123456"));
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
         Regist2InfoListActivity list = start(Regist2InfoListActivity.class, new Intent()
                 .putExtra("AgreemType", 1).putExtra("register_v2_city", "北京市北京市东城区").putExtra("register_v2_code", "110101"));
 
@@ -75,6 +94,72 @@ public class Regist2InfoListActivityTest extends AppBase {
         assertEquals(IconStatus.pass, idCard.getHandIdCardState());
         click("btn_sure");
         assertTrue(waitUntil(() -> list.getIdCardItemState() == IconStatus.pass, 5000));
-        System.out.println("SCREEN " + top().getClass() + screenTexts());
+
+        // bank card: number and photo from the card scan (OCR), the four elements with the SMS code
+        click("item_bank_info");
+        Regist2AdBankInfoActivity bank = waitFor(Regist2AdBankInfoActivity.class, 5000);
+        assertNotNull(bank);
+        click("iv_ocr");
+        assertNotNull(waitFor(BankCardActivity.class, 5000));
+        type("stub_card_image_path", picture("card.jpg").getPath());
+        type("stub_bankcard_number", "6222020200112345678");
+        click("stub_card_confirm");
+        assertSame(bank, waitFor(Regist2AdBankInfoActivity.class, 5000));
+        assertTrue(screenTexts(), screenTexts().contains("6222 0202 0011 2345 678"));
+        click("ci_bank_addr");
+        clickItem("北京市");
+        clickItem("北京市");
+        clickItem("东城区");
+        click("ci_bank_search");
+        type("et_search", "王府井");
+        click("btn_search");
+        assertTrue(waitForText("中国工商银行北京王府井支行", 5000));
+        clickItem("中国工商银行北京王府井支行");
+        type("ci_mobile", "13800000005");
+        click("get_verify_btn");
+        assertTrue(toast(), waitUntil(() -> System.getProperty("torderel.sms.13800000005") != null, 5000));
+        type("verify_et", System.getProperty("torderel.sms.13800000005"));
+        click("btn_sure");
+        assertTrue(screenTexts() + toast(), waitUntil(bank::isDestroyed, 5000));
+        assertEquals(IconStatus.pass, list.getBankItemState());
+
+        // liveness: the face picture, its upload and the check against the ID number
+        click("item_face_info");
+        assertNotNull(waitFor(LivenessActivity.class, 5000));
+        type("stub_liveness_image_path", picture("face.jpg").getPath());
+        click("stub_liveness_confirm");
+        LivenessR2ReslutActivity face = waitFor(LivenessR2ReslutActivity.class, 5000);
+        assertNotNull(face);
+        assertTrue(screenTexts(), waitForText("人脸识别相似度", 5000));
+        click("bt_liveness_complete");
+        assertTrue(waitUntil(face::isDestroyed, 5000));
+        assertEquals(IconStatus.pass, list.getFaceItemState());
+
+        // submit: the photos go up, then the automatic audit; the app returns to the main screen
+        click("btn_sure");
+        assertTrue(dialogText(), dialogText().contains("提交审核后将不可修改"));
+        click("确定");
+        assertTrue(screenTexts() + toast(), waitUntil(list::isDestroyed, 10000));
+        assertTrue(top() instanceof MainActivity);
+    }
+
+    /** Taps the list row that shows this text (a ListView row is tapped through its list). */
+    private static void clickItem(String text) {
+        View v = find(text);
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> adapterView = (AdapterView<?>) v.getParent();
+        int position = adapterView.getPositionForView(v);
+        adapterView.performItemClick(v, position, adapterView.getItemIdAtPosition(position));
+        waitMs(300);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 }

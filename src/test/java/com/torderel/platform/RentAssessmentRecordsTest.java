@@ -1,0 +1,40 @@
+package com.torderel.platform;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.torderel.platform.ui.CommonItemView;
+import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+public class RentAssessmentRecordsTest extends AppBase {
+
+    static Activity loginAs(String mobile) {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        Activity main = login(mobile, "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    @Test
+    public void rentedBoxesAreListedAndOpenTheirAssessmentDetail() {
+        loginAs("13800000002");
+        RentAssessmentRecordsActivity records = start(RentAssessmentRecordsActivity.class, null);
+        RecyclerView list = records.findViewById(R.id.rv_rent_assessment_records);
+        assertTrue(screenTexts(), waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() > 0, 8000));
+        String sn = ((CommonItemView) list.getChildAt(0).findViewById(R.id.rent_sn)).getMiddleText();
+        assertTrue(sn, sn.startsWith("TD"));
+
+        click(list.getChildAt(0));
+        RentAssessmentDetailActivity detail = waitFor(RentAssessmentDetailActivity.class, 5000);
+        assertNotNull(detail);
+        assertEquals(sn, ((CommonItemView) detail.findViewById(R.id.rent_sn)).getMiddleText());
+    }
+}

@@ -1,0 +1,108 @@
+package com.torderel.platform.apply;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.torderel.platform.BaseActivity;
+import com.torderel.platform.CityActivity;
+import com.torderel.platform.CountyActivity;
+import com.torderel.platform.OpenedActivity;
+import com.torderel.platform.ProvinceActivity;
+import com.torderel.platform.R;
+import com.torderel.platform.material.MaterialHelper;
+import com.torderel.platform.model.MaterialModel;
+import com.torderel.platform.ui.TipsEditText;
+import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+
+public class MerchantBusinessInfoTest extends AppBase {
+
+    static Activity loginAs(String mobile) {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        Activity main = login(mobile, "a123456");
+        assertNotNull(toast(), main);
+        return main;
+    }
+
+    static void typeInto(String name, String text) {
+        View v = find(name);
+        EditText edit = v instanceof TipsEditText ? ((TipsEditText) v).getEditText() : (EditText) v;
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    static void tapField(String name) {
+        click(((TipsEditText) find(name)).getEditText());
+    }
+
+    /** Taps the first row of the list with this id on the top screen. */
+    static void pickFirst(int listId) {
+        assertTrue(waitUntil(() -> top().findViewById(listId) != null && ((AdapterView<?>) top().findViewById(listId)).getCount() > 0, 8000));
+        AdapterView<?> list = top().findViewById(listId);
+        int position = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    @Test
+    public void draftReopensAndBusinessInfoTakesSimpleNameCategoryAndAddress() {
+        Activity main = loginAs("13800000002");
+        MaterialModel draft = new MaterialModel();
+        draft.setMobile("13712340001");
+        draft.setLevel("1");
+        draft.setMerchantContact("王小二");
+        draft.setCardId("11010519491231002X");
+        assertTrue(MaterialHelper.saveMaterial((BaseActivity) main, "13712340001", draft));
+
+        OpenedActivity.show(main, null);
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("rl_not_commit");
+        assertNotNull(waitFor(DraftListActivity.class, 3000));
+        pickFirst(R.id.draft_list);
+        MerchantInfoEntryActivity entry = waitFor(MerchantInfoEntryActivity.class, 5000);
+        assertNotNull(entry);
+        assertEquals("王小二", entry.getModel().getMerchantContact());
+
+        click("rl_item_business_info");
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        typeInto("te_merchant_name", "小二便利店");
+
+        tapField("et_business_mcc_sort");
+        assertNotNull(waitFor(MccSort2Activity.class, 5000));
+        pickFirst(R.id.mcc_info_lv);
+        assertNotNull(waitFor(Mcc2Activity.class, 5000));
+        pickFirst(R.id.mcc_info_lv);
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        assertFalse(((TipsEditText) find("et_business_mcc_sort")).getTrimText().isEmpty());
+
+        tapField("tet_address");
+        assertNotNull(waitFor(ProvinceActivity.class, 5000));
+        pickFirst(R.id.listview);
+        assertNotNull(waitFor(CityActivity.class, 5000));
+        pickFirst(R.id.listview);
+        if (waitFor(CountyActivity.class, 3000) != null) {
+            pickFirst(R.id.listview);
+        }
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        assertFalse(((TipsEditText) find("tet_address")).getTrimText().isEmpty());
+        typeInto("tet_detail_address", "中关村大街1号");
+
+        click("btn_next");
+        assertNotNull(waitFor(MerchantAccountInfoActivity.class, 5000));
+        MaterialModel saved = MaterialHelper.getMaterial("13712340001");
+        assertEquals("小二便利店", saved.getMchtSimpleName());
+        assertEquals("中关村大街1号", saved.getMerchantAddress());
+        assertNotNull(saved.getMccInfoDescr());
+        assertNotNull(saved.getMerchantPccName());
+    }
+}

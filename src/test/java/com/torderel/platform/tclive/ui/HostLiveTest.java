@@ -1,0 +1,131 @@
+package com.torderel.platform.tclive.ui;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.android.volley.VolleyError;
+import android.view.ViewGroup;
+
+import com.torderel.platform.R;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.base.MerchantApiManager;
+import com.torderel.platform.model.UserModel;
+import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.testing.AppBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.Supplier;
+
+public class HostLiveTest extends AppBase {
+
+    /** Signs a seed user in through the app's login call (systemType "1" = 2.0). */
+    static void signIn(String mobile) {
+        final UserModel[] user = new UserModel[1];
+        MerchantApiManager.getInstance().loginSystem(mobile, "a123456", "1", new ResponseCallback<UserModel>() {
+            @Override public void onSuccess(UserModel model) {
+                IApplication.getApplication().setUserInfo(model);
+                user[0] = model;
+            }
+            @Override public void onOtherStatus(String errorNo, String errorInfo) { }
+            @Override public void onNetError(VolleyError error) { }
+        });
+        assertTrue("login " + mobile, waitUntil(() -> user[0] != null, 15000));
+    }
+
+    /** The room once its first frame made the introduction and chat pages. */
+    static LiveMainRoomActivity laidOut(LiveMainRoomActivity room) {
+        if (room != null) {
+            waitUntil(() -> ((ViewGroup) room.findViewById(R.id.viewpager)).getChildCount() == 2, 3000);
+        }
+        return room;
+    }
+
+    /**
+     * Holds the server's answers while a screen comes up: on a device its first frame (view pager
+     * pages) always comes before the first answer.
+     */
+    private static <T> T beforeAnyAnswer(Supplier<T> screen) throws Exception {
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer");
+        Field running = server.getDeclaredField("RUNNING");
+        running.setAccessible(true);
+        Object store = server.getMethod("store").invoke(((List<?>) running.get(null)).get(0));
+        synchronized (store) {
+            return screen.get();
+        }
+    }
+
+    private static File coverPicture() throws Exception {
+        File png = new File(app().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    @Test
+    public void tutorPublishesWithCoverHostsAndFinishes() throws Exception {
+        signIn("13800000002");
+        start(TutorActivity.class, null);
+        assertTrue(screenTexts().contains("李娜"));
+        click("tv_publish");
+        PublishLiveActivity publish = waitFor(PublishLiveActivity.class, 5000);
+        assertNotNull(publish);
+
+        // cover: pick a picture from the gallery (a device with storage), it is uploaded at once
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click("fl_image");
+        String fromGallery = publish.getString(R.string.pictrue_choose);
+        assertTrue(toasts().toString(), waitUntil(() -> dialogText().contains(fromGallery), 3000));
+        click(fromGallery);
+        Intent pick = lastIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(coverPicture())));
+        assertTrue(screenTexts(), waitUntil(() -> screenTexts().contains("修改"), 10000));
+
+        type("ed_title", "拓展技巧分享");
+        click("fl_label");
+        assertTrue(waitUntil(() -> dialogText().contains("展业技巧"), 5000));
+        click("展业技巧");
+        click("fl_time");
+        click("确定");
+        find("tv_publish").performClick();
+        Thread.sleep(500);  // the server answers the publish; the room opens on that answer
+        LiveMainRoomActivity room = beforeAnyAnswer(() -> laidOut(waitFor(LiveMainRoomActivity.class, 10000)));
+        assertNotNull(toasts().toString(), room);
+        assertTrue(toasts().contains("发布成功"));
+        // the host waits in the room until starting the live
+        assertTrue(waitUntil(() -> room.findViewById(R.id.rv_actor_not_start).isShown(), 5000));
+        click("tv_start_live");
+        LiveRoomActivity host = waitFor(LiveRoomActivity.class, 10000);
+        assertNotNull(toasts().toString(), host);
+        assertTrue(screenTexts(), waitForText("李娜开启了直播", 5000));
+        assertTrue(screenTexts().contains("拓展技巧分享"));
+
+        click("iv_close");
+        assertTrue(dialogText().contains("确认结束本次直播吗"));
+        click(host.getString(R.string.confirm));
+        LiveFinishActivity finish = waitFor(LiveFinishActivity.class, 10000);
+        assertNotNull(finish);
+        assertTrue(waitForText("人学过", 5000));
+        // back to the room, which now shows the live as ended
+        LiveMainRoomActivity ended = beforeAnyAnswer(() -> {
+            find("tv_back").performClick();
+            return laidOut(waitFor(LiveMainRoomActivity.class, 5000));
+        });
+        assertNotSame(room, ended);
+        assertTrue(waitUntil(() -> ended.findViewById(R.id.ll_end).isShown(), 5000));
+    }
+}

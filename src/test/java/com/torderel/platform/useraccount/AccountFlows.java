@@ -1,0 +1,95 @@
+package com.torderel.platform.useraccount;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.torderel.platform.LoginActivity;
+import com.torderel.platform.MyAccountActivity;
+import com.torderel.platform.R;
+import com.torderel.platform.account.UserSession;
+import com.torderel.platform.util.PreferenceUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Steps the account tests share: a fresh server, login, the Me tab's account hub. */
+public final class AccountFlows {
+    private AccountFlows() {
+    }
+
+    /** Puts the server's seed state back (balances, pay passwords) and logs in. */
+    public static void freshLogin(String mobile) {
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer")
+                    .getMethod("resetAll").invoke(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        // a fresh process: the main tabs' fragments and the session are process-wide singletons
+        for (String c : new String[]{"MakeMoneyFragment", "HomeFragment", "ServiceFragment", "StudyFragment",
+                "PartnerFragment", "MeFragment", "account.UserSession"}) {
+            clearSingleton("com.torderel.platform." + c);
+        }
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof LoginActivity);
+        assertNotNull(toast(), login(mobile, "a123456"));
+        // the 2.0 home loads the wallet account into the session
+        assertTrue("account info not loaded", waitUntil(() -> UserSession.getInstance().getAccountInfo() != null, 10000));
+    }
+
+    private static void clearSingleton(String className) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Me tab -> "我的账户". */
+    public static MyAccountActivity openHub() {
+        click("我的");
+        click("我的账户");
+        MyAccountActivity hub = waitFor(MyAccountActivity.class, 5000);
+        assertNotNull(hub);
+        return hub;
+    }
+
+    /** Hub -> "账户余额" (balance and account status). */
+    public static UserAccountInfoActivity openBalance() {
+        if (top(MyAccountActivity.class) == null) {
+            openHub();
+        }
+        click("fl_account_balance");
+        UserAccountInfoActivity info = waitFor(UserAccountInfoActivity.class, 5000);
+        assertNotNull(info);
+        waitMs(500);
+        return info;
+    }
+
+    /** Types into the password field of the last fragment added (the pay-password screens stack them). */
+    public static void typeTopPassword(String pwd) {
+        List<Fragment> fragments = ((FragmentActivity) top()).getSupportFragmentManager().getFragments();
+        EditText field = (EditText) fragments.get(fragments.size() - 1).getView().findViewById(R.id.et_password);
+        field.setText(pwd);
+        settle();
+    }
+
+    /** A small face picture for the liveness stand-ins. */
+    public static String facePicture() {
+        File face = new File(app().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return face.getAbsolutePath();
+    }
+}

@@ -1,0 +1,105 @@
+package com.torderel.platform.xhd;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.torderel.platform.model.event.SetEmergencyEvent;
+import com.torderel.testing.AppBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 12 job 8: pick an emergency contact from the phone book (JS getAdressbook). */
+public class SetEmergencyContactActivityTest extends AppBase {
+    private final List<SetEmergencyEvent> events = new ArrayList<>();
+
+    /** The phone book: 李四 with one number, 王五 with two. */
+    public static class PhoneBook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                if ("1".equals(args[0])) c.addRow(new Object[]{"1", "13900000001"});
+                if ("2".equals(args[0])) {
+                    c.addRow(new Object[]{"2", "13900000002"});
+                    c.addRow(new Object[]{"2", "13900000003"});
+                }
+            } else {
+                c.addRow(new Object[]{"1", "李四", 1, "li si"});
+                c.addRow(new Object[]{"2", "王五", 1, "wang wu"});
+                c.addRow(new Object[]{"3", "无号码", 0, "wu"});
+            }
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Subscribe
+    public void onEvent(SetEmergencyEvent event) {
+        events.add(event);
+    }
+
+    /** Taps the list row showing this text. */
+    private static void pick(String text) {
+        android.view.View row = find(text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (android.view.View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    @Before
+    public void phoneBook() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void contactWithOneNumberIsPickedAtOnce() {
+        SetEmergencyContactActivity list = start(SetEmergencyContactActivity.class, null);
+        assertFalse(screenTexts().contains("无号码"));
+        pick("李四");
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).isFinish());
+        assertEquals("13900000001", events.get(0).getContactModel().getPhone());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void contactWithSeveralNumbersOpensTheNumberPicker() {
+        SetEmergencyContactActivity list = start(SetEmergencyContactActivity.class, null);
+        pick("王五");
+        assertNotNull(waitFor(SetEmergencyContactNumberActivity.class, 5000));
+        pick("13900000003");
+        assertEquals(1, events.size());
+        assertEquals("王五", events.get(0).getContactModel().getName());
+        assertEquals("13900000003", events.get(0).getContactModel().getPhone());
+        assertTrue(list.isFinishing());
+    }
+}

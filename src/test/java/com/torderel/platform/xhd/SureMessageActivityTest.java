@@ -1,0 +1,92 @@
+package com.torderel.platform.xhd;
+
+import static com.torderel.testing.App.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.torderel.platform.account.UserSession;
+import com.torderel.platform.model.event.SetXDpasswordEvent;
+import com.torderel.platform.useraccount.AccountFlows;
+import com.torderel.testing.AppBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 12 job 6: the loan page's "set pay password" (JS toSetPwd): confirm the identity, face check,
+ * verify name, ID number and bank card with SMS, then set the pay password.
+ */
+public class SureMessageActivityTest extends AppBase {
+    private final List<SetXDpasswordEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(SetXDpasswordEvent event) {
+        events.add(event);
+    }
+
+    /** What SetXdPasswordFunction.openPasswordPage starts before any face check. */
+    private void openLikeTheJsBridge() {
+        assertTrue(UserSession.getInstance().isAllowed());
+        Intent intent = new Intent();
+        intent.putExtra("title_name", 0);
+        intent.putExtra("account_control_type", "setting_password");
+        intent.putExtra("input_flag", "input_flag_xd");
+        start(SureMessageActivity.class, intent);
+    }
+
+    private void confirmIdentityAndFace() {
+        assertEquals("刘洋", ((android.widget.TextView) find("tv_message_real_name")).getText().toString());
+        click("btn_sure");
+        click("btn_take_pic");
+        type("stub_liveness_image_path", AccountFlows.facePicture());
+        click("stub_liveness_confirm");
+        assertTrue(waitForText("活体检测成功", 10000));
+        click("tv_operatation");
+        assertNotNull(waitFor(VerificationBaseMessageActivity.class, 5000));
+    }
+
+    private void fillBankCheck(String idTail, String cardTail) {
+        type("et_id_card_tail", idTail);
+        type("et_bank_id_tail", cardTail);
+        type("et_input_bank_tel", "13800000006");
+        click("btn_get_verify");
+        assertTrue(waitForText("验证码已发送", 5000));
+        type("et_input_verify", System.getProperty("torderel.sms.13800000006"));
+        click("btn_next");
+    }
+
+    @Test
+    public void verifiedIdentityThenSetsThePayPassword() {
+        AccountFlows.freshLogin("13800000006");
+        EventBus.getDefault().register(this);
+        try {
+            openLikeTheJsBridge();
+            confirmIdentityAndFace();
+            fillBankCheck("123452", "233445");
+            assertNotNull(toasts().toString(), waitFor(SetAlipayPasActivity.class, 5000));
+            AccountFlows.typeTopPassword("112233");
+            AccountFlows.typeTopPassword("112233");
+            assertTrue(toasts().toString(), waitUntil(() -> !events.isEmpty(), 5000));
+            assertTrue(events.get(0).getErrorInfo(), events.get(0).isFinish());
+            assertEquals("支付密码设置成功", events.get(0).getErrorInfo());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void bankCardOfAnotherPersonIsRefusedWithTheServerMessage() {
+        AccountFlows.freshLogin("13800000006");
+        openLikeTheJsBridge();
+        confirmIdentityAndFace();
+        fillBankCheck("123452", "000000");
+        assertTrue(toasts().toString(), waitForText("银行卡与本人信息不符[3002]", 5000));
+        assertTrue(waitForText("验证失败", 2000));
+        assertNotNull(top(VerificationBaseMessageActivity.class));
+    }
+}
