@@ -96,7 +96,7 @@ final class MerchantApi {
             if (m == null || i(m, "ownerId") != i(u, "id")) {
                 throw error("7001", "商户不存在");
             }
-            return material(st, m);
+            return material(st, m, r);
         });
         srv.on("api/enterMcht/v1/getMchtAmount", r -> {
             r.user();
@@ -208,7 +208,7 @@ final class MerchantApi {
             o.addProperty("totalElements", list.size());
             return o;
         });
-        srv.on("api/enterMcht/v1/getMchInfo", r -> material(st, TeamApi.merchant(st, r.user(), r.need("merchantId"))));
+        srv.on("api/enterMcht/v1/getMchInfo", r -> material(st, TeamApi.merchant(st, r.user(), r.need("merchantId")), r));
         srv.on("base/mcht/rm_frontalPortrait", r -> {
             JsonObject m = TeamApi.merchant(st, r.user(), r.need("merchantId"));
             m.remove("frontalPortrait");
@@ -438,11 +438,35 @@ final class MerchantApi {
     }
 
     /** The merchant's whole material (AuditMaterialModel / MaterialModel keys) with its devices. */
-    private static JsonObject material(Store st, JsonObject m) {
+    /** Photo fields of a merchant's material (each with a "…Source" beside it). */
+    private static final String[] PHOTOS = {"picture1", "picture2", "picture3", "picture4", "picture5", "picture6",
+            "picture7", "picture8", "picture9", "businessLicense", "legalIdPositive", "legalIdNegative",
+            "leaseAgreement", "bankCardPositive", "orgCode", "taxRegistration", "userMerchantPic"};
+
+    /** The material (AuditMaterialModel) as the app reads it, under the names it reads. */
+    private static JsonObject material(Store st, JsonObject m, Req r) {
         JsonObject o = m.deepCopy();
         o.remove("ownerId");
         o.remove("auditRecords");
         o.remove("credits");
+        // Sent as settleRate/settleCycles, read back as rateId/settlementDate.
+        o.addProperty("rateId", s(m, "settleRate"));
+        o.addProperty("settlementDate", s(m, "settleCycles"));
+        o.addProperty("mccCode", s(m, "mccId"));
+        o.addProperty("mccDescr", s(st.find("mccs", "code", s(m, "mccId")), "descr"));
+        o.addProperty("mccGroupDescr", s(st.find("mccGroups", "groupId", s(m, "mccGroup")), "grpBusName"));
+        o.addProperty("partnerNo", s(m, "mchtNo"));
+        o.addProperty("oaaBankName", s(m, "unionName"));
+        o.addProperty("priorityUsed", "1".equals(s(m, "priorityUsed")) ? "1" : "2");
+        o.addProperty("snApplication", m.has("terminalPrice") ? "1" : "");
+        if (!"3".equals(s(m, "status"))) {
+            o.remove("rejectReason");
+        }
+        for (String f : PHOTOS) {
+            if (!s(m, f).isEmpty() && !s(m, f).startsWith("http")) {
+                o.addProperty(f, r.base() + s(m, f));
+            }
+        }
         JsonArray remark = new JsonArray();
         for (JsonElement f : m.has("rejectFields") ? m.getAsJsonArray("rejectFields") : new JsonArray()) {
             JsonObject x = new JsonObject();
@@ -462,6 +486,8 @@ final class MerchantApi {
             boxes.add(x);
             if (!o.has("boxSn")) {
                 o.addProperty("boxSn", s(d, "sn"));
+                o.addProperty("applySn", s(d, "sn"));
+                o.addProperty("rentSnStatus", s(d, "rentSnStatus"));
             }
         }
         o.add("boxSnList", boxes);
@@ -542,6 +568,7 @@ final class MerchantApi {
                     throw error("7010", "该商户不在审核中");
                 }
                 u.addProperty("priorityUsed", i(u, "priorityUsed") + 1);
+                m.addProperty("priorityUsed", "1");
                 setAudit(m, "2");
                 record(m, "极速审核通过");
                 return new JsonObject();

@@ -56,7 +56,7 @@ public final class Store {
         for (JsonElement e : list("files")) {
             JsonObject f = e.getAsJsonObject();
             files.put(f.get("name").getAsString(), f.has("text") ? f.get("text").getAsString().getBytes(StandardCharsets.UTF_8)
-                    : pattern(f.get("size").getAsInt()));
+                    : f.has("image") ? picture(f.get("image").getAsString()) : pattern(f.get("size").getAsInt()));
             if (f.has("pieceDelayMs")) {
                 fileDelays.put(f.get("name").getAsString(), f.get("pieceDelayMs").getAsInt());
             }
@@ -110,6 +110,22 @@ public final class Store {
             b[k] = (byte) (k * 31 + k / 251);
         }
         return b;
+    }
+
+    /** A plain grey picture in the given format (jpg, png), for seed photos. */
+    private static byte[] picture(String format) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, format, bos);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bos.toByteArray();
     }
 
     /** Puts this store back to the seed's state (same object, so handlers keep their reference). */

@@ -78,15 +78,21 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
     RelativeLayout mRlAppointment;
 
     private static MeFragment instance;
+    /** The system type the instance was made for: its tab index (2 for 1.0, 3 for 2.0) follows it. */
+    private static int instanceSystemType;
 
     private View rootView;
     private Unbinder unbinder;
     private BottomTabView tabView;
 
     public static MeFragment getInstance() {
-        if (instance == null) {
+        // like the other tabs, one instance stays at one tab index: a user of another system type
+        // gets a new one (a pager fragment cannot move to another index)
+        int systemType = IApplication.getApplication().getUserInfo().getSystemType();
+        if (instance == null || instanceSystemType != systemType) {
             synchronized (MeFragment.class) {
                 instance = new MeFragment();
+                instanceSystemType = systemType;
             }
         }
         return instance;

@@ -48,6 +48,8 @@ public class LoginActivityTest extends AppBase {
     public void rememberedPasswordLogsInByItselfOnTheNextRun() {
         click("cb_login_remember_me");
         assertNotNull(login("13800000002", "a123456"));
+        assertTrue(waitForText("您的资料修改已审核通过", 5000));
+        click("取消");
         back();
         click(app().getString(R.string.ok));
         assertEquals(Integer.valueOf(0), exitStatus);

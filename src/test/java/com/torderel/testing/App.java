@@ -58,6 +58,8 @@ public final class App {
     }
 
     private static final List<Entry> stack = new ArrayList<>();
+    /** Time a new screen runs before other threads' answers are let in (a few frames). */
+    private static final Duration FIRST_FRAMES = Duration.ofMillis(50);
     /** Every intent the app started (activities, also implicit ones: install, dial, browser). */
     public static final List<Intent> started = new ArrayList<>();
     private static final List<Object> answered = new ArrayList<>();
@@ -78,7 +80,9 @@ public final class App {
 
         @Override
         public void checkExit(int status) {
-            if (Thread.currentThread() == owner) throw new SecurityException("System.exit(" + status + ") trapped by the test harness");
+            if (Thread.currentThread() != owner) return;
+            exitStatus = status; // recorded here too: app code may catch the exception
+            throw new SecurityException("System.exit(" + status + ") trapped by the test harness");
         }
     }
 
@@ -100,8 +104,42 @@ public final class App {
 
     private App() {}
 
-    /** Clears the harness state (AppBase does it before each test). */
+    /**
+     * The app's lazily made process-wide singletons (their static self-typed field): a test stands
+     * for a fresh app process, so reset() drops them (getInstance makes new ones).
+     */
+    private static final String[] SINGLETONS = {
+            "com.torderel.platform.HomeFragment", "com.torderel.platform.MakeMoneyFragment",
+            "com.torderel.platform.ServiceFragment", "com.torderel.platform.StudyFragment",
+            "com.torderel.platform.PartnerFragment", "com.torderel.platform.MeFragment",
+            "com.torderel.platform.account.UserSession", "com.torderel.platform.account.StatusFlags",
+            "com.torderel.platform.account.BaiduLocationHelper", "com.torderel.platform.account.DeviceInfoManager",
+            "com.torderel.platform.db.dao.user.UserDao", "com.torderel.platform.material.CardBinHelper2",
+            "com.torderel.platform.util.PictureNameMapper", "com.torderel.platform.util.MediaScanHelper",
+            "com.torderel.cashbox.sdk.launcher.Cashbox", "com.torderel.openmerchantsdk.helper.CardBinHelper"};
+
+    private static void dropSingletons() {
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> c = Class.forName(name, false, App.class.getClassLoader());
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (f.getType() == c && java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                // not in this build
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Clears the harness state and the app's singletons (AppBase does it before each test). */
     public static void reset() {
+        dropSingletons();
         stack.clear();
         started.clear();
         answered.clear();
@@ -109,6 +147,24 @@ public final class App {
         exitStatus = null;
         boundApp = RuntimeEnvironment.getApplication();
         trapExit();
+    }
+
+    /**
+     * Finishes and destroys the harness's activities top-down without running the looper (AppBase
+     * after each test): the test's process ends here, so late answers are not delivered.
+     */
+    public static void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.activity();
+            if (a.isDestroyed()) continue;
+            guarded(() -> {
+                if (!a.isFinishing()) a.finish();
+                if (e.resumed) e.controller.pause();
+                e.resumed = false;
+                e.controller.stop().destroy();
+            });
+        }
     }
 
     private static void check() {
@@ -148,8 +204,14 @@ public final class App {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         Entry e = new Entry(c);
         stack.add(e);
-        c.setup();
-        e.resumed = true;
+        // as on a device, the screen draws its first frames (layout, view pager pages, options menu)
+        // before any answer from another thread (network) reaches the main looper: those threads
+        // wait on the queue's lock meanwhile
+        synchronized (Looper.getMainLooper().getQueue()) {
+            c.setup();
+            e.resumed = true;
+            guarded(() -> shadowOf(Looper.getMainLooper()).idleFor(FIRST_FRAMES));
+        }
         idle();
         return (T) c.get();
     }

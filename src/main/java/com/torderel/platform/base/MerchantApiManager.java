@@ -686,6 +686,7 @@ public class MerchantApiManager {
         JSONObject obj = new JSONObject();
         try {
             obj.put("imageName", name);
+            obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }

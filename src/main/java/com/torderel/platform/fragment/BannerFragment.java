@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.torderel.platform.R;
 import com.torderel.platform.base.MerchantApiManager;
@@ -33,9 +34,9 @@ import java.util.List;
  */
 public class BannerFragment extends BaseFragment {
 
-    @Bind(R.id.bl_banner_bannerlayout)
+    @BindView(R.id.bl_banner_bannerlayout)
     BannerLayout mBanner;
-    @Bind(R.id.pb_banner_progressbar)
+    @BindView(R.id.pb_banner_progressbar)
     ProgressBar mProgressbar;
     //所有的Banner数据
     private List<BannerImagerModel> banners = new ArrayList<>();
@@ -46,6 +47,7 @@ public class BannerFragment extends BaseFragment {
      * no-argument constructor has null here.
      */
     private Context hostContext;
+    private Unbinder unbinder;
 
 
     public static BannerFragment newInstance(Context context) {
@@ -85,7 +87,7 @@ public class BannerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.homefragment_banner_fragment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -182,6 +184,6 @@ public class BannerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }

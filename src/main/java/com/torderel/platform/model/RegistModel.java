@@ -35,7 +35,7 @@ public class RegistModel implements java.io.Serializable {
     private String regionCode;
     private List<MistakeFieldModel> remark;
     private int systemType;
-    private UserBankModel userBankModel;
+    private UserBankModel userBankModel = new UserBankModel();
     private String userName;
     private String uuIdRegister;
     private String regionName;

@@ -42,6 +42,9 @@ public class MainActivityTest extends AppBase {
     public void tabsOf20UserSwitchAndBackAsksBeforeExit() {
         MainActivity main = (MainActivity) login("13800000002", "a123456");
         assertNotNull(toast(), main);
+        // the seed user's data change was approved: the home tells it once after login
+        assertTrue(waitForText("您的资料修改已审核通过", 5000));
+        click("取消");
         MainTabFragment t = tabs(main);
         assertTrue(t.getTabFragment(0) instanceof MakeMoneyFragment);
         assertTrue(t.getTabFragment(1) instanceof ServiceFragment);

@@ -26,6 +26,12 @@ import org.junit.Test;
 public class MaterialInfoModifyActivityTest extends AppBase {
 
     static Activity loginAs(String mobile) {
+        // the seed state of the server replacement, whatever tests ran before
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
         Activity main = login(mobile, "a123456");
@@ -60,9 +66,48 @@ public class MaterialInfoModifyActivityTest extends AppBase {
         MaterialInfoModifyActivity modify = waitFor(MaterialInfoModifyActivity.class, 5000);
         assertNotNull(modify);
 
-        // the rejected photos must be taken again before the material can go back
+        // the box is chosen by its SN (checked by the server) and a settlement cycle for it
+        click(((com.torderel.platform.ui.MaterialInfoEditText) find("sn")).getEditText());
+        type("et_sn", "TD1000000002");
+        click("btn_ok");
+        assertTrue(toasts().toString(), waitUntil(() -> "TD1000000002".equals(((com.torderel.platform.ui.MaterialInfoEditText) find("sn")).getTrimText()), 8000));
+        click("payclear_type");
+        assertNotNull(waitFor(com.torderel.platform.apply.PaymentClearV3Activity.class, 5000));
+        AdapterView<?> rates = top().findViewById(R.id.listview);
+        assertTrue(waitUntil(() -> rates.getCount() > 0, 5000));
+        rates.performItemClick(rates.getAdapter().getView(0, null, rates), 0, 0);
+        settle();
+        assertNotNull(waitFor(MaterialInfoModifyActivity.class, 5000));
+
+        // the rejected ID photo is taken again, from the gallery
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click("view_photo");
+        PhotoPreviewActivity photos = waitFor(PhotoPreviewActivity.class, 5000);
+        assertNotNull(photos);
+        click(app().getString(R.string.photo_idcard_pre));
+        // the first time, a short instruction is shown over the photo page
+        if (waitFor(com.torderel.platform.apply.InstructionActivity.class, 3000) != null) {
+            click("ibtn_understand");
+        }
+        PhotoPreviewDetailActivity detail = waitFor(PhotoPreviewDetailActivity.class, 5000);
+        assertNotNull(top() + "", detail);
+        click("btn_gallery");
+        Intent pick = lastIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(app().getFilesDir(), "idcard.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        click("btn_complete");
+        assertNotNull(waitFor(PhotoPreviewActivity.class, 5000));
+        photos.onBackPressed();
+        settle();
+        assertNotNull(waitFor(MaterialInfoModifyActivity.class, 5000));
+
         shadowOf(modify).clickMenuItem(R.id.menu_next);
-        waitMs(1500);
-        System.out.println("TOASTS " + toasts() + " TOP " + top() + " " + screenTexts());
+        SubmitResultSuccessActivity done = waitFor(SubmitResultSuccessActivity.class, 20000);
+        assertNotNull(top() + " " + toasts() + " " + dialogText(), done);
     }
 }

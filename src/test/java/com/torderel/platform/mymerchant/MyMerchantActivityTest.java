@@ -19,6 +19,12 @@ import org.junit.Test;
 public class MyMerchantActivityTest extends AppBase {
 
     static Activity loginAs(String mobile) {
+        // the seed state of the server replacement, whatever tests ran before
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
         Activity main = login(mobile, "a123456");

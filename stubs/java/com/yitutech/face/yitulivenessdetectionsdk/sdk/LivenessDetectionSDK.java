@@ -1,7 +1,8 @@
 // Stand-in for Yitu's LivenessDetectionSDK: init() reports back (onFinish) on the main thread; the
 // detection screen (getLivenessDetectionFragment) lets the user name a face picture file once start()
 // was called (or at once when the tip dialog is skipped), and reports it as a successful check with
-// that picture (no comparison is made, so the similarity is 0); cancelling reports a failure.
+// that picture in each of the three image slots the SDK fills (no comparison is made, so the
+// similarity is 0); cancelling reports a failure.
 package com.yitutech.face.yitulivenessdetectionsdk.sdk;
 
 import android.app.Activity;
@@ -102,7 +103,7 @@ public class LivenessDetectionSDK {
             resultListener.onVerificationFail(VerificationResultListener.VerificationFailReason.USER_CANCELLED, 0f,
                     null, null, null);
         } else {
-            resultListener.onVerificationSuccess(0f, null, java.util.Collections.singletonList(picture), null, null);
+            resultListener.onVerificationSuccess(0f, null, java.util.Arrays.asList(picture, picture, picture), null, null);
         }
     }
 }

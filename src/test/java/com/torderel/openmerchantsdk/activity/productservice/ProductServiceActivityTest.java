@@ -49,13 +49,13 @@ public class ProductServiceActivityTest extends AppBase {
         ActivityOpenProductServiceDetailBinding p = SdkHelper.binding(pos);
         assertTrue(waitUntil(() -> "0.60%".contentEquals(p.rateTv.getText()), 5000));
         click(p.teiAddSn);
-        type("et_sn", "TD10000003");
+        type("et_sn", "TD1000000003");
         click("btn_ok");
-        assertTrue(waitForText("TD10000003", 5000));
+        assertTrue(waitForText("TD1000000003", 5000));
         click(p.openBt);
         assertNotNull(waitFor(ProductServiceActivity.class, 5000));
         assertTrue(SdkHelper.draft().getHaodaOpenServiceList().contains("1"));
-        assertEquals("TD10000003", SdkHelper.draft().getPosSnList().get(0).getSn());
+        assertEquals("TD1000000003", SdkHelper.draft().getPosSnList().get(0).getSn());
     }
 
     /** An SN that is not the partner's free device is refused with the server's message. */
@@ -68,7 +68,7 @@ public class ProductServiceActivityTest extends AppBase {
         OpenProductServiceDetailActivity pos = waitFor(OpenProductServiceDetailActivity.class, 5000);
         ActivityOpenProductServiceDetailBinding p = SdkHelper.binding(pos);
         click(p.teiAddSn);
-        type("et_sn", "TD10000001");
+        type("et_sn", "TD1000000001");
         click("btn_ok");
         waitUntil(() -> false, 1500);
         assertEquals(0, p.snRv.getAdapter().getItemCount());
