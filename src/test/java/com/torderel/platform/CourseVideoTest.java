@@ -15,7 +15,6 @@ import com.torderel.platform.video.HhrFullScreenPlayer;
 import com.torderel.testing.AppBase;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 import cn.jzvd.JZVideoPlayerManager;
@@ -23,13 +22,6 @@ import cn.jzvd.JZVideoPlayerManager;
 public class CourseVideoTest extends AppBase {
 
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     @Test
     public void studyPagePlaysCourseVideoFullScreenAndSharesToWeChat() throws Exception {

@@ -16,21 +16,12 @@ import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home 1.0 (HomeFragment): the server's state on the dashboard, the tiles and the popup advert. */
 public class HomeFragmentTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @Before
     public void freshServer() throws Exception {

@@ -13,13 +13,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.torderel.platform.account.BaiduLocationHelper;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,13 +25,6 @@ public class LocationReceiverTest extends AppBase {
 
     @Test
     public void locationIsTranslatedAndOfflineBannerShows() throws Exception {
-        // the location helper and the home tabs are process singletons; this test's application
-        // and main screen need their own
-        for (Class<?> single : new Class<?>[]{BaiduLocationHelper.class, HomeFragment.class, MakeMoneyFragment.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2304);

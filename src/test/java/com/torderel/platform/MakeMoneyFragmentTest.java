@@ -13,20 +13,12 @@ import com.torderel.platform.useraccount.ServiceMoneyAccountActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home 2.0 (MakeMoneyFragment): head, tip and grid from the server, tiles, my card, protocol renewal. */
 public class MakeMoneyFragmentTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     private Activity main;
 

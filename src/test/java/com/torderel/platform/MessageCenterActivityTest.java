@@ -10,20 +10,11 @@ import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Message center: the server's paged list, and a message opens in the browser. */
 public class MessageCenterActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @Test
     public void listsTheUsersMessagesAndOpensOne() {

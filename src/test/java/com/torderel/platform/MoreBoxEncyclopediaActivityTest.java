@@ -9,20 +9,11 @@ import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Box encyclopedia: each row opens its page; "follow us" opens the follow page. */
 public class MoreBoxEncyclopediaActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @Test
     public void rowsOpenTheirPages() {

@@ -19,13 +19,6 @@ import org.robolectric.Shadows;
 /** My info: change the phone number (password check, SMS code) and change the bank card. */
 public class MyInfoActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     private MyInfoActivity info;
 

@@ -8,20 +8,12 @@ import android.app.Activity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** The Me-tab entries that lead to this part's screens, the share QR card and the download-app QR. */
 public class ProfileFragmentTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     private Activity main;
 

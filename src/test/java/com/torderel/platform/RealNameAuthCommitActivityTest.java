@@ -21,14 +21,6 @@ import java.io.FileOutputStream;
 /** Registration's last step: the bank account, then the real-name commit uploads the photos and submits. */
 public class RealNameAuthCommitActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @After
     public void seedBack() throws Exception {

@@ -43,4 +43,19 @@ public class RentAssessmentRecordsTest extends AppBase {
         assertNotNull(detail);
         assertEquals(sn, ((CommonItemView) detail.findViewById(R.id.rent_sn)).getMiddleText());
     }
+
+    @Test
+    public void monthlyDebitsAreShownForTheMonthAsked() {
+        loginAs("13800000002");
+        // the H5 page hands over the month as yyyy.MM
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        String shown = new java.text.SimpleDateFormat("yyyy.MM", java.util.Locale.CHINA).format(month.getTime());
+        RentAssessmentRecordActivity history = start(RentAssessmentRecordActivity.class,
+                new android.content.Intent().putExtra("queryMonth", shown));
+        // last month's debit of the rented box is listed under the month's total
+        assertTrue(screenTexts(), waitForText("TD1000000001", 8000));
+        assertTrue(screenTexts(), screenTexts().contains("本月扣款：30.00元"));
+        assertEquals(shown.replace(".", ""), ((com.torderel.platform.ui.SimpleDataView) history.findViewById(R.id.sdv_data)).getCurentTimeStringNoPoint());
+    }
 }

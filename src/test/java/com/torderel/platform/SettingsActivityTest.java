@@ -8,21 +8,12 @@ import android.content.Intent;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Settings: reset the login password, about with the version check, log out. */
 public class SettingsActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @Before
     public void loginAndOpenSettings() {

@@ -12,19 +12,10 @@ import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** The study gate of the 2.0 home: merchant entry opens the study page until the study is passed. */
 public class StudyGateTest extends AppBase {
-
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     private static View tile(RecyclerView grid, String title) {
         for (int pos = 0; pos < grid.getAdapter().getItemCount(); pos++) {

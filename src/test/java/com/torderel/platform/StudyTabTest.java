@@ -13,19 +13,11 @@ import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 
 public class StudyTabTest extends AppBase {
 
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
 
     @Before
     public void openLogin() {

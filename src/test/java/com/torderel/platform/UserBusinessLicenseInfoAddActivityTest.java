@@ -33,14 +33,6 @@ import java.io.FileOutputStream;
 /** Business licence: photo, name and number are uploaded and submitted; the audit view and its "modify". */
 public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && top() != null; i++) {
-            top().finish();
-            settle();
-        }
-    }
-
 
     @Before
     public void signIn() {

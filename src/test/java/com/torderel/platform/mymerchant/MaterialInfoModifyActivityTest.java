@@ -66,7 +66,13 @@ public class MaterialInfoModifyActivityTest extends AppBase {
         MaterialInfoModifyActivity modify = waitFor(MaterialInfoModifyActivity.class, 5000);
         assertNotNull(modify);
 
-        // the box is chosen by its SN (checked by the server) and a settlement cycle for it
+        // the box bound so far is unbound, another is chosen by its SN (checked by the server)
+        // with a settlement cycle for it; it is bound when the material is sent
+        assertEquals("TD1000000005", ((com.torderel.platform.ui.MaterialInfoEditText) find("sn")).getTrimText());
+        click("tv_unbind_sn");
+        click(app().getString(R.string.unbind));
+        assertTrue(toasts().toString(), waitForText(app().getString(R.string.unbind_sn_success), 8000));
+        assertEquals("", ((com.torderel.platform.ui.MaterialInfoEditText) find("sn")).getTrimText());
         click(((com.torderel.platform.ui.MaterialInfoEditText) find("sn")).getEditText());
         type("et_sn", "TD1000000002");
         click("btn_ok");

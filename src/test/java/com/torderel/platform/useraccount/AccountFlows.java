@@ -31,26 +31,11 @@ public final class AccountFlows {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        // a fresh process: the main tabs' fragments and the session are process-wide singletons
-        for (String c : new String[]{"MakeMoneyFragment", "HomeFragment", "ServiceFragment", "StudyFragment",
-                "PartnerFragment", "MeFragment", "account.UserSession"}) {
-            clearSingleton("com.torderel.platform." + c);
-        }
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         assertTrue(launchAndWait() instanceof LoginActivity);
         assertNotNull(toast(), login(mobile, "a123456"));
         // the 2.0 home loads the wallet account into the session
         assertTrue("account info not loaded", waitUntil(() -> UserSession.getInstance().getAccountInfo() != null, 10000));
-    }
-
-    private static void clearSingleton(String className) {
-        try {
-            java.lang.reflect.Field f = Class.forName(className).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Me tab -> "我的账户". */

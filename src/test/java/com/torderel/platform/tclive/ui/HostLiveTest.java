@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.android.volley.VolleyError;
-import android.view.ViewGroup;
 
 import com.torderel.platform.R;
 import com.torderel.platform.base.IApplication;
@@ -25,9 +24,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.function.Supplier;
 
 public class HostLiveTest extends AppBase {
 
@@ -43,28 +39,6 @@ public class HostLiveTest extends AppBase {
             @Override public void onNetError(VolleyError error) { }
         });
         assertTrue("login " + mobile, waitUntil(() -> user[0] != null, 15000));
-    }
-
-    /** The room once its first frame made the introduction and chat pages. */
-    static LiveMainRoomActivity laidOut(LiveMainRoomActivity room) {
-        if (room != null) {
-            waitUntil(() -> ((ViewGroup) room.findViewById(R.id.viewpager)).getChildCount() == 2, 3000);
-        }
-        return room;
-    }
-
-    /**
-     * Holds the server's answers while a screen comes up: on a device its first frame (view pager
-     * pages) always comes before the first answer.
-     */
-    private static <T> T beforeAnyAnswer(Supplier<T> screen) throws Exception {
-        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer");
-        Field running = server.getDeclaredField("RUNNING");
-        running.setAccessible(true);
-        Object store = server.getMethod("store").invoke(((List<?>) running.get(null)).get(0));
-        synchronized (store) {
-            return screen.get();
-        }
     }
 
     private static File coverPicture() throws Exception {
@@ -103,7 +77,7 @@ public class HostLiveTest extends AppBase {
         click("确定");
         find("tv_publish").performClick();
         Thread.sleep(500);  // the server answers the publish; the room opens on that answer
-        LiveMainRoomActivity room = beforeAnyAnswer(() -> laidOut(waitFor(LiveMainRoomActivity.class, 10000)));
+        LiveMainRoomActivity room = waitFor(LiveMainRoomActivity.class, 10000);
         assertNotNull(toasts().toString(), room);
         assertTrue(toasts().contains("发布成功"));
         // the host waits in the room until starting the live
@@ -121,10 +95,8 @@ public class HostLiveTest extends AppBase {
         assertNotNull(finish);
         assertTrue(waitForText("人学过", 5000));
         // back to the room, which now shows the live as ended
-        LiveMainRoomActivity ended = beforeAnyAnswer(() -> {
-            find("tv_back").performClick();
-            return laidOut(waitFor(LiveMainRoomActivity.class, 5000));
-        });
+        find("tv_back").performClick();
+        LiveMainRoomActivity ended = waitFor(LiveMainRoomActivity.class, 5000);
         assertNotSame(room, ended);
         assertTrue(waitUntil(() -> ended.findViewById(R.id.ll_end).isShown(), 5000));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import android.view.ViewGroup;
 
 import com.torderel.platform.R;
 import com.torderel.platform.base.IApplication;
@@ -17,9 +16,6 @@ import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.function.Supplier;
 
 public class LiveLessonsTest extends AppBase {
 
@@ -35,28 +31,6 @@ public class LiveLessonsTest extends AppBase {
             @Override public void onNetError(VolleyError error) { }
         });
         assertTrue("login " + mobile, waitUntil(() -> user[0] != null, 15000));
-    }
-
-    /** The room once its first frame made the introduction and chat pages. */
-    static LiveMainRoomActivity laidOut(LiveMainRoomActivity room) {
-        if (room != null) {
-            waitUntil(() -> ((ViewGroup) room.findViewById(R.id.viewpager)).getChildCount() == 2, 3000);
-        }
-        return room;
-    }
-
-    /**
-     * Holds the server's answers while a screen comes up: on a device its first frame (options
-     * menu, view pager pages) always comes before the first answer.
-     */
-    private static <T> T beforeAnyAnswer(Supplier<T> screen) throws Exception {
-        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer");
-        Field running = server.getDeclaredField("RUNNING");
-        running.setAccessible(true);
-        Object store = server.getMethod("store").invoke(((List<?>) running.get(null)).get(0));
-        synchronized (store) {
-            return screen.get();
-        }
     }
 
     private static int rowWith(ListView list, String text) {
@@ -76,10 +50,8 @@ public class LiveLessonsTest extends AppBase {
         assertTrue(waitUntil(() -> rowWith(lives, "如何快速拓展商户") >= 0, 10000));
         int row = rowWith(lives, "如何快速拓展商户");
         assertTrue(texts(lives.getChildAt(row)).contains("预告"));
-        LiveMainRoomActivity room = beforeAnyAnswer(() -> {
-            lives.performItemClick(lives.getChildAt(row), row, row);
-            return laidOut(waitFor(LiveMainRoomActivity.class, 5000));
-        });
+        lives.performItemClick(lives.getChildAt(row), row, row);
+        LiveMainRoomActivity room = waitFor(LiveMainRoomActivity.class, 5000);
         assertNotNull(room);
         // the audience waits for the planned start; the introduction tells what the live is about
         assertTrue(waitForText("分享拓展经验", 5000));
@@ -98,7 +70,7 @@ public class LiveLessonsTest extends AppBase {
     @Test
     public void previousLivesListedAndDeleted() throws Exception {
         signIn("13800000002");
-        PreviousLiveActivity previous = beforeAnyAnswer(() -> start(PreviousLiveActivity.class, null));
+        PreviousLiveActivity previous = start(PreviousLiveActivity.class, null);
         ListView lives = (ListView) find("live_list");
         assertTrue(waitUntil(() -> rowWith(lives, "产品功能讲解") >= 0, 10000));
         shadowOf(previous).clickMenuItem(R.id.menu_settings);
