@@ -251,7 +251,8 @@ public final class App {
     /**
      * Runs the app until cond holds or timeoutMs (real time) passes: idles the main looper,
      * moves its clock on with real time (Handler delays elapse as on a device), lets the
-     * network and other threads work, starts the activities the app started. Returns cond.
+     * network and other threads work, starts the activities the app started. Returns cond (a cond
+     * that throws AssertionError counts as not met until the time is up).
      */
     public static boolean waitUntil(BooleanSupplier cond, long timeoutMs) {
         check();
@@ -259,7 +260,13 @@ public final class App {
         lastClock = System.currentTimeMillis();
         while (true) {
             settle();
-            if (cond.getAsBoolean()) return true;
+            // a cond that fails an assertion (find: view not shown yet) is not met yet; at the
+            // end its last failure is thrown
+            try {
+                if (cond.getAsBoolean()) return true;
+            } catch (AssertionError e) {
+                if (System.currentTimeMillis() >= end) throw e;
+            }
             if (System.currentTimeMillis() >= end) return false;
             try {
                 Thread.sleep(15);
