@@ -70,24 +70,24 @@ public class ServerRulesTest extends AppBase {
     @Test
     public void registeredUserCanLogIn() {
         String mobile = "13755550001";
-        Result<String> sms = new Result<>();
+        Result<String> sms = new Result<String>() { };
         api().sendSmsCode(mobile, "reg", sms);
         assertNotNull(sms.await().data);
         String code = System.getProperty("torderel.sms." + mobile);
-        Result<ValidateRegisterUserModel> valid = new Result<>();
+        Result<ValidateRegisterUserModel> valid = new Result<ValidateRegisterUserModel>() { };
         api().validateRegisterUser("钱多多", "110101199003074514", mobile, code, "T1002", valid);
         assertNotNull(valid.await().data);
-        Result<String> reg = new Result<>();
+        Result<String> reg = new Result<String>() { };
         api().registerByUuid(valid.data.uuIdRegister, pwd("abc123"), reg);
         assertNotNull(reg.await().data);
 
-        Result<SystemTypeModel> type = new Result<>();
+        Result<SystemTypeModel> type = new Result<SystemTypeModel>() { };
         api().querySystemType(mobile, type);
         assertEquals("2", type.await().data.getUserDistribution());
-        Result<UserModel> wrong = new Result<>();
+        Result<UserModel> wrong = new Result<UserModel>() { };
         api().loginSystem(mobile, pwd("abc124"), "1", wrong);
         assertEquals("2002", wrong.await().errorNo);
-        Result<UserModel> login = new Result<>();
+        Result<UserModel> login = new Result<UserModel>() { };
         api().loginSystem(mobile, pwd("abc123"), "1", login);
         assertEquals(mobile, login.await().data.getMobile());
     }
@@ -95,7 +95,7 @@ public class ServerRulesTest extends AppBase {
     /** An expired token gets errorNo 1006 and the app goes back to its login screen. */
     @Test
     public void expiredTokenLeadsToLogin() {
-        Result<RealNameAuthModel> auth = new Result<>();
+        Result<RealNameAuthModel> auth = new Result<RealNameAuthModel>() { };
         api().queryRealNameAuth("expired-token-1002", auth);
         assertTrue(waitUntil(() -> started.stream().anyMatch(i -> i.getComponent() != null
                 && i.getComponent().getClassName().endsWith(".LoginActivity")), 10000));
@@ -104,21 +104,21 @@ public class ServerRulesTest extends AppBase {
     /** A withdrawal checked by pay password and sign lowers the account balance. */
     @Test
     public void withdrawLowersBalance() {
-        Result<UserModel> login = new Result<>();
+        Result<UserModel> login = new Result<UserModel>() { };
         api().loginSystem("13800000002", pwd("a123456"), "1", login);
         String token = login.await().data.getAccessToken();
-        Result<UserAccountInfoModel> before = new Result<>();
+        Result<UserAccountInfoModel> before = new Result<UserAccountInfoModel>() { };
         api().queryUserAccount(token, before);
         BigDecimal start = new BigDecimal(before.await().data.getBalanceAmount());
 
-        Result<JSONObject> bad = new Result<>();
+        Result<JSONObject> bad = new Result<JSONObject>() { };
         api().submitWithdraw(token, "10.00", "1", "", "1", "000000", "1", "6222020200112233445", bad);
         assertEquals("5004", bad.await().errorNo);
-        Result<JSONObject> ok = new Result<>();
+        Result<JSONObject> ok = new Result<JSONObject>() { };
         api().submitWithdraw(token, "10.00", "1", "", "1", "135790", "1", "6222020200112233445", ok);
         assertNotNull(ok.await().data);
 
-        Result<UserAccountInfoModel> after = new Result<>();
+        Result<UserAccountInfoModel> after = new Result<UserAccountInfoModel>() { };
         api().queryUserAccount(token, after);
         assertEquals(start.subtract(new BigDecimal("10.00")), new BigDecimal(after.await().data.getBalanceAmount()));
     }
