@@ -614,8 +614,12 @@ final class AccountApi {
         String name = r.has("userName") ? r.s("userName") : s(u, "userName");
         String id = r.has("cardId") ? r.s("cardId") : s(u, "cardId");
         requireIdFormat(name, id);
-        u.addProperty("userName", name);
-        u.addProperty("cardId", id.toUpperCase());
+        // The identity must be the user's own (if any), as in checkIdentity; a mismatch fails the audit.
+        boolean match = s(u, "cardId").isEmpty() || s(u, "cardId").equalsIgnoreCase(id) && name.equals(s(u, "userName"));
+        if (match) {
+            u.addProperty("userName", name);
+            u.addProperty("cardId", id.toUpperCase());
+        }
         // The photos come inside "images".
         JsonObject img = r.obj("images");
         copy(r.p, u, "regionCode", "authType", "agentProVersion");
@@ -629,12 +633,12 @@ final class AccountApi {
         }
         boolean photos = !s(img, "legalIdPositiveImg").isEmpty() && !s(img, "legalIdNegativeImg").isEmpty();
         int score = r.i("score", -1);
-        boolean pass = photos && (score < 0 || score >= 60);
+        boolean pass = match && photos && (score < 0 || score >= 60);
         u.addProperty("authStatus", pass ? "7" : "2");
-        u.addProperty("remark", pass ? "" : photos ? "活体检测分数过低" : "证件照片不完整");
+        u.addProperty("remark", pass ? "" : !match ? "身份信息与本人不符" : photos ? "活体检测分数过低" : "证件照片不完整");
         JsonArray rejected = new JsonArray();
         if (!pass) {
-            rejected.add(photos ? "actionImg" : "legalIdPositiveImg");
+            rejected.add(!match ? "cardId" : photos ? "actionImg" : "legalIdPositiveImg");
         }
         u.add("rejectFields", rejected);
         if (pass && !s(u, "agentProtocolStatus").equals("1")) {

@@ -38,13 +38,13 @@ final class HomeApi {
         });
         srv.on("api/other/v1/findMessageHomePage", r -> {
             JsonObject m = AccountApi.latestMessage(st, r.user());
-            return m == null ? new JsonObject() : message(m);
+            return m == null ? null : message(m);
         });
         srv.on("api/other/v1/listMessageCenter", r -> messagePage(st, r));
         srv.on("api/other/v1/getStudyFlag", r -> {
             JsonObject u = r.user();
             JsonObject o = new JsonObject();
-            o.addProperty("studyStatus", "7".equals(s(u, "authStatus")) ? "2" : "1");
+            o.addProperty("studyStatus", u.has("studyStatus") ? s(u, "studyStatus") : "7".equals(s(u, "authStatus")) ? "2" : "1");
             o.addProperty("studyAdressUrl", r.base() + "h5/study/index.html");
             return o;
         });
@@ -119,7 +119,8 @@ final class HomeApi {
 
     /**
      * The state a service opens in, from the user's certification: 1 not certified, 2 in review,
-     * 3 rejected, 5 no bank card, 6 a service that needs 2.0, for a 1.0 user, 12 agreement not signed,
+     * 3 rejected, 5 no bank card, 6 a service that needs 2.0, for a 1.0 user, 10/11 corporate account in
+     * review/rejected, 12 agreement not signed,
      * 13 agreement expired, 0 open. firstAlertFlag is "1" only on the first query.
      */
     private static Object oprInfoState(Store st, Req r) {
@@ -138,6 +139,10 @@ final class HomeApi {
             state = "5";
         } else if (service != null && i(u, "systemType") == 0 && service.has("needsV2")) {
             state = "6";
+        } else if ("1".equals(s(u, "corporateAuditStatus"))) {
+            state = "10";
+        } else if ("3".equals(s(u, "corporateAuditStatus"))) {
+            state = "11";
         } else if ("0".equals(s(u, "agentProtocolStatus")) && i(u, "systemType") == 1) {
             state = "12";
         } else if ("2".equals(s(u, "agentProtocolStatus"))) {

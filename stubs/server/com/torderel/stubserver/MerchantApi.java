@@ -430,8 +430,15 @@ final class MerchantApi {
         JsonArray out = new JsonArray();
         for (JsonObject m : list) {
             JsonObject o = pick(m, "merchantId", "status", "merchantName", "submitTime", "modifyTime", "merchantNo",
-                    "creditAmount");
-            o.addProperty("valid", "1");
+                    "creditAmount", "valid");
+            // the list row shows the merchant's credit total; its tap asks merchant_credit for the entries
+            if (!o.has("creditAmount") && m.has("credits")) {
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonElement e : m.getAsJsonArray("credits")) {
+                    sum = sum.add(new BigDecimal(s(e.getAsJsonObject(), "amount")));
+                }
+                o.addProperty("creditAmount", sum.toPlainString());
+            }
             out.add(o);
         }
         return out;
@@ -670,7 +677,8 @@ final class MerchantApi {
         o.addProperty("chooseAble", s(method, "chooseAble"));
         o.addProperty("termStatus", m == null ? (d.has("bindTime") ? "2" : "0") : "1");
         o.addProperty("isAchieved", achieved ? "1" : "0");
-        o.addProperty("showStatus", m == null ? "0" : achieved ? "5" : "4");
+        // "1": a rented box whose assessment method is still to be chosen
+        o.addProperty("showStatus", !d.has("assessmentMethod") ? "1" : m == null ? "0" : achieved ? "5" : "4");
         o.addProperty("checkDate", TeamApi.month(0));
         o.addProperty("startDate", s(d, "bindTime"));
         o.addProperty("endDate", "");

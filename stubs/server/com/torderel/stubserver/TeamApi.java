@@ -167,7 +167,7 @@ final class TeamApi {
                 JsonObject o = pick(v, "id", "merchantId", "content", "status", "visitTime");
                 o.addProperty("name", s(m, "merchantName"));
                 o.addProperty("statusVal", statusName(st, "revisitStatus", s(v, "status")));
-                o.addProperty("visitTimeFmt", s(v, "visitTime"));
+                o.addProperty("visitTimeFmt", timeFmt(s(v, "visitTime")));
                 out.add(o);
             }
             return out;
@@ -291,6 +291,31 @@ final class TeamApi {
                         removeValue(members, member);
                     }
                 }
+                // names typed in as new groups: made with this member (a name already there is reused)
+                String names = r.s("groupNames");
+                for (JsonElement n : names.startsWith("[") ? new com.google.gson.JsonParser().parse(names).getAsJsonArray() : new JsonArray()) {
+                    String name = n.getAsString().trim();
+                    JsonObject g = null;
+                    for (JsonObject other : groupsOf(st, u, kind)) {
+                        if (name.equals(s(other, "groupName"))) {
+                            g = other;
+                        }
+                    }
+                    if (name.isEmpty()) {
+                        continue;
+                    } else if (g == null) {
+                        g = new JsonObject();
+                        g.addProperty("id", st.nextId());
+                        g.addProperty("ownerId", i(u, "id"));
+                        g.addProperty("kind", kind);
+                        g.add("members", new JsonArray());
+                        g.addProperty("groupName", name);
+                        st.list("groups").add(g);
+                    }
+                    if (!contains(g.getAsJsonArray("members"), member)) {
+                        g.getAsJsonArray("members").add(member);
+                    }
+                }
                 return new JsonObject();
             });
         }
@@ -379,7 +404,7 @@ final class TeamApi {
                 for (JsonObject v : Store.page(list, r.i("pageIndex", 1), r.i("pageSize", 10), 1)) {
                     JsonObject o = pick(v, "id", "customId", "accessName", "accessContent", "accessValue", "accessDate");
                     o.addProperty("name", s(person, "name"));
-                    o.addProperty("accessDateFmt", s(v, "accessDate"));
+                    o.addProperty("accessDateFmt", timeFmt(s(v, "accessDate")));
                     o.addProperty("accessName", statusName(st, "visitStatus", s(v, "accessValue")));
                     out.add(o);
                 }
@@ -612,6 +637,9 @@ final class TeamApi {
         for (JsonObject p : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 10), 0)) {
             JsonObject o = partnerSample(st, p);
             o.remove("check");
+            // these rows (TeamNewPartnerModel) show flag as the text and style by the code in flagVal
+            o.addProperty("flag", certified(p) ? "已认证" : "未认证");
+            o.addProperty("flagVal", certified(p) ? "1" : "0");
             out.add(o);
         }
         return out;
@@ -724,6 +752,12 @@ final class TeamApi {
         return "";
     }
 
+    /** A visit time as the app sends it (yyyyMMddHHmm) in the shown form yyyy-MM-dd HH:mm. */
+    private static String timeFmt(String t) {
+        return t.matches("\\d{12}") ? t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8)
+                + " " + t.substring(8, 10) + ":" + t.substring(10) : t;
+    }
+
     // ---- birthdays ----
 
     /** Month-day of the person's birthday: the seeded one, else from the id number. */
@@ -733,6 +767,13 @@ final class TeamApi {
         }
         String id = s(x, "cardId");
         return id.length() == 18 ? id.substring(10, 12) + "-" + id.substring(12, 14) : "";
+    }
+
+    /** The birthday as the care lists send it (the app parses yyyyMMdd): the year from the id number. */
+    private static String birthdayDate(JsonObject x) {
+        String b = birthday(x).replace("-", "");
+        String id = s(x, "cardId");
+        return b.isEmpty() ? "" : (id.length() == 18 ? id.substring(6, 10) : "1990") + b;
     }
 
     private static boolean birthdaySoon(JsonObject x) {
@@ -773,7 +814,7 @@ final class TeamApi {
             o.addProperty("imgCol", "#7ED321");
             o.addProperty("oprId", client ? "" : s(x, "id"));
             o.addProperty("merchantId", client ? s(x, "merchantId") : "");
-            o.addProperty("userBirthday", birthday(x));
+            o.addProperty("userBirthday", birthdayDate(x));
             o.addProperty("notifyTime", Store.today());
             o.addProperty("notifyType", 1);
             o.addProperty("notifyContent", name + "的生日快到了，送上一份祝福吧");

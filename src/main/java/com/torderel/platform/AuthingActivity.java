@@ -106,7 +106,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
                 logout();
                 break;
             case R.id.tv_check_data_status:
-                // The dialog shown here is dismissed by the callback's onComplete.
+                // The dialog shown here is dismissed by the callback's onFinish.
                 progressDialogBoxShow(getString(R.string.loading), true);
                 call();
                 break;

@@ -25,7 +25,7 @@ public class AddVisitActivityTest extends AppBase {
     }
 
     @Test
-    public void addVisitWithStateThenDeleteIt() {
+    public void addVisitWithStateEditThenDeleteIt() {
         shadowOf(info).clickMenuItem(R.id.menu_next);
         AddVisitActivity add = waitFor(AddVisitActivity.class, 5000);
         assertNotNull(add);
@@ -41,7 +41,16 @@ public class AddVisitActivityTest extends AppBase {
         assertSame(info, waitFor(CustomerInfoActivity.class, 8000));
         assertTrue(onScreen("电话回访一次"));
 
-        View row = find("电话回访一次");
+        click("电话回访一次");
+        AddVisitActivity edit = waitFor(AddVisitActivity.class, 5000);
+        assertNotSame(add, edit);
+        assertEquals("电话回访一次", ((android.widget.TextView) edit.findViewById(R.id.et_content)).getText().toString());
+        type("et_content", "电话回访两次");
+        shadowOf(edit).clickMenuItem(R.id.menu_next);
+        assertSame(info, waitFor(CustomerInfoActivity.class, 8000));
+        assertTrue(onScreen("电话回访两次"));
+
+        View row = find("电话回访两次");
         while (!row.isLongClickable() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
@@ -49,7 +58,7 @@ public class AddVisitActivityTest extends AppBase {
         settle();
         assertTrue(waitForText("确定删除这条回访吗", 3000));
         click("删除");
-        assertTrue(waitUntil(() -> !screenTexts().contains("电话回访一次"), 5000));
+        assertTrue(waitUntil(() -> !screenTexts().contains("电话回访两次"), 5000));
     }
 
     @Test

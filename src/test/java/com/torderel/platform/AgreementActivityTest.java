@@ -3,7 +3,7 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torderel.platform.individualtopublic.ChooseAccountTypeActivity;
@@ -22,14 +22,30 @@ public class AgreementActivityTest extends AppBase {
     }
 
 
-    /** Unsigned agreement (service state 12): the provider agreement page, the reservation note, sign. */
+    /** The "service agreement" service (also service state 12): the provider agreement page, the reservation note, sign. */
     @Test
     public void signsProviderAgreementWithReservation() {
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
-        assertNotNull(toast(), login("13800000005", "a123456"));
-
-        AgreementActivity agreement = start(AgreementActivity.class, new Intent().putExtra("activity_source", true));
+        assertNotNull(toast(), login("13800000002", "a123456"));
+        assertTrue(screenTexts(), waitForText("商户收款", 5000));
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
+        // the service grid binds only the cells on screen: scroll it to the service
+        View cell = find("商户收款");
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        RecyclerView grid = (RecyclerView) cell.getParent();
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !screenTexts().contains("服务协议"); i++) {
+            grid.scrollToPosition(i);
+            settle();
+        }
+        click("服务协议");
+        AgreementActivity agreement = waitFor(AgreementActivity.class, 5000);
+        assertNotNull(toast(), agreement);
         assertEquals("服务商协议", agreement.getSupportActionBar().getTitle());
         assertTrue(shadowUrl(agreement).startsWith(server() + "h5/sign.html?access_token="));
         assertTrue(shadowUrl(agreement).endsWith("&authType=2"));

@@ -19,9 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torderel.platform.liveneess.ui.LivenessResultActivity;
 import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
-import com.torderel.platform.main.MainActivity;
-import com.torderel.platform.model.OprInfoStateModel;
-import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
@@ -41,25 +38,61 @@ public class Change1To2ActivityTest extends AppBase {
     }
 
 
-    /** Service state 6: the 1.0 material, the liveness check, upload and the automatic audit. */
+    /**
+     * Service state 6 (a 2.0 service tapped by a 1.0 user): the 1.0 material, the liveness check,
+     * upload and the automatic audit.
+     */
     @Test
     public void upgradesA10AccountTo20() throws Exception {
+        LivenessResultActivity result = submit(null);
+        assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_pass_title), 10000));
+        click("bt_liveness_complete");
+        NewBusinessAreaActivity area = waitFor(NewBusinessAreaActivity.class, 5000);
+        assertNotNull(area);
+        assertTrue(result.isDestroyed());
+        click("rl_item");
+        clickItem("北京市");
+        click("btn_next");
+        assertTrue(waitUntil(area::isDestroyed, 5000));
+    }
+
+    /**
+     * A name other than the user's own fails the automatic audit; "try again" hands the material
+     * to the pump (manual) audit, and the screen tells it is under review.
+     */
+    @Test
+    public void failedAutoAuditGoesToPumpAudit() throws Exception {
+        LivenessResultActivity result = submit("李四");
+        assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_nopass_title), 10000));
+        click("tv_liveness_tryagain");
+        assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_up_person_check_succes), 5000));
+        assertEquals(View.GONE, result.findViewById(R.id.tv_liveness_tryagain).getVisibility());
+    }
+
+    /**
+     * From the launcher to the liveness result: logs in the 1.0 user, opens a 2.0 service, picks
+     * the three ID photos (with this name typed over the user's own, unless null), does the
+     * liveness check.
+     */
+    private static LivenessResultActivity submit(String name) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
         launchAndWait();
-        MainActivity main = (MainActivity) login("13800000001", "a123456");
-        assertNotNull(toast(), main);
-        OprInfoStateModel state = new OprInfoStateModel();
-        state.setServiceState("6");
+        assertNotNull(toast(), login("13800000001", "a123456"));
+        assertTrue(waitForText("商户收款", 5000));
         while (dialog() != null) {
             dialog().dismiss();
             settle();
         }
-        main.oprInfoState(state, new ServicesModel());
+        // a 2.0 service on the 1.0 home: the server answers state 6
+        clickService("信用卡申请");
 
         Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
         assertNotNull(change);
         assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        if (name != null) {
+            type("ed_name_info", name);
+        }
         // the three ID photos come from the gallery
         for (String item : new String[]{"tv_change1", "tv_change2", "tv_change3"}) {
             click(item);
@@ -79,15 +112,24 @@ public class Change1To2ActivityTest extends AppBase {
         click("stub_liveness_confirm");
         LivenessResultActivity result = waitFor(LivenessResultActivity.class, 5000);
         assertNotNull(result);
-        assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_pass_title), 10000));
-        click("bt_liveness_complete");
-        NewBusinessAreaActivity area = waitFor(NewBusinessAreaActivity.class, 5000);
-        assertNotNull(area);
-        assertTrue(result.isDestroyed());
-        click("rl_item");
-        clickItem("北京市");
-        click("btn_next");
-        assertTrue(waitUntil(area::isDestroyed, 5000));
+        return result;
+    }
+
+    /** Taps the home grid's cell of this service (the grid lays out only the cells on screen). */
+    private static void clickService(String title) {
+        View v = find("商户收款");
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) v.getParent();
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (title.equals(((com.torderel.platform.model.ServicesModel) grid.getItemAtPosition(i)).getTitle())) {
+                grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
+                waitMs(300);
+                return;
+            }
+        }
+        fail("no service " + title);
     }
 
     /** Taps the list row that shows this text (a ListView row is tapped through its list). */

@@ -45,7 +45,9 @@ public class CustomerServiceActivityTest extends AppBase {
 
     @Test
     public void searchOpensDetailWithCallAndSms() {
-        CustomerSearchActivity s = start(CustomerSearchActivity.class, null);
+        start(CustomerServiceActivity.class, null);
+        click("search_button");
+        assertNotNull(waitFor(CustomerSearchActivity.class, 5000));
         type("请输入客户姓名", "老王");
         assertTrue(onScreen("老王面馆"));
         click("老王面馆");

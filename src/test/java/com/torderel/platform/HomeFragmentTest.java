@@ -101,6 +101,16 @@ public class HomeFragmentTest extends AppBase {
     @Test
     public void popupAdvertAndBannerOpenTheirLinks() {
         home("13800000011");
+        // a merchant waiting for the user's changes: the merchant tile carries the server's badge
+        assertTrue(waitUntil(() -> {
+            for (int i = 0; i < grid().getCount(); i++) {
+                ServicesModel m = (ServicesModel) grid().getAdapter().getItem(i);
+                if (m != null && "商户进件".equals(m.getTitle())) {
+                    return String.valueOf(m.getNewOrderImg()).endsWith("files/badge_new.png");
+                }
+            }
+            return false;
+        }, 5000));
         assertTrue(waitUntil(() -> {
             PopupWindow p = shadowOf(app()).getLatestPopupWindow();
             return p != null && p.isShowing();

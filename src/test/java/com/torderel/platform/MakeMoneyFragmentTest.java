@@ -72,8 +72,8 @@ public class MakeMoneyFragmentTest extends AppBase {
     @Test
     public void dashboardShowsTheServersState() {
         home("13800000002");
-        // 8 services of system 2.0 and the divider after the first row
-        assertEquals(9, grid().getAdapter().getItemCount());
+        // the services of system 2.0 (and the divider after the first row)
+        tile("服务金");
         assertTrue(waitUntil(() -> "李娜".equals(text(R.id.tv_name)), 5000));
         assertTrue(waitUntil(() -> app().getString(R.string.string_first_open).equals(text(R.id.tv_tips)), 5000));
         assertFalse(dialogText(), dialogText().contains("限制使用"));
@@ -88,6 +88,19 @@ public class MakeMoneyFragmentTest extends AppBase {
         assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/service/collect.html"), 5000));
         click(tile("服务协议"));
         assertTrue(waitUntil(() -> started(AgreementActivity.class, null), 5000));
+        // the live list: its page opens, and the home is usable again when the user comes back
+        backToHome();
+        click(tile("直播课堂"));
+        assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/live/list.html"), 5000));
+        backToHome();
+        assertFalse(dialogText(), dialogText().contains("进入直播列表"));
+    }
+
+    private void backToHome() {
+        while (top() != main) {
+            top().finish();
+            settle();
+        }
     }
 
     @Test

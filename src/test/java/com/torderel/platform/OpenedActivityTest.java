@@ -4,9 +4,11 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.widget.GridView;
 
 import com.torderel.platform.apply.DraftListActivity;
 import com.torderel.platform.apply.MerchantTypeActivity;
+import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.mymerchant.MyMerchantActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
@@ -38,9 +40,16 @@ public class OpenedActivityTest extends AppBase {
 
     @Test
     public void openedPageLeadsToFastRegisterDraftsAndMyMerchants() {
-        Activity main = loginAs("13800000002");
-        OpenedActivity.show(main, null);
-        assertNotNull(top() + "", waitFor(OpenedActivity.class, 5000));
+        // the 1.0 home's service grid: 商户进件 checks the service state and the real-name state first
+        Activity main = loginAs("13800000001");
+        GridView grid = (GridView) main.findViewById(R.id.gv_item);
+        assertTrue(waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 8000));
+        int pos = 0;
+        while (!"1001".equals(((ServicesModel) grid.getAdapter().getItem(pos)).getServiceCode())) {
+            pos++;
+        }
+        grid.performItemClick(grid.getChildAt(pos), pos, pos);
+        assertNotNull(top() + " " + toasts(), waitFor(OpenedActivity.class, 5000));
 
         click("btn_fast_register");
         assertNotNull(top() + " " + toast(), waitFor(MerchantTypeActivity.class, 5000));
@@ -55,8 +64,8 @@ public class OpenedActivityTest extends AppBase {
         click("rl_my_merchant");
         MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
         assertNotNull(my);
-        // 李娜 has one rejected merchant (小李水果); the other three are in review or passed
-        assertTrue(screenTexts(), waitUntil(() -> "待修改(1)".contentEquals(my.getSupportActionBar().getTabAt(0).getText())
-                && "已提交(3)".contentEquals(my.getSupportActionBar().getTabAt(1).getText()), 8000));
+        // 张伟 has one merchant, passed
+        assertTrue(screenTexts(), waitUntil(() -> "待修改(0)".contentEquals(my.getSupportActionBar().getTabAt(0).getText())
+                && "已提交(1)".contentEquals(my.getSupportActionBar().getTabAt(1).getText()), 8000));
     }
 }

@@ -45,6 +45,11 @@ public class ProfileFragmentTest extends AppBase {
         opens("fl_torderel_encyclopedia", MoreBoxEncyclopediaActivity.class);
         opens("fl_about", SettingsActivity.class);
         opens("fl_invite", ProfileActivity.class);
+        opens("fl_my_account_info", MyAccountActivity.class);
+        opens("fl_torderel_service_online", cn.udesk.saas.sdk.activity.UdeskRobotActivity.class);
+        opens("fl_h5_test", H5TestActivity.class);
+        click("fl_service_phone");
+        assertEquals(android.content.Intent.ACTION_DIAL, lastIntent().getAction());
     }
 
     @Test

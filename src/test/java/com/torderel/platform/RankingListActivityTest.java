@@ -25,6 +25,21 @@ public class RankingListActivityTest extends AppBase {
         assertTrue(waitUntil(() -> list.getAdapter() != null, 8000));
     }
 
+    /** The app's own way to the boards: the team card's "排行榜" opens the rank page. */
+    @Test
+    public void teamCardOpensTheRankPage() {
+        loginLeader();
+        start(TeamActivity.class, null);
+        assertTrue(waitForText("排行榜", 5000));
+        click("tv_team_ranking_list");
+        com.torderel.platform.inner.browser.InnerBrowserActivity web =
+                waitFor(com.torderel.platform.inner.browser.InnerBrowserActivity.class, 5000);
+        assertNotNull(web);
+        String url = web.getIntent().getStringExtra(com.torderel.platform.inner.browser.InnerBrowserActivity.URL);
+        String token = com.torderel.platform.base.IApplication.getApplication().getUserInfo().getAccessToken();
+        assertTrue(url, url.startsWith(server() + "h5/") && url.contains("ranklist/index.html?access_token=" + token + "&"));
+    }
+
     static android.app.Activity loginLeader() {
         com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
                 .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();

@@ -31,7 +31,13 @@ public class RentAssessmentRecordsTest extends AppBase {
     @Test
     public void rentedBoxesAreListedAndOpenTheirAssessmentDetail() {
         loginAs("13800000002");
-        RentAssessmentRecordsActivity records = start(RentAssessmentRecordsActivity.class, null);
+        // 我的 -> 我的账户 -> 我的租机
+        click("我的");
+        click("我的账户");
+        assertNotNull(waitFor(MyAccountActivity.class, 5000));
+        click("fl_my_rent_pos");
+        RentAssessmentRecordsActivity records = waitFor(RentAssessmentRecordsActivity.class, 5000);
+        assertNotNull(records);
         RecyclerView list = records.findViewById(R.id.rv_rent_assessment_records);
         assertTrue(screenTexts(), waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.getChildCount() > 0, 8000));
@@ -42,6 +48,18 @@ public class RentAssessmentRecordsTest extends AppBase {
         RentAssessmentDetailActivity detail = waitFor(RentAssessmentDetailActivity.class, 5000);
         assertNotNull(detail);
         assertEquals(sn, ((CommonItemView) detail.findViewById(R.id.rent_sn)).getMiddleText());
+        detail.onBackPressed();
+        settle();
+
+        // a rented box without an assessment method opens the method picker; the pick is sent and shown
+        assertNotNull(waitFor(RentAssessmentRecordsActivity.class, 3000));
+        assertTrue(screenTexts(), waitForText("TD1000000006", 5000));
+        click("TD1000000006");
+        assertNotNull(waitFor(com.torderel.platform.apply.AssessmentMethodSelectedActivity.class, 5000));
+        assertTrue(screenTexts(), waitForText("季度考核", 8000));
+        click("季度考核");
+        assertNotNull(waitFor(RentAssessmentRecordsActivity.class, 5000));
+        assertTrue(screenTexts(), waitUntil(() -> screenTexts().contains(app().getString(R.string.access_mode_quarter)), 5000));
     }
 
     @Test

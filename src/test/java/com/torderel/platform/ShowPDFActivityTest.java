@@ -2,15 +2,23 @@ package com.torderel.platform;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.torderel.platform.main.MainActivity;
+import com.torderel.platform.util.PreferenceUtil;
 
 import com.torderel.testing.AppBase;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 public class ShowPDFActivityTest extends AppBase {
@@ -23,7 +31,21 @@ public class ShowPDFActivityTest extends AppBase {
 
     @Test
     public void onlinePdfIsFetchedIntoTheCacheAndShown() throws Exception {
-        ShowPDFActivity pdf = open(server() + "files/course_101_1.pdf");
+        // the study tab's page asks for a course PDF that was not downloaded: it opens online
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof LoginActivity);
+        MainActivity main = (MainActivity) login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
+        click(bar.getChildAt(2));
+        WebView page = (WebView) find("awb_data");
+        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
+        Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        require.invoke(bridge, "openPdf", new JSONObject().put("pdfUrl", server() + "files/course_101_1.pdf")
+                .put("seriesId", "1011").put("callbackName", "onPdf").toString());
+        ShowPDFActivity pdf = waitFor(ShowPDFActivity.class, 5000);
+        assertNotNull(pdf);
         assertTrue(toasts().toString(), waitForText("加载成功", 10000));
         File cached = new File(pdf.getCacheDir(), "torderel.pdf");
         assertTrue(new String(Files.readAllBytes(cached.toPath()), "UTF-8").startsWith("%PDF"));

@@ -20,6 +20,7 @@ public class TeamCareActivityTest extends AppBase {
     public void partnerCareListsTheComingBirthdayAndOpensThePartner() {
         start(TeamCareActivity.class, null);
         assertTrue(onScreen("刘洋"));
+        assertTrue(onScreen(inDays(3)));
         click("刘洋");
         PartnerInfoActivity p = waitFor(PartnerInfoActivity.class, 5000);
         assertNotNull(p);
@@ -27,10 +28,14 @@ public class TeamCareActivityTest extends AppBase {
     }
 
     @Test
-    public void customerCareShowsItsListOrTheEmptyView() {
-        CustomerCareActivity a = start(CustomerCareActivity.class, null);
-        assertTrue(waitUntil(() -> a.findViewById(R.id.ll_birthday_notify_null).isShown()
-                || ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.rv_team_care)).getAdapter().getItemCount() > 0, 5000));
+    public void customerCareListsTheComingBirthday() {
+        start(CustomerCareActivity.class, null);
+        assertTrue(onScreen(inDays(2)));
+    }
+
+    /** The birthday as the care rows show it, n days from today. */
+    static String inDays(int n) {
+        return new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + n * 86400000L));
     }
 
     static android.app.Activity loginLeader() {

@@ -38,11 +38,16 @@ public class TeamServiceActivityTest extends AppBase {
 
     @Test
     public void searchAllAndInAGroup() {
-        start(TeamSearchActivity.class, null);
+        start(TeamServiceActivity.class, null);
+        click("search_button");
+        assertNotNull(waitFor(TeamSearchActivity.class, 5000));
         type("请输入姓名", "陈");
         assertTrue(onScreen("陈晨"));
         back();
-        TeamSearchActivity inGroup = start(TeamSearchActivity.class, new Intent().putExtra("group_id", 501));
+        start(com.torderel.platform.group.PartnerGroupInfoActivity.class, new Intent().putExtra("group_id", 501));
+        click("rl_search");
+        TeamSearchActivity inGroup = waitFor(TeamSearchActivity.class, 5000);
+        assertNotNull(inGroup);
         type("请输入姓名", "刘");
         assertTrue(onScreen("刘洋"));
         type("请输入姓名", "陈");
@@ -56,6 +61,7 @@ public class TeamServiceActivityTest extends AppBase {
         click("ll_history_not_certification");
         assertNotNull(waitFor(TeamNotCertificationActivity.class, 5000));
         assertTrue(onScreen("陈晨"));
+        assertEquals("未认证", ((android.widget.TextView) find("tv_not_certification")).getText().toString());
     }
 
     @Test
@@ -74,6 +80,10 @@ public class TeamServiceActivityTest extends AppBase {
         assertEquals("tel:13800000006", lastIntent().getDataString());
         click("tv_sms");
         assertEquals("smsto:13800000006", lastIntent().getDataString());
+
+        click("tv_sign");
+        assertNotNull(waitFor(PartnerLabelsShowActivity.class, 5000));
+        assertTrue(onScreen("金牌合伙人"));
     }
 
     static android.app.Activity loginLeader() {

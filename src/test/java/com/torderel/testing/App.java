@@ -116,7 +116,8 @@ public final class App {
             "com.torderel.platform.account.BaiduLocationHelper", "com.torderel.platform.account.DeviceInfoManager",
             "com.torderel.platform.db.dao.user.UserDao", "com.torderel.platform.material.CardBinHelper2",
             "com.torderel.platform.util.PictureNameMapper", "com.torderel.platform.util.MediaScanHelper",
-            "com.torderel.cashbox.sdk.launcher.Cashbox", "com.torderel.openmerchantsdk.helper.CardBinHelper"};
+            "com.torderel.cashbox.sdk.launcher.Cashbox", "com.torderel.openmerchantsdk.helper.CardBinHelper",
+            "com.torderel.platform.base.MerchantApiManager"};
 
     private static void dropSingletons() {
         for (String name : SINGLETONS) {
@@ -137,9 +138,24 @@ public final class App {
         }
     }
 
+    /** FileProvider keeps each authority's folders in a static cache; a fresh process has none. */
+    private static void clearFileProviderCache() {
+        try {
+            java.lang.reflect.Field f = Class.forName("android.support.v4.content.FileProvider", false,
+                    App.class.getClassLoader()).getDeclaredField("sCache");
+            f.setAccessible(true);
+            synchronized (f.get(null)) {
+                ((java.util.Map<?, ?>) f.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Clears the harness state and the app's singletons (AppBase does it before each test). */
     public static void reset() {
         dropSingletons();
+        clearFileProviderCache();
         stack.clear();
         started.clear();
         answered.clear();
@@ -407,10 +423,20 @@ public final class App {
     /** The dialog showing on top, or null. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Activity top = top();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Activity owner = ownerOf(shown.get(i).getContext());
+            // a dialog left open by a screen underneath is not on top of this one
+            if (shown.get(i).isShowing() && (owner == null || top == null || owner == top)) return shown.get(i);
         }
         return null;
+    }
+
+    private static Activity ownerOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** The texts of the showing dialog ("" when none). */
@@ -493,6 +519,15 @@ public final class App {
     public static void click(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                // an item of a list or grid: the tap goes to the adapter view's item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                View item = target;
+                guarded(() -> list.performItemClick(item, pos, list.getItemIdAtPosition(pos)));
+                settle();
+                return;
+            }
             target = (View) target.getParent();
         }
         if (!target.isClickable()) target = v;

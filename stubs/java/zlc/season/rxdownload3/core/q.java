@@ -29,7 +29,8 @@ public class q {
     private volatile t status = new k(new t(0, 0, false));
     private volatile long totalSize;
     private Future<?> running;
-    private volatile boolean stopRequested;
+    /** The current download run; a stopped run writes and emits nothing more, even if it is still reading. */
+    private Run current;
     /** Bytes in the file so far, while a download runs. */
     private volatile long progress = -1;
 
@@ -92,20 +93,21 @@ public class q {
         if (store != null && !store.d(this)) {
             store.a(this);
         }
-        stopRequested = false;
         progress = -1;
         publish(new w(status));
+        final Run run = new Run();
+        current = run;
         running = executor.submit(new Runnable() {
             @Override
             public void run() {
-                download();
+                download(run);
             }
         });
     }
 
     public synchronized void stop() {
         if (running != null && !running.isDone()) {
-            stopRequested = true;
+            current.stopped = true;
             running.cancel(true);
             running = null;
             publish(progress >= 0 ? new v(new t(progress, Math.max(totalSize, progress), false)) : new v(status));
@@ -153,7 +155,7 @@ public class q {
         return new File(path, name);
     }
 
-    private void download() {
+    private void download(Run run) {
         HttpURLConnection connection = null;
         File target = file();
         long done = 0;
@@ -171,7 +173,7 @@ public class q {
             }
             int code = connection.getResponseCode();
             if (code == 416 && offset > 0 && offset == totalSize) {
-                finish(offset);
+                finish(run, offset);
                 return;
             }
             if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
@@ -190,7 +192,7 @@ public class q {
             }
             done = offset;
             progress = done;
-            publishFromTask(new f(new t(done, Math.max(totalSize, 0), partial)));
+            publishFromTask(run, new f(new t(done, Math.max(totalSize, 0), partial)));
             long lastEmit = System.currentTimeMillis();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(target, partial);
@@ -198,31 +200,34 @@ public class q {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (stopRequested || Thread.currentThread().isInterrupted()) {
-                        return;
+                    // Checked and written under the lock stop() takes: once stop() returned, no more bytes land.
+                    synchronized (this) {
+                        if (run.stopped || Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
+                        out.write(buffer, 0, read);
+                        done += read;
+                        progress = done;
                     }
-                    out.write(buffer, 0, read);
-                    done += read;
-                    progress = done;
                     long now = System.currentTimeMillis();
                     if (now - lastEmit >= PROGRESS_INTERVAL_MS) {
                         lastEmit = now;
-                        publishFromTask(new f(new t(done, Math.max(totalSize, done), partial)));
+                        publishFromTask(run, new f(new t(done, Math.max(totalSize, done), partial)));
                     }
                 }
             } finally {
                 out.close();
                 in.close();
             }
-            if (stopRequested) {
+            if (run.stopped) {
                 return;
             }
-            finish(done);
+            finish(run, done);
         } catch (Exception e) {
-            if (stopRequested || e instanceof InterruptedIOException) {
+            if (run.stopped || e instanceof InterruptedIOException) {
                 return;
             }
-            publishFromTask(new g(new t(done, Math.max(totalSize, done), false), e));
+            publishFromTask(run, new g(new t(done, Math.max(totalSize, done), false), e));
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -230,14 +235,14 @@ public class q {
         }
     }
 
-    private void finish(long size) {
+    private void finish(Run run, long size) {
         totalSize = size;
-        publishFromTask(new u(new t(size, size, false)));
+        publishFromTask(run, new u(new t(size, size, false)));
     }
 
     /** A status from the download thread; dropped once the mission was stopped. */
-    private synchronized void publishFromTask(t next) {
-        if (!stopRequested) {
+    private synchronized void publishFromTask(Run run, t next) {
+        if (!run.stopped) {
             publish(next);
         }
     }
@@ -249,5 +254,10 @@ public class q {
             store.h(this);
         }
         processor.onNext(next);
+    }
+
+    /** One download run; a stopped run ends at its next read. */
+    private static final class Run {
+        private volatile boolean stopped;
     }
 }

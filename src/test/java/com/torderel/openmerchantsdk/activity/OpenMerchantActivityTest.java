@@ -6,11 +6,17 @@ import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.databinding.OpenMerchantActivityInnerBrowserBinding;
 import com.torderel.openmerchantsdk.inner.browser.OpenMerchantInnerBrowserActivity;
+import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
+import static com.torderel.testing.App.app;
 import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.launchAndWait;
+import static com.torderel.testing.App.login;
+import static com.torderel.testing.App.toast;
+import static com.torderel.testing.App.waitForText;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,10 +35,32 @@ public class OpenMerchantActivityTest extends AppBase {
         assertEquals("1", home.mModifyNum.get());
     }
 
-    /** The box lookup menu opens the SN lookup page the host's support store gives for openMerchant.boxquery. */
+    /** From the start: a 1.0 partner logs in and taps the home tile of service 1010, which opens the SDK home. */
+    @Test
+    public void homeTileOpensSdkFromStart() throws Exception {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        assertNotNull(toast(), login("13800000001", "a123456"));
+        assertTrue(waitForText("商户开通", 10000));
+        SdkHelper.pick("商户开通");
+        OpenMerchantActivity home = waitFor(OpenMerchantActivity.class, 10000);
+        assertNotNull(toast(), home);
+        assertTrue(waitUntil(() -> "0".equals(home.mModifyNum.get()), 5000));
+    }
+
+    /**
+     * From the start: a 2.0 partner who passed the study taps the same service; the box lookup menu opens
+     * the SN lookup page the host's support store gives for openMerchant.boxquery.
+     */
     @Test
     public void boxLookupOpensSnPage() throws Exception {
-        OpenMerchantActivity home = SdkHelper.openHome();
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        launchAndWait();
+        assertNotNull(toast(), login("13800000006", "a123456"));
+        assertTrue(waitForText("商户开通", 10000));
+        click("商户开通");
+        OpenMerchantActivity home = waitFor(OpenMerchantActivity.class, 10000);
+        assertNotNull(toast(), home);
         waitUntil(() -> boxLookup(home) != null && boxLookup(home).isVisible(), 10000);
         click("next");
         OpenMerchantInnerBrowserActivity page = waitFor(OpenMerchantInnerBrowserActivity.class, 5000);

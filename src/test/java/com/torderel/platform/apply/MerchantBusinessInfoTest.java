@@ -2,11 +2,14 @@ package com.torderel.platform.apply;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.torderel.platform.BaseActivity;
 import com.torderel.platform.CityActivity;
@@ -16,6 +19,8 @@ import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
+import com.torderel.platform.mvpview.GroupMerchantBusinissInfoActivity;
+import com.torderel.platform.mvpview.GroupMerchantBusinissSlectActivity;
 import com.torderel.platform.ui.TipsEditText;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
@@ -110,5 +115,35 @@ public class MerchantBusinessInfoTest extends AppBase {
         assertEquals("中关村大街1号", saved.getMerchantAddress());
         assertNotNull(saved.getMccInfoDescr());
         assertNotNull(saved.getMerchantPccName());
+    }
+
+    @Test
+    public void enterpriseShortNameIsCheckedForSensitiveWordsAndJoinsAGroupMerchant() {
+        Activity main = loginAs("13800000002");
+        MaterialModel draft = new MaterialModel();
+        draft.setMobile("13712340002");
+        draft.setLevel("2");
+        draft.setMerchantContact("王小二");
+        assertTrue(MaterialHelper.saveMaterial((BaseActivity) main, "13712340002", draft));
+        MerchantInfoEntryActivity.show(main, draft);
+        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 5000));
+        click("rl_item_business_info");
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+
+        // the short name is checked when it loses focus
+        typeInto("te_merchant_name", "赌博小店");
+        typeInto("tet_detail_address", "中关村大街1号");
+        assertTrue(toasts().toString(), waitUntil(() -> toasts().contains("商户简称中存在敏感词,请修改"), 5000));
+
+        click("te_merchant_group_select");
+        assertNotNull(waitFor(GroupMerchantBusinissSlectActivity.class, 3000));
+        ((SearchView) find("searchview")).setQuery("好邻居", true);
+        pickFirst(R.id.listview);
+        GroupMerchantBusinissInfoActivity group = waitFor(GroupMerchantBusinissInfoActivity.class, 3000);
+        assertNotNull(group);
+        assertTrue(screenTexts(), waitForText("赵刚", 5000));
+        shadowOf(group).clickMenuItem(R.id.menu_next);
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 3000));
+        assertEquals("好邻居便利店总店", ((TextView) find("te_merchant_group_select")).getText().toString());
     }
 }

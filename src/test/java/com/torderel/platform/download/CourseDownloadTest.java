@@ -5,21 +5,27 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.torderel.platform.LoginActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.ShowLocalPDFActivity;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
+import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 public class CourseDownloadTest extends AppBase {
 
@@ -43,12 +49,29 @@ public class CourseDownloadTest extends AppBase {
         return extras;
     }
 
+    /** The study tab's page calls window.__JSBridge__.require(action, json). */
+    private static void studyPageCalls(WebView page, String action, String json) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
+        Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        require.invoke(bridge, action, json);
+        settle();
+    }
+
     @Test
-    public void downloadChapterThenManageAndDeleteIt() {
-        signIn("13800000002", "1");
+    public void downloadChapterThenManageAndDeleteIt() throws Exception {
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
+        assertTrue(launchAndWait() instanceof LoginActivity);
+        MainActivity main = (MainActivity) login("13800000002", "a123456");
+        assertNotNull(toast(), main);
+        LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
+        click(bar.getChildAt(2));
+        WebView page = (WebView) find("awb_data");
         // a device with free storage (Robolectric reports none by default)
         ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
-        start(CourseResListActivity.class, course("101"));
+        studyPageCalls(page, "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
+        CourseResListActivity chapters = waitFor(CourseResListActivity.class, 5000);
+        assertNotNull(chapters);
         RecyclerView files = (RecyclerView) find("rv_list");
         assertTrue(waitUntil(() -> files.getChildCount() == 3, 10000));
         click(files.getChildAt(0).findViewById(R.id.item));
@@ -60,7 +83,11 @@ public class CourseDownloadTest extends AppBase {
         File saved = new File(dir, dir.list()[0]);
         assertTrue(saved.getName(), saved.getName().endsWith("_pdf"));
 
-        DownManagerActivity manager = start(DownManagerActivity.class, null);
+        // back to the study tab (the home's own dialog may be showing there)
+        chapters.onBackPressed();
+        assertNotNull(waitFor(MainActivity.class, 5000));
+        studyPageCalls(page, "downFileManager", "{}");
+        assertNotNull(waitFor(DownManagerActivity.class, 5000));
         assertTrue(waitUntil(() -> screenTexts().contains("1个文件"), 5000));
         click("course_name");
         DownCompleteActivity done = waitFor(DownCompleteActivity.class, 5000);
@@ -73,7 +100,7 @@ public class CourseDownloadTest extends AppBase {
         assertNotNull(pdf);
         assertEquals(saved.getName(), pdf.getTitle().toString());
         assertFalse(toasts().contains("文件已经被删除"));
-        back();
+        pdf.onBackPressed();
         assertNotNull(waitFor(DownCompleteActivity.class, 5000));
         shadowOf(done).clickMenuItem(R.id.menu_next);
         click(rows.getChildAt(0));

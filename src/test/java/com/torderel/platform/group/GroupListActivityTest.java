@@ -13,6 +13,7 @@ import com.torderel.platform.ChooseGroupActivity;
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -22,6 +23,12 @@ public class GroupListActivityTest extends AppBase {
     @Before
     public void signIn() {
         loginLeader();
+    }
+
+    /** These tests change the leader's groups on the shared server replacement: put the seed back. */
+    @After
+    public void resetServer() throws Exception {
+        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
     @Test
@@ -69,7 +76,7 @@ public class GroupListActivityTest extends AppBase {
     }
 
     @Test
-    public void customerGroupNameWithASensitiveWordIsRefused() {
+    public void customerGroupWithASensitiveWordIsRefusedAndANewOneAssigned() {
         start(com.torderel.platform.CustomerInfoActivity.class, new Intent().putExtra("merchant_id", "3001"));
         assertTrue(onScreen("餐饮客户"));
         click("tv_group");
@@ -80,6 +87,13 @@ public class GroupListActivityTest extends AppBase {
         ((TextView) find("赌博群")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(waitForText("含敏感词", 5000));
         assertFalse(screenTexts().contains("赌博群"));
+
+        type("新建分组", "熟客");
+        ((TextView) find("熟客")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(waitUntil(() -> !screenTexts().contains("正在检测分组名称"), 5000));
+        shadowOf(choose).clickMenuItem(R.id.action_submit);
+        assertNotNull(waitFor(com.torderel.platform.CustomerInfoActivity.class, 8000));
+        assertTrue(onScreen("熟客"));
     }
 
     static android.app.Activity loginLeader() {

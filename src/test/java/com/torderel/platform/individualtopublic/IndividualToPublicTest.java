@@ -63,11 +63,14 @@ public class IndividualToPublicTest extends AppBase {
 
     @Test
     public void individualBusinessAccountIsFilledSubmittedAndThenShownForReview() throws Exception {
-        loginAs("13800000002");
+        // 黄蕾 has not handed in her enterprise information yet (service state 12): the home tip leads there
+        loginAs("13800000012");
         grant(android.Manifest.permission.CAMERA);
         // a device with its shared storage mounted
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        start(ChooseAccountTypeActivity.class, null);
+        assertTrue(screenTexts(), waitForText("还未提交企业信息认证资料", 8000));
+        click("tv_tips");
+        assertNotNull(waitFor(ChooseAccountTypeActivity.class, 5000));
         click("fl_apply_indiv_business_account");
         IndividualToPublicInfoActivity info = waitFor(IndividualToPublicInfoActivity.class, 5000);
         assertNotNull(info);
@@ -115,5 +118,30 @@ public class IndividualToPublicTest extends AppBase {
                 new Intent().putExtra(IndividualToPublicPreviewActivity.EXTRA_AUDIT_STATUS, "1"));
         assertTrue(screenTexts(), waitForText("小二便利店", 8000));
         assertTrue(screenTexts(), waitForText(app().getString(R.string.checking), 3000));
+    }
+
+    @Test
+    public void rejectedApplicationIsCorrectedFromTheAuditFailedDialogAndResubmitted() {
+        // 孙强's individual business account was rejected (corporateAuditStatus 3): a service answers state 11
+        loginAs("13800000013");
+        assertTrue(screenTexts(), waitForText("商户收款", 8000));
+        click("商户收款");
+        assertTrue(screenTexts(), waitForText("您的服务商认证审核未通过", 5000));
+        click("去修改");
+        IndividualToPublicInfoActivity info = waitFor(IndividualToPublicInfoActivity.class, 5000);
+        assertNotNull(info);
+        // the rejected application is loaded with the reason
+        assertTrue(screenTexts(), waitForText("营业执照号与营业执照照片不符", 8000));
+        assertEquals("孙记便利店", ((android.widget.TextView) find("tet_company_name")).getText().toString());
+
+        type("tet_business_license", "92110101MA00001234");
+        click("nbtn_sure");
+        assertTrue(toasts().toString(), waitForText(app().getString(R.string.commit_success), 8000));
+        assertTrue(waitUntil(() -> info.isFinishing() || info.isDestroyed(), 6000));
+
+        // the server now answers the in-review state
+        assertNotNull(waitFor(com.torderel.platform.main.MainActivity.class, 5000));
+        click("商户收款");
+        assertTrue(screenTexts(), waitForText("服务商认证资料审核中", 5000));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +77,14 @@ public class MyMerchantActivityTest extends AppBase {
         click("btn_next");
         assertEquals("second", PreferenceUtil.getPreferences(app()).getString(PreferenceUtil.guideSingleMerchantCreditKey, ""));
         assertTrue(screenTexts(), waitForText("悦来茶馆", 5000));
+
+        // a passed merchant with credit shows its total; a tap lists the credit entries
+        assertTrue(screenTexts(), waitForText("授信额度：120元", 5000));
+        click("授信额度：120元");
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.rv_single_merchant_credit) != null
+                && ((RecyclerView) dialog().findViewById(R.id.rv_single_merchant_credit)).getAdapter().getItemCount() == 1, 8000));
+        dialog().dismiss();
+        settle();
 
         // a merchant in review can be got back or sent to priority audit
         clickRow("悦来茶馆");

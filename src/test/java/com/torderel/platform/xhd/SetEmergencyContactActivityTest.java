@@ -2,6 +2,7 @@ package com.torderel.platform.xhd;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -9,17 +10,24 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.webkit.WebView;
+
+import com.torderel.platform.R;
+import com.torderel.platform.inner.browser.InnerBrowserActivity;
+import com.torderel.platform.useraccount.AccountFlows;
 
 import com.torderel.platform.model.event.SetEmergencyEvent;
 import com.torderel.testing.AppBase;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +40,10 @@ public class SetEmergencyContactActivityTest extends AppBase {
         @Override public boolean onCreate() { return true; }
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(projection);
+            // a query without a projection (the bridge handler's) gets the contact columns
+            MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{
+                    ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                    ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.SORT_KEY_PRIMARY});
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 if ("1".equals(args[0])) c.addRow(new Object[]{"1", "13900000001"});
                 if ("2".equals(args[0])) {
@@ -81,14 +92,27 @@ public class SetEmergencyContactActivityTest extends AppBase {
     }
 
     @Test
-    public void contactWithOneNumberIsPickedAtOnce() {
-        SetEmergencyContactActivity list = start(SetEmergencyContactActivity.class, null);
+    public void loanPageGetsTheContactPickedFromThePhoneBook() throws Exception {
+        AccountFlows.freshLogin("13800000006");
+        // the loan page (InnerBrowserActivity) calls window.__JSBridge__.require("getAdressbook", …)
+        InnerBrowserActivity.show(top(), server() + "h5/xd/index.html", false, true);
+        WebView web = waitFor(InnerBrowserActivity.class, 5000).findViewById(R.id.web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
+        Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        require.invoke(bridge, "getAdressbook", "{\"callbackName\":\"onContact\"}");
+        SetEmergencyContactActivity list = waitFor(SetEmergencyContactActivity.class, 5000);
+        assertNotNull(list);
         assertFalse(screenTexts().contains("无号码"));
         pick("李四");
         assertEquals(1, events.size());
-        assertTrue(events.get(0).isFinish());
-        assertEquals("13900000001", events.get(0).getContactModel().getPhone());
         assertTrue(list.isFinishing());
+        // the page's callback gets the contact
+        assertTrue(waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onContact("), 5000));
+        String js = shadowOf(web).getLastLoadedUrl();
+        JSONObject contact = new JSONObject(js.substring("javascript:onContact(".length(), js.length() - 1));
+        assertEquals("李四", contact.getString("userName"));
+        assertEquals("13900000001", contact.getString("phoneNo"));
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.torderel.platform.xhd;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.webkit.WebView;
 
+import com.torderel.platform.R;
 import com.torderel.platform.account.UserSession;
+import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.platform.model.event.SetXDpasswordEvent;
 import com.torderel.platform.useraccount.AccountFlows;
 import com.torderel.testing.AppBase;
@@ -14,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,14 +33,18 @@ public class SureMessageActivityTest extends AppBase {
         events.add(event);
     }
 
-    /** What SetXdPasswordFunction.openPasswordPage starts before any face check. */
-    private void openLikeTheJsBridge() {
+    private WebView page;
+
+    /** The loan page (InnerBrowserActivity) calls window.__JSBridge__.require("toSetPwd", …). */
+    private void openFromTheLoanPage() throws Exception {
         assertTrue(UserSession.getInstance().isAllowed());
-        Intent intent = new Intent();
-        intent.putExtra("title_name", 0);
-        intent.putExtra("account_control_type", "setting_password");
-        intent.putExtra("input_flag", "input_flag_xd");
-        start(SureMessageActivity.class, intent);
+        InnerBrowserActivity.show(top(), server() + "h5/xd/index.html", false, true);
+        page = waitFor(InnerBrowserActivity.class, 5000).findViewById(R.id.web_view);
+        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
+        Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        require.invoke(bridge, "toSetPwd", "{\"callbackName\":\"onPwd\"}");
+        assertNotNull(waitFor(SureMessageActivity.class, 5000));
     }
 
     private void confirmIdentityAndFace() {
@@ -61,11 +69,11 @@ public class SureMessageActivityTest extends AppBase {
     }
 
     @Test
-    public void verifiedIdentityThenSetsThePayPassword() {
+    public void verifiedIdentityThenSetsThePayPassword() throws Exception {
         AccountFlows.freshLogin("13800000006");
         EventBus.getDefault().register(this);
         try {
-            openLikeTheJsBridge();
+            openFromTheLoanPage();
             confirmIdentityAndFace();
             fillBankCheck("123452", "233445");
             assertNotNull(toasts().toString(), waitFor(SetAlipayPasActivity.class, 5000));
@@ -74,15 +82,18 @@ public class SureMessageActivityTest extends AppBase {
             assertTrue(toasts().toString(), waitUntil(() -> !events.isEmpty(), 5000));
             assertTrue(events.get(0).getErrorInfo(), events.get(0).isFinish());
             assertEquals("支付密码设置成功", events.get(0).getErrorInfo());
+            // the page's callback hears of it
+            assertTrue(waitUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onPwd("), 5000));
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("\"success\":1"));
         } finally {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Test
-    public void bankCardOfAnotherPersonIsRefusedWithTheServerMessage() {
+    public void bankCardOfAnotherPersonIsRefusedWithTheServerMessage() throws Exception {
         AccountFlows.freshLogin("13800000006");
-        openLikeTheJsBridge();
+        openFromTheLoanPage();
         confirmIdentityAndFace();
         fillBankCheck("123452", "000000");
         assertTrue(toasts().toString(), waitForText("银行卡与本人信息不符[3002]", 5000));

@@ -13,10 +13,16 @@ import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.torderel.cashbox.sdk.service.PayService;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.torderel.platform.R;
+import com.torderel.platform.SNScanActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
@@ -84,6 +90,25 @@ public class JsBridgeTest extends AppBase {
         require(web, "call", "{\"mobile\":\"4008001234\",\"callbackName\":\"onCall\"}");
         assertEquals(Intent.ACTION_DIAL, lastIntent().getAction());
         assertEquals("tel:4008001234", lastIntent().getDataString());
+
+        // waybill scan: the scanner's result comes back to the page
+        require(web, "scanWayBill", "{\"callbackName\":\"onScan\"}");
+        SNScanActivity scan = waitFor(SNScanActivity.class, 3000);
+        Field scanned = SNScanActivity.class.getDeclaredField("captureCallback");
+        scanned.setAccessible(true);
+        ((BarcodeCallback) scanned.get(scan)).barcodeResult(
+                new BarcodeResult(new Result("SF1234567890", null, null, BarcodeFormat.CODE_128), null));
+        assertEquals("SF1234567890", reply(web, "onScan").getString("result"));
+        assertEquals(browser, waitFor(InnerBrowserActivity.class, 3000));
+
+        // a page opens a second web view and that one closes itself
+        require(web, "createWebView", "{\"url\":\"" + server() + "h5/child.html\",\"title\":\"子页\"}");
+        assertTrue(waitUntil(() -> top() instanceof InnerBrowserActivity && top() != browser, 3000));
+        InnerBrowserActivity child = (InnerBrowserActivity) top();
+        WebView childWeb = child.findViewById(R.id.web_view);
+        assertEquals(server() + "h5/child.html", shadowOf(childWeb).getLastLoadedUrl());
+        require(childWeb, "closeWebView", "{}");
+        assertTrue(child.isFinishing());
 
         require(web, "startNewAlipay", "{\"payInfo\":\"order_no%3D1\",\"callbackName\":\"onAlipay\"}");
         assertFalse(reply(web, "onAlipay").getBoolean("returnCode"));

@@ -3,7 +3,6 @@ package com.torderel.platform.mvpview.regist;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.platform.util.authflow.AuthNavigator;
@@ -13,7 +12,7 @@ import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 
-/** An old user adds the ID info, the business area and the bank card (four elements + SMS). */
+/** An old user adds the ID info and the bank card (four elements + SMS). */
 public class Regist2AdBankInfoActivityTest extends AppBase {
 
     /** This test changes the seed users: put them back for the next tests of the run. */
@@ -56,15 +55,8 @@ public class Regist2AdBankInfoActivityTest extends AppBase {
         type("ed_name_info", "陈晨");
         type("ed_idcard_info", "110105199501010025");
         click("btn_sure");
+        // on to the business area (AuthTypeSelectActivityTest goes that way)
         assertNotNull(toast(), waitFor(BusinessScopeActivity.class, 5000));
-        click("ci_bus_scope");
-        assertNotNull(waitFor(ProvinceActivity.class, 5000));
-        clickItem("北京市");
-        clickItem("北京市");
-        clickItem("东城区");
-        assertTrue(screenTexts(), screenTexts().contains("北京市北京市东城区"));
-        click("btn_sure");
-        assertNotNull(waitFor(com.torderel.platform.AuthTypeSelectActivity.class, 5000));
 
         AuthNavigator.openAddBank(main);
         Regist2AdBankInfoActivity bank = waitFor(Regist2AdBankInfoActivity.class, 5000);
