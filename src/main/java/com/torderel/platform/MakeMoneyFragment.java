@@ -1266,19 +1266,11 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
         super.onDestroyView();
     }
 
-    /** The live-list dialog is not cancelable: it goes when the live page covers the home. */
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
-    }
-
     @Override
     public void onStop() {
         super.onStop();
         mainActivity.progressDialogBoxDismiss();
+        MessageUtil.dismissDialog(progressDialog);
     }
 
     /**

@@ -51,6 +51,7 @@ public final class App {
         Entry parent;
         int requestCode = -1;
         boolean resumed;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> c) { controller = c; }
 
@@ -138,6 +139,22 @@ public final class App {
         }
     }
 
+    /** Answers still on their way belong to the closed screens: Volley delivers none of a cancelled request. */
+    private static void cancelRequests() {
+        try {
+            Class<?> c = Class.forName("com.torderel.platform.base.MerchantApiManager", false, App.class.getClassLoader());
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            java.lang.reflect.Field queue = c.getDeclaredField("requestQueue");
+            instance.setAccessible(true);
+            queue.setAccessible(true);
+            Object manager = instance.get(null);
+            Object q = manager == null ? null : queue.get(manager);
+            if (q != null) ((com.android.volley.RequestQueue) q).cancelAll(request -> true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** FileProvider keeps each authority's folders in a static cache; a fresh process has none. */
     private static void clearFileProviderCache() {
         try {
@@ -170,6 +187,7 @@ public final class App {
      * after each test): the test's process ends here, so late answers are not delivered.
      */
     public static void closeAll() {
+        cancelRequests();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
             Activity a = e.activity();
@@ -178,7 +196,8 @@ public final class App {
                 if (!a.isFinishing()) a.finish();
                 if (e.resumed) e.controller.pause();
                 e.resumed = false;
-                e.controller.stop().destroy();
+                if (!e.stopped) e.controller.stop();
+                e.controller.destroy();
             });
         }
     }
@@ -227,6 +246,11 @@ public final class App {
             c.setup();
             e.resumed = true;
             guarded(() -> shadowOf(Looper.getMainLooper()).idleFor(FIRST_FRAMES));
+        }
+        // the covered screen is no longer visible once the new one shows
+        if (below != null && !below.resumed && !below.stopped && !below.activity().isFinishing()) {
+            below.controller.stop();
+            below.stopped = true;
         }
         idle();
         return (T) c.get();
@@ -383,7 +407,8 @@ public final class App {
             boolean wasTop = e == topEntry();
             if (e.resumed) e.controller.pause();
             e.resumed = false;
-            e.controller.stop().destroy();
+            if (!e.stopped) e.controller.stop();
+            e.controller.destroy();
             changed = true;
             if (e.parent != null && e.requestCode >= 0 && !e.parent.activity().isDestroyed()) {
                 ShadowActivity s = shadowOf(a);
@@ -391,6 +416,8 @@ public final class App {
             }
             Entry below = topEntry();
             if (wasTop && below != null && !below.resumed && !below.activity().isFinishing()) {
+                if (below.stopped) below.controller.restart();
+                below.stopped = false;
                 below.controller.resume();
                 below.resumed = true;
             }

@@ -32,6 +32,7 @@ public class OpenMerchantActivityTest extends AppBase {
         OpenMerchantActivity home = SdkHelper.openHome();
         assertTrue(waitUntil(() -> boxLookup(home) != null && boxLookup(home).isVisible(), 10000));
         // seed: one merchant of this partner waits for changes (sdkStatus 5)
+        waitUntil(() -> "1".equals(home.mModifyNum.get()), 10000);
         assertEquals("1", home.mModifyNum.get());
     }
 
