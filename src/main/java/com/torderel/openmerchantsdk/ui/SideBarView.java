@@ -23,7 +23,7 @@ public class SideBarView extends View {
             'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
     private ListView mListView;
     private TextView mTextView;
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SideBarView(Context context) {
         this(context, null);
