@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ public class AddVisitActivityTest extends AppBase {
 
     @Before
     public void openCustomer() {
-        loginLeader();
+        loginFromStart("13800000002");
         info = start(CustomerInfoActivity.class, new Intent().putExtra("merchant_id", "3001"));
         assertTrue(onScreen("商户反馈收款正常"));
     }
@@ -70,16 +71,4 @@ public class AddVisitActivityTest extends AppBase {
         assertSame(add, top());
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
-    }
 }

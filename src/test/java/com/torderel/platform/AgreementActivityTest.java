@@ -7,27 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torderel.platform.individualtopublic.ChooseAccountTypeActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class AgreementActivityTest extends AppBase {
 
-    /** This test changes the seed users: put them back for the next tests of the run. */
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
-
-
     /** The "service agreement" service (also service state 12): the provider agreement page, the reservation note, sign. */
     @Test
     public void signsProviderAgreementWithReservation() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000002", "a123456"));
+        loginFromStart("13800000002");
         assertTrue(screenTexts(), waitForText("商户收款", 5000));
         while (dialog() != null) {
             dialog().dismiss();

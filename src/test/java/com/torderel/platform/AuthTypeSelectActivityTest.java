@@ -10,20 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import com.torderel.platform.mvpview.regist.BusinessScopeActivity;
 import com.torderel.platform.mvpview.regist.Regist2InfoListActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class AuthTypeSelectActivityTest extends AppBase {
-
-    /** This test changes the seed users: put them back for the next tests of the run. */
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
-
 
     /**
      * A service tapped by an uncertified user: complete the real name (business area) -> certification
@@ -31,9 +22,7 @@ public class AuthTypeSelectActivityTest extends AppBase {
      */
     @Test
     public void choosesTypeSignsAndSeesChecklist() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000005", "a123456"));
+        loginFromStart("13800000005");
         assertTrue(waitForText("商户收款", 5000));
         while (dialog() != null) {
             dialog().dismiss();

@@ -19,10 +19,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torderel.platform.liveneess.ui.LivenessResultActivity;
 import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,13 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class Change1To2ActivityTest extends AppBase {
-
-    /** This test changes the seed users: put them back for the next tests of the run. */
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
-
 
     /**
      * Service state 6 (a 2.0 service tapped by a 1.0 user): the 1.0 material, the liveness check,
@@ -76,9 +67,7 @@ public class Change1To2ActivityTest extends AppBase {
      */
     private static LivenessResultActivity submit(String name) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000001", "a123456"));
+        loginFromStart("13800000001");
         assertTrue(waitForText("商户收款", 5000));
         while (dialog() != null) {
             dialog().dismiss();

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.torderel.platform.inner.browser.VideoPlayFunction;
 import com.torderel.platform.main.MainActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.platform.video.HhrFullScreenPlayer;
 import com.torderel.testing.AppBase;
 
@@ -25,9 +24,7 @@ public class CourseVideoTest extends AppBase {
 
     @Test
     public void studyPagePlaysCourseVideoFullScreenAndSharesToWeChat() throws Exception {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        MainActivity main = (MainActivity) login("13800000002", "a123456");
+        MainActivity main = (MainActivity) loginFromStart("13800000002");
         assertNotNull(toast(), main);
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,11 +17,6 @@ public class FindPasswrodActivityTest extends AppBase {
         assertTrue(launchAndWait() instanceof LoginActivity);
         click("tv_find_password");
         assertNotNull(waitFor(RegistActivity.class, 5000));
-    }
-
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
     private void requestCode(String mobile) {

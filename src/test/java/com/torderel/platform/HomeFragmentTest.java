@@ -26,7 +26,6 @@ public class HomeFragmentTest extends AppBase {
     @Before
     public void freshServer() throws Exception {
         System.setProperty("torderel.location", "39.93,116.42");
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
     }
 

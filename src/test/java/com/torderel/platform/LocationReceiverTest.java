@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.DetailAreaModel;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -34,9 +33,7 @@ public class LocationReceiverTest extends AppBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         // a returning user: the launcher goes straight to the login screen
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login("13800000001", "a123456");
+        Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
 
         // the fix goes out as the local broadcast "intent_broadcast_location" and comes back as a region

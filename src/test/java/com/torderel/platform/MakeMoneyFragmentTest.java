@@ -24,7 +24,6 @@ public class MakeMoneyFragmentTest extends AppBase {
 
     @Before
     public void freshServer() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
     }
 

@@ -3,11 +3,9 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -18,9 +16,7 @@ public class MessageCenterActivityTest extends AppBase {
 
     @Test
     public void listsTheUsersMessagesAndOpensOne() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000002", "a123456"));
+        loginFromStart("13800000002");
         MessageCenterActivity center = start(MessageCenterActivity.class, null);
         ListView list = (ListView) center.findViewById(R.id.trans_record_lv);
         assertTrue(waitUntil(() -> screenTexts().contains("系统升级通知") && screenTexts().contains("商户审核通过"), 10000));

@@ -3,10 +3,8 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -17,9 +15,7 @@ public class MoreBoxEncyclopediaActivityTest extends AppBase {
 
     @Test
     public void rowsOpenTheirPages() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000001", "a123456"));
+        loginFromStart("13800000001");
         MoreBoxEncyclopediaActivity box = start(MoreBoxEncyclopediaActivity.class, null);
 
         click("fl_box_qualify");

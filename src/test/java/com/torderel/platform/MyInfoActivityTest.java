@@ -8,10 +8,8 @@ import android.content.Intent;
 
 import com.torderel.platform.model.BankModel;
 import com.torderel.platform.ui.CommonItemView;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -24,9 +22,7 @@ public class MyInfoActivityTest extends AppBase {
 
     @Before
     public void loginAndOpenMyInfo() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000001", "a123456"));
+        loginFromStart("13800000001");
         // the home's own prompts (renew offer, first-login note) are put aside
         assertTrue(waitForText(app().getString(R.string.renew_content_not_out_of_date), 10000));
         while (dialog() != null) {
@@ -35,11 +31,6 @@ public class MyInfoActivityTest extends AppBase {
         }
         info = start(MyInfoActivity.class, null);
         assertTrue(waitUntil(() -> "6222020200112233445".equals(((CommonItemView) info.findViewById(R.id.bank_card_id)).getMiddleText()), 10000));
-    }
-
-    @After
-    public void seedBack() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
     }
 
     /** Taps the list row showing this text. */

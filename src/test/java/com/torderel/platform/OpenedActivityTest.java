@@ -10,26 +10,11 @@ import com.torderel.platform.apply.DraftListActivity;
 import com.torderel.platform.apply.MerchantTypeActivity;
 import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.mymerchant.MyMerchantActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class OpenedActivityTest extends AppBase {
-
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
 
     /** Back on the top screen itself (a dialog left on the main screen must not take it). */
     static void backTop() {
@@ -41,7 +26,7 @@ public class OpenedActivityTest extends AppBase {
     @Test
     public void openedPageLeadsToFastRegisterDraftsAndMyMerchants() {
         // the 1.0 home's service grid: 商户进件 checks the service state and the real-name state first
-        Activity main = loginAs("13800000001");
+        Activity main = loginFromStart("13800000001");
         GridView grid = (GridView) main.findViewById(R.id.gv_item);
         assertTrue(waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1, 8000));
         int pos = 0;

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.lang.reflect.Method;
@@ -28,9 +27,7 @@ public class OrderBoxActivityTest extends AppBase {
     @Test
     public void mallPageGetsAddressFromPicker() throws Exception {
         // a returning user: the launcher goes straight to the login screen
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login("13800000001", "a123456");
+        Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
         String url = server() + "h5/mall/redirectToGoodsList";
         OrderBoxActivity.show(main, url, "集采商城", new TreeMap<String, String>());

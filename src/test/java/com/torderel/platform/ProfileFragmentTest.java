@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
@@ -19,9 +18,7 @@ public class ProfileFragmentTest extends AppBase {
 
     @Before
     public void loginAndOpenMe() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        main = login("13800000001", "a123456");
+        main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
         waitMs(500);
         while (dialog() != null) {

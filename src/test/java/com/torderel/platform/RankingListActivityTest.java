@@ -14,7 +14,7 @@ public class RankingListActivityTest extends AppBase {
 
     @Test
     public void nationwideBoardListsTheMonthsRanks() {
-        loginLeader();
+        loginFromStart("13800000002");
         start(RankingListActivity.class, null);
         click("fl_country_ranking_list");
         RankingListCountryActivity rank = waitFor(RankingListCountryActivity.class, 5000);
@@ -28,7 +28,7 @@ public class RankingListActivityTest extends AppBase {
     /** The app's own way to the boards: the team card's "排行榜" opens the rank page. */
     @Test
     public void teamCardOpensTheRankPage() {
-        loginLeader();
+        loginFromStart("13800000002");
         start(TeamActivity.class, null);
         assertTrue(waitForText("排行榜", 5000));
         click("tv_team_ranking_list");
@@ -40,12 +40,4 @@ public class RankingListActivityTest extends AppBase {
         assertTrue(url, url.startsWith(server() + "h5/") && url.contains("ranklist/index.html?access_token=" + token + "&"));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
 }

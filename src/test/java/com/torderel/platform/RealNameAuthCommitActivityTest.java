@@ -9,10 +9,8 @@ import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.model.UserBankModel;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -21,11 +19,6 @@ import java.io.FileOutputStream;
 /** Registration's last step: the bank account, then the real-name commit uploads the photos and submits. */
 public class RealNameAuthCommitActivityTest extends AppBase {
     /** Closes this test's screens, so the next test's home gets the singleton tab fragments free. */
-
-    @After
-    public void seedBack() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
 
     private static String photo(String name) throws Exception {
         File f = new File(app().getCacheDir(), name + ".jpg");
@@ -37,9 +30,7 @@ public class RealNameAuthCommitActivityTest extends AppBase {
 
     @Test
     public void bankAccountStepUploadsThePhotosAndCommits() throws Exception {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000005", "a123456"));
+        loginFromStart("13800000005");
 
         RegistModel model = new RegistModel();
         model.setUserName("陈晨");

@@ -3,34 +3,18 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.torderel.platform.ui.CommonItemView;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class RentAssessmentRecordsTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
     @Test
     public void rentedBoxesAreListedAndOpenTheirAssessmentDetail() {
-        loginAs("13800000002");
+        loginFromStart("13800000002");
         // 我的 -> 我的账户 -> 我的租机
         click("我的");
         click("我的账户");
@@ -64,7 +48,7 @@ public class RentAssessmentRecordsTest extends AppBase {
 
     @Test
     public void monthlyDebitsAreShownForTheMonthAsked() {
-        loginAs("13800000002");
+        loginFromStart("13800000002");
         // the H5 page hands over the month as yyyy.MM
         java.util.Calendar month = java.util.Calendar.getInstance();
         month.add(java.util.Calendar.MONTH, -1);

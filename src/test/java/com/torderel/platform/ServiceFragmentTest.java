@@ -16,7 +16,7 @@ public class ServiceFragmentTest extends AppBase {
 
     @Test
     public void serviceTabShowsAchievementAndOpensTeamAndCustomerService() {
-        MainActivity main = (MainActivity) loginLeader();
+        MainActivity main = (MainActivity) loginFromStart("13800000002");
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(1));
         com.torderel.platform.main.MainTabFragment tabs =
@@ -37,12 +37,4 @@ public class ServiceFragmentTest extends AppBase {
         assertNotNull(waitFor(CustomerServiceActivity.class, 5000));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
 }

@@ -3,7 +3,6 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
@@ -17,9 +16,7 @@ public class SettingsActivityTest extends AppBase {
 
     @Before
     public void loginAndOpenSettings() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login("13800000001", "a123456"));
+        loginFromStart("13800000001");
         start(SettingsActivity.class, null);
     }
 

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.torderel.platform.main.MainActivity;
-import com.torderel.platform.util.PreferenceUtil;
 
 import com.torderel.testing.AppBase;
 
@@ -32,9 +31,7 @@ public class ShowPDFActivityTest extends AppBase {
     @Test
     public void onlinePdfIsFetchedIntoTheCacheAndShown() throws Exception {
         // the study tab's page asks for a course PDF that was not downloaded: it opens online
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        MainActivity main = (MainActivity) login("13800000002", "a123456");
+        MainActivity main = (MainActivity) loginFromStart("13800000002");
         assertNotNull(toast(), main);
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));

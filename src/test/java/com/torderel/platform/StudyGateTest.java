@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class StudyGateTest extends AppBase {
     }
 
     private static RecyclerView home(String mobile) {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        android.app.Activity main = login(mobile, "a123456");
+        android.app.Activity main = loginFromStart(mobile);
         assertNotNull(toast(), main);
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_recycler);
         assertTrue(waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));

@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import com.torderel.platform.model.TeamMemberModel;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,13 +18,7 @@ public class TeamActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        loginLeader();
-    }
-
-    /** This test changes the leader's data on the shared server replacement: put the seed back. */
-    @After
-    public void resetServer() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        loginFromStart("13800000002");
     }
 
     @Test
@@ -63,16 +57,4 @@ public class TeamActivityTest extends AppBase {
         assertTrue(onScreen("13800000006"));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
-    }
 }

@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
@@ -13,7 +14,7 @@ public class TeamCareActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        loginLeader();
+        loginFromStart("13800000002");
     }
 
     @Test
@@ -38,16 +39,4 @@ public class TeamCareActivityTest extends AppBase {
         return new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + n * 86400000L));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
-    }
 }

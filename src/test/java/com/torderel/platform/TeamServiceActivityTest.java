@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
@@ -17,7 +18,7 @@ public class TeamServiceActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        loginLeader();
+        loginFromStart("13800000002");
     }
 
     @Test
@@ -86,22 +87,4 @@ public class TeamServiceActivityTest extends AppBase {
         assertTrue(onScreen("金牌合伙人"));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static android.widget.PopupWindow popup(android.app.Activity activity, String field) {
-        android.widget.PopupWindow p = org.robolectric.util.ReflectionHelpers.getField(activity, field);
-        assertNotNull(field, p);
-        return p;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
-    }
 }

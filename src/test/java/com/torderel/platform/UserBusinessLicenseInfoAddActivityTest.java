@@ -19,10 +19,8 @@ import android.support.v4.app.Fragment;
 
 import com.torderel.platform.model.UserBusinessLicenseModel;
 import com.torderel.platform.ui.TipsEditText;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,14 +34,7 @@ public class UserBusinessLicenseInfoAddActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), com.torderel.testing.App.login("13800000002", "a123456"));
-    }
-
-    @After
-    public void seedBack() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        loginFromStart("13800000002");
     }
 
     @Test

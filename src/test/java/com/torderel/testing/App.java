@@ -139,6 +139,28 @@ public final class App {
         }
     }
 
+    /** The server replacement back at its seed data: each test starts from the same users and records. */
+    private static void resetServer() {
+        try {
+            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A second run (the guide was seen): launches the app and logs in with the seed password; returns
+     * MainActivity, failing with the last toast when it is not reached.
+     */
+    public static Activity loginFromStart(String mobile) {
+        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
+                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
+        if (!(launchAndWait() instanceof com.torderel.platform.LoginActivity)) throw new AssertionError("no login screen");
+        Activity main = login(mobile, "a123456");
+        if (main == null) throw new AssertionError(toast());
+        return main;
+    }
+
     /** Answers still on their way belong to the closed screens: Volley delivers none of a cancelled request. */
     private static void cancelRequests() {
         try {
@@ -169,8 +191,9 @@ public final class App {
         }
     }
 
-    /** Clears the harness state and the app's singletons (AppBase does it before each test). */
+    /** Clears the harness state, the server's data and the app's singletons (AppBase does it before each test). */
     public static void reset() {
+        resetServer();
         dropSingletons();
         clearFileProviderCache();
         stack.clear();

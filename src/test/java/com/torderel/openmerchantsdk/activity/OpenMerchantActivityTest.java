@@ -1,12 +1,12 @@
 package com.torderel.openmerchantsdk.activity;
 
+import static com.torderel.testing.App.loginFromStart;
 import android.view.MenuItem;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.databinding.OpenMerchantActivityInnerBrowserBinding;
 import com.torderel.openmerchantsdk.inner.browser.OpenMerchantInnerBrowserActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -39,9 +39,7 @@ public class OpenMerchantActivityTest extends AppBase {
     /** From the start: a 1.0 partner logs in and taps the home tile of service 1010, which opens the SDK home. */
     @Test
     public void homeTileOpensSdkFromStart() throws Exception {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000001", "a123456"));
+        loginFromStart("13800000001");
         assertTrue(waitForText("商户开通", 10000));
         SdkHelper.pick("商户开通");
         OpenMerchantActivity home = waitFor(OpenMerchantActivity.class, 10000);
@@ -55,9 +53,7 @@ public class OpenMerchantActivityTest extends AppBase {
      */
     @Test
     public void boxLookupOpensSnPage() throws Exception {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000006", "a123456"));
+        loginFromStart("13800000006");
         assertTrue(waitForText("商户开通", 10000));
         click("商户开通");
         OpenMerchantActivity home = waitFor(OpenMerchantActivity.class, 10000);

@@ -23,20 +23,6 @@ import org.junit.Test;
 
 public class AddHaodaActivityTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
     static void clickRow(String text) {
         View v = find(text);
         View row = v;
@@ -51,7 +37,7 @@ public class AddHaodaActivityTest extends AppBase {
 
     @Test
     public void haodaDeviceIsAddedToAnOpenMerchant() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         // the single-merchant credit guide was seen before
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.guideSingleMerchantCreditKey, "second").commit();
         grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,

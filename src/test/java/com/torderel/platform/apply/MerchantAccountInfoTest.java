@@ -1,13 +1,11 @@
 package com.torderel.platform.apply;
 
+import static com.torderel.platform.apply.FormSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.torderel.platform.BankBranchActivity;
 import com.torderel.platform.BankListActivity;
@@ -18,56 +16,15 @@ import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
-import com.torderel.platform.ui.TipsEditText;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class MerchantAccountInfoTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static void typeInto(String name, String text) {
-        View v = find(name);
-        EditText edit = v instanceof TipsEditText ? ((TipsEditText) v).getEditText() : (EditText) v;
-        edit.requestFocus();
-        edit.setText(text);
-        settle();
-    }
-
-    static void tapField(String name) {
-        click(((TipsEditText) find(name)).getEditText());
-    }
-
-    static String fieldText(String name) {
-        return ((TipsEditText) find(name)).getTrimText();
-    }
-
-    static void pickFirst(int listId) {
-        assertTrue(screenTexts(), waitUntil(() -> top().findViewById(listId) != null && ((AdapterView<?>) top().findViewById(listId)).getCount() > 0, 8000));
-        AdapterView<?> list = top().findViewById(listId);
-        int position = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-    }
-
     @Test
     public void accountInfoTakesCardBankBranchAndSettlementCycle() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         MaterialModel draft = new MaterialModel();
         draft.setMobile("13712340002");
         draft.setLevel("1");

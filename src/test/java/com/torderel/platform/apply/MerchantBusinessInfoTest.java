@@ -1,13 +1,11 @@
 package com.torderel.platform.apply;
 
+import static com.torderel.platform.apply.FormSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -22,52 +20,15 @@ import com.torderel.platform.model.MaterialModel;
 import com.torderel.platform.mvpview.GroupMerchantBusinissInfoActivity;
 import com.torderel.platform.mvpview.GroupMerchantBusinissSlectActivity;
 import com.torderel.platform.ui.TipsEditText;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class MerchantBusinessInfoTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static void typeInto(String name, String text) {
-        View v = find(name);
-        EditText edit = v instanceof TipsEditText ? ((TipsEditText) v).getEditText() : (EditText) v;
-        edit.requestFocus();
-        edit.setText(text);
-        settle();
-    }
-
-    static void tapField(String name) {
-        click(((TipsEditText) find(name)).getEditText());
-    }
-
-    /** Taps the first row of the list with this id on the top screen. */
-    static void pickFirst(int listId) {
-        assertTrue(waitUntil(() -> top().findViewById(listId) != null && ((AdapterView<?>) top().findViewById(listId)).getCount() > 0, 8000));
-        AdapterView<?> list = top().findViewById(listId);
-        int position = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-    }
-
     @Test
     public void draftReopensAndBusinessInfoTakesSimpleNameCategoryAndAddress() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         MaterialModel draft = new MaterialModel();
         draft.setMobile("13712340001");
         draft.setLevel("1");
@@ -119,7 +80,7 @@ public class MerchantBusinessInfoTest extends AppBase {
 
     @Test
     public void enterpriseShortNameIsCheckedForSensitiveWordsAndJoinsAGroupMerchant() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         MaterialModel draft = new MaterialModel();
         draft.setMobile("13712340002");
         draft.setLevel("2");

@@ -1,48 +1,24 @@
 package com.torderel.platform.apply;
 
+import static com.torderel.platform.apply.FormSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 
 import com.torderel.platform.OpenedActivity;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
 import com.torderel.platform.ui.TipsEditText;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
 public class MerchantEntryTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static void typeInto(String name, String text) {
-        View v = find(name);
-        EditText edit = v instanceof TipsEditText ? ((TipsEditText) v).getEditText() : (EditText) v;
-        edit.requestFocus();
-        edit.setText(text);
-        settle();
-    }
-
     @Test
     public void fastRegisterOpensEntryAndPersonalInfoChecksTheBoxSn() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         OpenedActivity.show(main, null);
         assertNotNull(waitFor(OpenedActivity.class, 5000));
         click("btn_fast_register");

@@ -12,7 +12,6 @@ import com.torderel.platform.SubmitResultSuccessActivity;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
 import com.torderel.platform.util.FileUtil2;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.io.File;
@@ -20,20 +19,6 @@ import java.io.File;
 import org.junit.Test;
 
 public class MerchantSubmitTest extends AppBase {
-
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
 
     /** A draft with every section filled in, as the entry screens leave it. */
     static MaterialModel completeDraft(String mobile) {
@@ -69,7 +54,7 @@ public class MerchantSubmitTest extends AppBase {
 
     @Test
     public void completeDraftIsPreviewedSubmittedAndShowsTheResult() throws Exception {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         String mobile = "13712340003";
         File dir = FileUtil2.getStorageDir(main, "pictureCache/");
         for (String photo : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND", "BUSINESSBANKCARD"}) {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
-import com.torderel.platform.LoginActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.ShowLocalPDFActivity;
 import com.torderel.platform.base.IApplication;
@@ -18,7 +17,6 @@ import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.network.callback.ResponseCallback;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -60,9 +58,7 @@ public class CourseDownloadTest extends AppBase {
 
     @Test
     public void downloadChapterThenManageAndDeleteIt() throws Exception {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        MainActivity main = (MainActivity) login("13800000002", "a123456");
+        MainActivity main = (MainActivity) loginFromStart("13800000002");
         assertNotNull(toast(), main);
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));

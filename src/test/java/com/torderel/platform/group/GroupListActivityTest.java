@@ -1,5 +1,6 @@
 package com.torderel.platform.group;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.torderel.platform.ChooseGroupActivity;
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -22,13 +22,7 @@ public class GroupListActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        loginLeader();
-    }
-
-    /** These tests change the leader's groups on the shared server replacement: put the seed back. */
-    @After
-    public void resetServer() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        loginFromStart("13800000002");
     }
 
     @Test
@@ -96,22 +90,4 @@ public class GroupListActivityTest extends AppBase {
         assertTrue(onScreen("熟客"));
     }
 
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static android.widget.PopupWindow popup(android.app.Activity activity, String field) {
-        android.widget.PopupWindow p = org.robolectric.util.ReflectionHelpers.getField(activity, field);
-        assertNotNull(field, p);
-        return p;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
-    }
 }

@@ -1,5 +1,6 @@
 package com.torderel.platform.individualtopublic;
 
+import static com.torderel.platform.apply.FormSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Switch;
 
 import com.torderel.platform.BankBranchActivity;
@@ -17,7 +16,6 @@ import com.torderel.platform.CityActivity;
 import com.torderel.platform.CountyActivity;
 import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.io.File;
@@ -25,29 +23,6 @@ import java.io.File;
 import org.junit.Test;
 
 public class IndividualToPublicTest extends AppBase {
-
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static void pickFirst(int listId) {
-        assertTrue(screenTexts(), waitUntil(() -> top().findViewById(listId) != null && ((AdapterView<?>) top().findViewById(listId)).getCount() > 0, 8000));
-        AdapterView<?> list = top().findViewById(listId);
-        int position = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-    }
 
     /** Chooses a picture for an upload row through the gallery (the gallery app answers with a file). */
     static void uploadPicture(String row, File picture) {
@@ -64,7 +39,7 @@ public class IndividualToPublicTest extends AppBase {
     @Test
     public void individualBusinessAccountIsFilledSubmittedAndThenShownForReview() throws Exception {
         // 黄蕾 has not handed in her enterprise information yet (service state 12): the home tip leads there
-        loginAs("13800000012");
+        loginFromStart("13800000012");
         grant(android.Manifest.permission.CAMERA);
         // a device with its shared storage mounted
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -123,7 +98,7 @@ public class IndividualToPublicTest extends AppBase {
     @Test
     public void rejectedApplicationIsCorrectedFromTheAuditFailedDialogAndResubmitted() {
         // 孙强's individual business account was rejected (corporateAuditStatus 3): a service answers state 11
-        loginAs("13800000013");
+        loginFromStart("13800000013");
         assertTrue(screenTexts(), waitForText("商户收款", 8000));
         click("商户收款");
         assertTrue(screenTexts(), waitForText("您的服务商认证审核未通过", 5000));

@@ -16,7 +16,6 @@ import com.torderel.platform.PhotoPreviewActivity;
 import com.torderel.platform.PhotoPreviewDetailActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.SubmitResultSuccessActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.io.File;
@@ -24,20 +23,6 @@ import java.io.File;
 import org.junit.Test;
 
 public class MaterialInfoModifyActivityTest extends AppBase {
-
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
 
     static void clickRow(String text) {
         View v = find(text);
@@ -53,7 +38,7 @@ public class MaterialInfoModifyActivityTest extends AppBase {
 
     @Test
     public void rejectedMaterialIsRetakenAndResubmitted() throws Exception {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         OpenedActivity.show(main, null);
         assertNotNull(waitFor(OpenedActivity.class, 5000));
         click("rl_my_merchant");

@@ -19,20 +19,6 @@ import org.junit.Test;
 
 public class MyMerchantActivityTest extends AppBase {
 
-    static Activity loginAs(String mobile) {
-        // the seed state of the server replacement, whatever tests ran before
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login(mobile, "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
     /** Taps the list row that shows this text (rows are not clickable views themselves). */
     static void clickRow(String text) {
         android.view.View v = find(text);
@@ -48,7 +34,7 @@ public class MyMerchantActivityTest extends AppBase {
 
     @Test
     public void rejectedAndSubmittedListsOpenMaterialAuditHistoryAndPriorityAudit() {
-        Activity main = loginAs("13800000002");
+        Activity main = loginFromStart("13800000002");
         OpenedActivity.show(main, null);
         assertNotNull(waitFor(OpenedActivity.class, 5000));
         click("rl_my_merchant");

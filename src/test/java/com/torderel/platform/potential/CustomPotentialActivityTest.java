@@ -1,5 +1,6 @@
 package com.torderel.platform.potential;
 
+import static com.torderel.platform.TeamSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.provider.ContactsContract;
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,13 +21,7 @@ public class CustomPotentialActivityTest extends AppBase {
 
     @Before
     public void signIn() {
-        loginLeader();
-    }
-
-    /** This test changes the leader's data on the shared server replacement: put the seed back. */
-    @After
-    public void resetServer() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
+        loginFromStart("13800000002");
     }
 
     @Test
@@ -57,19 +51,6 @@ public class CustomPotentialActivityTest extends AppBase {
         shadowOf(add).clickMenuItem(R.id.action_submit);
         assertSame(list, waitFor(CustomPotentialActivity.class, 8000));
         assertTrue(onScreen("周先生"));
-    }
-
-    static android.app.Activity loginLeader() {
-        com.torderel.platform.util.PreferenceUtil.getPreferences(app()).edit()
-                .putString(com.torderel.platform.util.PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof com.torderel.platform.LoginActivity);
-        android.app.Activity main = login("13800000002", "a123456");
-        assertNotNull(toast(), main);
-        return main;
-    }
-
-    static boolean onScreen(String text) {
-        return waitForText(text, 5000);
     }
 
     /** The phone's address book: two numbers, one of them already a potential partner (马女士). */

@@ -8,32 +8,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
-import com.torderel.platform.LoginActivity;
 import com.torderel.platform.MyAccountActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.account.UserSession;
-import com.torderel.platform.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Steps the account tests share: a fresh server, login, the Me tab's account hub. */
+/** Steps the account tests share: login, the Me tab's account hub. */
 public final class AccountFlows {
     private AccountFlows() {
     }
 
-    /** Puts the server's seed state back (balances, pay passwords) and logs in. */
+    /** Logs in (the harness has put the server's seed state back: balances, pay passwords). */
     public static void freshLogin(String mobile) {
-        try {
-            ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer")
-                    .getMethod("resetAll").invoke(null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        assertTrue(launchAndWait() instanceof LoginActivity);
-        assertNotNull(toast(), login(mobile, "a123456"));
+        loginFromStart(mobile);
         // the 2.0 home loads the wallet account into the session
         assertTrue("account info not loaded", waitUntil(() -> UserSession.getInstance().getAccountInfo() != null, 10000));
     }

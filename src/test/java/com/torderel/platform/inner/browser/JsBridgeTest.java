@@ -19,7 +19,6 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.torderel.platform.R;
 import com.torderel.platform.SNScanActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import java.lang.reflect.Field;
@@ -62,9 +61,7 @@ public class JsBridgeTest extends AppBase {
                 Robolectric.setupService(PayService.class).onBind(null));
 
         // a returning user: the launcher goes straight to the login screen
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        Activity main = login("13800000001", "a123456");
+        Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
         InnerBrowserActivity.show(main, server() + "h5/bridge.html", true, true);
         InnerBrowserActivity browser = waitFor(InnerBrowserActivity.class, 5000);

@@ -4,31 +4,20 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import com.torderel.platform.main.MainActivity;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.platform.util.authflow.AuthNavigator;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 
 /** An old user adds the ID info and the bank card (four elements + SMS). */
 public class Regist2AdBankInfoActivityTest extends AppBase {
 
-    /** This test changes the seed users: put them back for the next tests of the run. */
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
-
-
     private MainActivity main;
 
     @Before
     public void loginUncertified() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        main = (MainActivity) login("13800000005", "a123456");
+        main = (MainActivity) loginFromStart("13800000005");
         assertNotNull(toast(), main);
         while (dialog() != null) {
             dialog().dismiss();

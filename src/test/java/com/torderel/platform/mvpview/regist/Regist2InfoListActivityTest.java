@@ -17,10 +17,8 @@ import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -33,13 +31,6 @@ import java.io.FileOutputStream;
 /** The 2.0 certification checklist: ID photos, bank card (OCR), liveness, upload and auto-audit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Regist2InfoListActivityTest extends AppBase {
-
-    /** This test changes the seed users: put them back for the next tests of the run. */
-    @After
-    public void restoreSeed() throws Exception {
-        ClassLoader.getSystemClassLoader().loadClass("com.torderel.stubserver.StubServer").getMethod("resetAll").invoke(null);
-    }
-
 
     /** The camera app writes the photo to the file the app named in EXTRA_OUTPUT. */
     private static void takePhoto(Activity camera) throws Exception {
@@ -75,9 +66,7 @@ public class Regist2InfoListActivityTest extends AppBase {
         // a device with a mounted SD card that has room
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        assertNotNull(toast(), login("13800000005", "a123456"));
+        loginFromStart("13800000005");
         while (dialog() != null) {
             dialog().dismiss();
             settle();

@@ -15,7 +15,6 @@ import com.torderel.platform.mvpview.regist.BusinessScopeActivity;
 import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
 import com.torderel.platform.mvpview.regist.Regist2InfoListActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
-import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
@@ -28,9 +27,7 @@ public class AuthNavigatorTest extends AppBase {
 
     @Before
     public void loginUncertified() {
-        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
-        launchAndWait();
-        main = (MainActivity) login("13800000005", "a123456");
+        main = (MainActivity) loginFromStart("13800000005");
         assertNotNull(toast(), main);
         while (dialog() != null) {
             dialog().dismiss();
