@@ -578,7 +578,8 @@ final class MerchantApi {
                 m.addProperty("priorityUsed", "1");
                 setAudit(m, "2");
                 record(m, "极速审核通过");
-                return new JsonObject();
+                // the app reads this result as text
+                return "极速审核通过";
             }
             case "audit_records": {
                 JsonObject m = TeamApi.merchant(st, u, r.need("mchID"));

@@ -337,7 +337,7 @@ final class SdkApi {
         return o;
     }
 
-    /** MchtDetailModel: the stored fields, the review remarks, devices and product states. */
+    /** MchtDetailModel: the stored fields, category names, the review remarks, devices and product states. */
     static JsonObject detail(Store st, JsonObject m) {
         JsonObject o = m.deepCopy();
         o.addProperty("merchantId", i(m, "merchantId"));
@@ -345,6 +345,14 @@ final class SdkApi {
         o.addProperty("accoutType", i(m, "accoutType"));
         o.addProperty("provinceCode", i(m, "provinceCode"));
         o.addProperty("cityCode", i(m, "cityCode"));
+        // the business range: the stored category (group and MCC) by name
+        o.addProperty("groupId", s(m, "mccGroup"));
+        o.addProperty("mccGroupName", s(st.find("mccGroups", "groupId", s(m, "mccGroup")), "grpBusName"));
+        o.addProperty("mccName", s(st.find("mccs", "id", s(m, "mccId")), "descr"));
+        // the review's reasons while the merchant waits for changes
+        if ("5".equals(s(m, "sdkStatus"))) {
+            o.addProperty("auditRemark", s(m, "rejectReason"));
+        }
         o.remove("ownerId");
         JsonArray remarks = new JsonArray();
         if (m.has("rejectFields")) {

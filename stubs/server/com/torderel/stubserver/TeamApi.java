@@ -132,7 +132,7 @@ final class TeamApi {
             List<JsonObject> list = filter(st, r, merchantsOf(st, r.user()), true);
             return samples(st, list, r, true);
         });
-        srv.on("api/client/v1/clientServiceMchtHomepageInfo", r -> merchantSample(st, merchant(st, r.user(), r.need("merchantId"))));
+        srv.on("api/client/v1/clientServiceMchtHomepageInfo", r -> merchantSample(st, merchant(st, r.user(), r.need("merchantId")), r));
         srv.on("api/enterMcht/v1/getMchInfoForClient", r -> {
             JsonObject m = merchant(st, r.user(), r.need("merchantId"));
             JsonArray out = new JsonArray();
@@ -589,9 +589,10 @@ final class TeamApi {
     private static Object track(Store st, Req r) {
         JsonObject u = r.user();
         JsonObject p = r.has("markerterId") ? partner(st, u, r.s("markerterId")) : u;
-        String m = r.has("month") ? r.s("month") : month(0);
+        // the app sends yyyyMM
+        String m = (r.has("month") ? r.s("month") : month(0)).replace("-", "");
         int back = 0;
-        while (back < 24 && !month(back).equals(m.substring(0, Math.min(7, m.length())))) {
+        while (back < 24 && !month(back).replace("-", "").equals(m.substring(0, Math.min(6, m.length())))) {
             back++;
         }
         List<JsonObject> one = java.util.Collections.singletonList(p);
@@ -646,8 +647,9 @@ final class TeamApi {
     }
 
     /**
-     * Search word, labels ("label": [{labelId}], any of them), turnover range and order (1
-     * turnover, else newest first).
+     * Search word, labels ("label": [{labelId}], any of them), turnover range and the order each
+     * list asks for: customers 1 join time, 2 turnover; partners 1 turnover, 2 number of
+     * merchants, 3 join time (newest first).
      */
     private static List<JsonObject> filter(Store st, Req r, List<JsonObject> list, boolean client) {
         String key = r.s("searchKey");
@@ -673,9 +675,12 @@ final class TeamApi {
             }
             out.add(x);
         }
-        if ("1".equals(r.s("orderBy"))) {
+        String order = r.s("orderBy");
+        if (order.equals(client ? "2" : "1")) {
             out.sort(Comparator.comparing((JsonObject x) -> client ? turnover(st, x, 0)
                     : turnoverOf(st, java.util.Collections.singletonList(x), 0)).reversed());
+        } else if (!client && order.equals("2")) {
+            out.sort(Comparator.comparing((JsonObject x) -> merchantsOf(st, x).size()).reversed());
         } else {
             out.sort(Comparator.comparing((JsonObject x) -> s(x, client ? "createTime" : "registerTime")).reversed());
         }
@@ -685,7 +690,7 @@ final class TeamApi {
     private static JsonArray samples(Store st, List<JsonObject> list, Req r, boolean client) {
         JsonArray out = new JsonArray();
         for (JsonObject x : Store.page(list, r.i("pageIndex", 0), r.i("pageSize", 20), 0)) {
-            out.add(client ? merchantSample(st, x) : partnerSample(st, x));
+            out.add(client ? merchantSample(st, x, r) : partnerSample(st, x));
         }
         return out;
     }
@@ -708,7 +713,8 @@ final class TeamApi {
         return o;
     }
 
-    private static JsonObject merchantSample(Store st, JsonObject m) {
+    /** productServiceUrl: the merchant's own page (h5/merchant/<merchant number>.html) once it is open, else "". */
+    private static JsonObject merchantSample(Store st, JsonObject m, Req r) {
         JsonObject o = new JsonObject();
         String name = s(m, "merchantName");
         o.addProperty("merchantId", s(m, "merchantId"));
@@ -723,7 +729,7 @@ final class TeamApi {
         o.addProperty("registeredDate", s(m, "createTime").length() >= 10 ? s(m, "createTime").substring(0, 10) : "");
         o.addProperty("sex", sex(s(m, "cardId")));
         o.addProperty("subTitle", "本月交易额" + turnover(st, m, 0).toPlainString() + "元");
-        o.addProperty("productServiceUrl", "");
+        o.addProperty("productServiceUrl", s(m, "mchtNo").isEmpty() ? "" : r.base() + "h5/merchant/" + s(m, "mchtNo") + ".html");
         o.addProperty("check", false);
         return o;
     }

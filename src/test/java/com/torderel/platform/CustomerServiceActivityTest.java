@@ -23,7 +23,8 @@ public class CustomerServiceActivityTest extends AppBase {
     @Test
     public void listFiltersBySortAndTurnoverRange() {
         CustomerServiceActivity a = start(CustomerServiceActivity.class, null);
-        assertTrue(onScreen("老王面馆"));
+        // the list opens by join time, newest first
+        assertTrue(onScreen("悦来茶馆"));
         assertTrue(screenTexts().contains("晨光便利店"));
 
         click("ll_sort");
@@ -42,6 +43,45 @@ public class CustomerServiceActivityTest extends AppBase {
         ((android.widget.EditText) filter.findViewById(R.id.ed_maxTurnover)).setText("");
         click(filter.findViewById(R.id.ll_confirm));
         assertTrue(waitUntil(() -> a.findViewById(R.id.ll_choose_null).isShown(), 5000));
+    }
+
+    private static java.util.List<String> names(CustomerServiceActivity a) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.torderel.platform.model.PartnerSampleModel m : org.robolectric.util.ReflectionHelpers
+                .<java.util.List<com.torderel.platform.model.PartnerSampleModel>>getField(a, "mCustomers")) {
+            out.add(m.getName());
+        }
+        return out;
+    }
+
+    /** From the service tab: customers come by join time (newest first), then by this month's turnover. */
+    @Test
+    public void customersComeInTheOrderAsked() {
+        click("服务");
+        click("ll_customer_service");
+        CustomerServiceActivity a = waitFor(CustomerServiceActivity.class, 5000);
+        assertNotNull(a);
+        assertTrue(waitUntil(() -> names(a).size() == 4, 5000));
+        assertEquals("悦来茶馆", names(a).get(0));
+        click("ll_sort");
+        click(popup(a, "mSortPopup").getContentView().findViewById(R.id.ll_sort_trade));
+        // 老王面馆 has the most turnover; 悦来茶馆, in review, has none
+        assertTrue(waitUntil(() -> names(a).indexOf("老王面馆") >= 0 && names(a).indexOf("老王面馆") < names(a).indexOf("悦来茶馆"), 5000));
+    }
+
+    /** An open merchant's "商户主页" opens the page the server gives for it. */
+    @Test
+    public void merchantPageOpensFromTheCustomersPage() {
+        click("服务");
+        click("ll_customer_service");
+        assertTrue(onScreen("晨光便利店"));
+        click("晨光便利店");
+        CustomerInfoActivity info = waitFor(CustomerInfoActivity.class, 5000);
+        assertNotNull(info);
+        assertTrue(waitUntil(() -> info.findViewById(R.id.tv_go_h5).isShown(), 5000));
+        click("tv_go_h5");
+        assertTrue(waitUntil(() -> top() instanceof com.torderel.platform.inner.browser.InnerBrowserActivity, 5000));
+        assertTrue(String.valueOf(lastIntent().getExtras()).contains(server() + "h5/merchant/89811003002.html"));
     }
 
     @Test

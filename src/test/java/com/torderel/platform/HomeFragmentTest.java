@@ -70,8 +70,8 @@ public class HomeFragmentTest extends AppBase {
     @Test
     public void dashboardShowsTheServersState() {
         home("13800000001");
-        // 5 services of system 1.0, padded to full rows of three
-        assertEquals(6, grid().getCount());
+        // 7 services of system 1.0, padded to full rows of three
+        assertEquals(9, grid().getCount());
         // first state query: the "opened" tip; the latest message runs in the marquee
         assertTrue(waitUntil(() -> app().getString(R.string.string_first_open)
                 .equals(((TextView) top().findViewById(R.id.tv_tips)).getText().toString()), 5000));
@@ -95,6 +95,8 @@ public class HomeFragmentTest extends AppBase {
         assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/service/nearby.html"), 5000));
         tapTile("商户进件");
         assertTrue(waitUntil(() -> started(OpenedActivity.class, null), 5000));
+        tapTile("直播课堂");
+        assertTrue(waitUntil(() -> started(com.torderel.platform.tclive.ui.LiveListActivity.class, null), 5000));
     }
 
     @Test

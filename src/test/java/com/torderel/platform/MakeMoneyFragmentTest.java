@@ -102,14 +102,13 @@ public class MakeMoneyFragmentTest extends AppBase {
         }
     }
 
+    /** More than 12 services: the grid's "more" cell (no title) opens all of them. */
     @Test
     public void allServicesScreenOpensItsTiles() {
         home("13800000002");
-        java.util.ArrayList<com.torderel.platform.model.ServicesModel> list = new java.util.ArrayList<>();
-        list.add(new com.google.gson.Gson().fromJson("{\"serverId\":\"S1011\",\"serviceCode\":\"1011\",\"title\":\"服务金\"}",
-                com.torderel.platform.model.ServicesModel.class));
-        start(HomeServiceActivity.class, new Intent().putExtra("Home_service_list", list)
-                .putExtra("home_service_model", new com.torderel.platform.model.RealNameAuthModel()));
+        click(tile(""));
+        assertNotNull(waitFor(HomeServiceActivity.class, 5000));
+        assertTrue(screenTexts(), screenTexts().contains("机具商城"));
         click("服务金");
         assertTrue(waitUntil(() -> started(ServiceMoneyAccountActivity.class, null), 5000));
     }

@@ -37,6 +37,42 @@ public class TeamServiceActivityTest extends AppBase {
         assertTrue(screenTexts().contains("刘洋"));
     }
 
+    private static String first(TeamServiceActivity a) {
+        java.util.List<com.torderel.platform.model.PartnerSampleModel> list = org.robolectric.util.ReflectionHelpers.getField(a, "partnerList");
+        return list.isEmpty() ? null : list.get(0).getName();
+    }
+
+    /** From the service tab: partners by turnover (first order), number of merchants and join time. */
+    @Test
+    public void partnersComeInTheOrderAsked() {
+        click("服务");
+        click("ll_team_service");
+        TeamServiceActivity a = waitFor(TeamServiceActivity.class, 5000);
+        assertNotNull(a);
+        // 何静: most turnover this month; 刘洋: most merchants; 马超: joined last
+        assertTrue(waitUntil(() -> "何静".equals(first(a)), 5000));
+        click("ll_sort");
+        click(popup(a, "sortPopup").getContentView().findViewById(R.id.ll_sort_number));
+        assertTrue(waitUntil(() -> "刘洋".equals(first(a)), 5000));
+        click("ll_sort");
+        click(popup(a, "sortPopup").getContentView().findViewById(R.id.ll_sort_time));
+        assertTrue(waitUntil(() -> "马超".equals(first(a)), 5000));
+    }
+
+    /** A partner's page shows this month's track (the app asks for the month as yyyyMM). */
+    @Test
+    public void partnerPageShowsThisMonthsTrack() {
+        click("服务");
+        click("ll_team_service");
+        assertTrue(onScreen("何静"));
+        click("何静");
+        PartnerInfoActivity p = waitFor(PartnerInfoActivity.class, 5000);
+        assertNotNull(p);
+        assertTrue(onScreen("本月交易额3000.00元"));
+        assertTrue(screenTexts(), waitUntil(() -> java.util.Arrays.asList(plainTexts(p.getWindow().getDecorView()).split("\n"))
+                .contains("交易额3000.00元"), 5000));
+    }
+
     @Test
     public void searchAllAndInAGroup() {
         start(TeamServiceActivity.class, null);

@@ -122,4 +122,21 @@ public class ServerRulesTest extends AppBase {
         api().queryUserAccount(token, after);
         assertEquals(start.subtract(new BigDecimal("10.00")), new BigDecimal(after.await().data.getBalanceAmount()));
     }
+
+    /**
+     * A Haoda device joins a passed merchant once (the scan that gives its SN and key is not in
+     * the start command): the partner past the study binds its free device, a second bind is refused.
+     */
+    @Test
+    public void freeHaodaDeviceBindsOnce() {
+        Result<UserModel> login = new Result<UserModel>() { };
+        api().loginSystem("13800000006", pwd("a123456"), "1", login);
+        IApplication.getApplication().setUserInfo(login.await().data);
+        Result<JSONObject> bind = new Result<JSONObject>() { };
+        api().submitBoxMchtSign("HD2000000002", "89811003006", "K1", bind);
+        assertNotNull(bind.await().data);
+        Result<JSONObject> again = new Result<JSONObject>() { };
+        api().submitBoxMchtSign("HD2000000002", "89811003006", "K1", again);
+        assertEquals("7013", again.await().errorNo);
+    }
 }

@@ -104,6 +104,17 @@ public class CourseDownloadTest extends AppBase {
         assertTrue(waitUntil(() -> !saved.exists() && rows.getChildCount() == 0, 5000));
     }
 
+    /** From 我的 › H5测试 › 课程资料: the chapters of the course that page names. */
+    @Test
+    public void h5TestPageOpensItsCourseMaterials() {
+        loginFromStart("13800000002");
+        click("我的");
+        click("H5测试");
+        click("课程资料");
+        assertNotNull(toast(), waitFor(CourseResListActivity.class, 5000));
+        assertTrue(waitForText("第二课：团队管理", 5000));
+    }
+
     @Test
     public void pauseAndResumeVideoDownloadFromDownloadManager() {
         // another user than the other test: the download manager keeps missions per user for the process

@@ -80,4 +80,31 @@ public class MyMerchantActivityTest extends AppBase {
         shadowOf(inReview).clickMenuItem(R.id.menu_next);
         assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
     }
+
+    /**
+     * From the start, a partner past the study: merchant entry opens the apply flow; the passed
+     * merchant's credit shows; a merchant in review passes with a priority card.
+     */
+    @Test
+    public void studyPassedPartnerUsesAPriorityCardFromHome() {
+        loginFromStart("13800000006");
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.guideSingleMerchantCreditKey, "second").commit();
+        assertTrue(waitForText("商户进件", 10000));
+        click("商户进件");
+        assertNotNull(toast(), waitFor(OpenedActivity.class, 5000));
+        click("rl_my_merchant");
+        MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
+        assertNotNull(my);
+        my.getSupportActionBar().setSelectedNavigationItem(1);
+        assertTrue(screenTexts(), waitForText("授信额度：88元", 8000));
+        clickRow("刘记烧烤");
+        MaterialInfoV2Activity inReview = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(inReview);
+        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));
+        shadowOf(inReview).clickMenuItem(R.id.menu_next);
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
+        click("btn_priority_card_use");
+        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.priority_card_used)
+                .contentEquals(((TextView) inReview.findViewById(R.id.tv_reject_reason)).getText()), 5000));
+    }
 }

@@ -2,6 +2,7 @@ package com.torderel.openmerchantsdk.activity.merchantlist;
 
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantDetailActivity;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantFailReasonActivity;
 import com.torderel.openmerchantsdk.activity.merchantpaystatus.MerchantPayStatusActivity;
@@ -9,9 +10,13 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
+import static com.torderel.testing.App.back;
 import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.loginFromStart;
+import static com.torderel.testing.App.toast;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +32,8 @@ public class MerchantTypeListActivityTest extends AppBase {
         click("老王面馆");
         assertNotNull(waitFor(MerchantDetailActivity.class, 5000));
         assertTrue(waitForText("王建国", 5000));
+        // the business range: the stored category's group and name
+        assertTrue(waitForText("餐饮 餐馆", 5000));
         click("POS收款");
         assertNotNull(waitFor(MerchantPayStatusActivity.class, 5000));
     }
@@ -44,5 +51,38 @@ public class MerchantTypeListActivityTest extends AppBase {
         assertTrue(waitForText("修改", 5000));
         click("reason_tv");
         assertNotNull(waitFor(MerchantFailReasonActivity.class, 5000));
+    }
+
+    /**
+     * From the start, a partner past the study: merchants in review and waiting for changes, the
+     * review's reasons, and the changes resumed from the unsubmitted list.
+     */
+    @Test
+    public void studyPassedPartnerFollowsItsMerchantsFromHome() throws Exception {
+        loginFromStart("13800000006");
+        assertTrue(waitForText("商户开通", 10000));
+        click("商户开通");
+        assertNotNull(toast(), waitFor(OpenMerchantActivity.class, 10000));
+        click("审核中");
+        assertTrue(waitForText("刘记烧烤", 5000));
+        back();
+        click("待修改");
+        assertTrue(waitForText("洋洋便利店", 5000));
+        click("洋洋便利店");
+        assertNotNull(waitFor(MerchantDetailActivity.class, 5000));
+        assertTrue(waitForText("门头照片不清晰，请重新拍摄", 5000));
+        assertTrue(waitForText("零售 超市、便利店", 5000));
+        click("修改");
+        assertNotNull(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
+        // back through the detail and the list to the SDK home
+        back();
+        back();
+        back();
+        assertNotNull(waitFor(OpenMerchantActivity.class, 5000));
+        click("未提交");
+        assertTrue(waitForText("洋洋便利店", 5000));
+        click("洋洋便利店");
+        assertNotNull(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
+        assertEquals("13911113009", SdkHelper.draft().getMchtMobile());
     }
 }
