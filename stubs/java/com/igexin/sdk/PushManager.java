@@ -1,6 +1,7 @@
 // Stand-in for Getui's PushManager: there is no push server. initialize() gives this install a client id
 // (made once at random and kept in the app's preferences); registerPushIntentService() tells the app's
-// GTIntentService that id, as the real SDK does once it has registered.
+// GTIntentService that id, as the real SDK does once it has registered. deliver() stands for the push
+// connection: a pass-through message for this install goes to that GTIntentService.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -45,6 +46,17 @@ public class PushManager {
             context.startService(new Intent(context, service)
                     .putExtra(GTIntentService.EXTRA_TYPE, GTIntentService.TYPE_CLIENT_ID)
                     .putExtra(GTIntentService.EXTRA_CLIENT_ID, clientId));
+        }
+    }
+
+    /** A pass-through message from the push server: starts the registered GTIntentService with it. */
+    public void deliver(Context context, byte[] payload) {
+        if (intentService != null) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            context.startService(new Intent(context, intentService)
+                    .putExtra(GTIntentService.EXTRA_TYPE, GTIntentService.TYPE_MESSAGE)
+                    .putExtra(GTIntentService.EXTRA_MESSAGE, new com.igexin.sdk.message.GTTransmitMessage(
+                            context.getPackageName(), id, id, payload, context.getPackageName(), clientId)));
         }
     }
 

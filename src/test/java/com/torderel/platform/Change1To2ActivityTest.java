@@ -3,29 +3,18 @@ package com.torderel.platform;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 import com.torderel.platform.liveneess.ui.LivenessResultActivity;
 import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class Change1To2ActivityTest extends AppBase {
 
@@ -66,7 +55,6 @@ public class Change1To2ActivityTest extends AppBase {
      * liveness check.
      */
     private static LivenessResultActivity submit(String name) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginFromStart("13800000001");
         assertTrue(waitForText("商户收款", 5000));
         while (dialog() != null) {
@@ -87,17 +75,12 @@ public class Change1To2ActivityTest extends AppBase {
             click(item);
             click(app().getString(R.string.pictrue_choose));
             assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
-            // the gallery is in front meanwhile: pause, result, resume
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(change);
-            shadowOf(change).receiveResult(lastIntent(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picture(item + ".jpg"))));
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(change);
-            settle();
+            OtherApps.pick(OtherApps.PHOTO);
         }
         assertTrue(find("bt_next").isEnabled());
         click("bt_next");
         assertNotNull(waitFor(LivenessActivity.class, 5000));
-        type("stub_liveness_image_path", picture("face.jpg").getPath());
+        type("stub_liveness_image_path", OtherApps.PHOTO);
         click("stub_liveness_confirm");
         LivenessResultActivity result = waitFor(LivenessResultActivity.class, 5000);
         assertNotNull(result);
@@ -131,13 +114,5 @@ public class Change1To2ActivityTest extends AppBase {
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         waitMs(300);
-    }
-
-    private static File picture(String name) throws Exception {
-        File file = new File(app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

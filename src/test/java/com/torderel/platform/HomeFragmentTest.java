@@ -25,7 +25,6 @@ public class HomeFragmentTest extends AppBase {
 
     @Before
     public void freshServer() throws Exception {
-        System.setProperty("torderel.location", "39.93,116.42");
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.loginStateKey, "second").commit();
     }
 

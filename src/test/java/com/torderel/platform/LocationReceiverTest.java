@@ -2,37 +2,22 @@ package com.torderel.platform;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class LocationReceiverTest extends AppBase {
 
     @Test
     public void locationIsTranslatedAndOfflineBannerShows() throws Exception {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
-        // a returning user: the launcher goes straight to the login screen
+        // the phone has a location fix from the start; a returning user: the launcher goes straight to the login screen
         Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
 
@@ -41,11 +26,7 @@ public class LocationReceiverTest extends AppBase {
         DetailAreaModel area = IApplication.getApplication().getDetailAreaModel();
         assertNotNull(area.getProvName());
 
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        settle();
+        Phone.online(false);
         assertEquals(View.VISIBLE, find("tv_network_check").getVisibility());
     }
 }

@@ -203,6 +203,7 @@ public final class App {
         exitStatus = null;
         boundApp = RuntimeEnvironment.getApplication();
         trapExit();
+        Phone.reset();
     }
 
     /**
@@ -401,6 +402,11 @@ public final class App {
                     child.requestCode = parent.requestCode;
                     parent.requestCode = -1;
                 }
+            } else if ((i.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && parent != null && parent.parent != null) {
+                OtherApps.requested(i, parent.requestCode, parent.parent.activity());
+                parent.requestCode = -1;
+            } else {
+                OtherApps.requested(i, request, parent == null ? null : parent.activity());
             }
         }
         return changed;

@@ -20,6 +20,7 @@ import java.util.List;
  * mvn -q -pl build/app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE
  * IApplication.onCreate runs, then the launcher activity; then each line of the steps file:
  *   type VIEW TEXT   click VIEW   swipe VIEW   back   wait MS   launch
+ *   pick FILE|NAME   scan TEXT   contact NAME NUMBER...   offline   online   push JSON  (Phone, OtherApps)
  * (VIEW = id name or visible text/hint; quote names with spaces; # starts a comment).
  * Permission requests are answered "allow". After each step it prints the activity on top, the
  * dialog and toasts, the texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
@@ -76,6 +77,22 @@ public class StartApp {
                 return;
             case "launch":
                 App.launch();
+                break;
+            case "pick":
+                OtherApps.pick(t.get(1));
+                break;
+            case "scan":
+                Phone.scan(t.get(1));
+                break;
+            case "contact":
+                Phone.contact(t.get(1), t.subList(2, t.size()).toArray(new String[0]));
+                break;
+            case "offline":
+            case "online":
+                Phone.online(t.get(0).equals("online"));
+                break;
+            case "push":
+                Phone.push(String.join(" ", t.subList(1, t.size())));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + t.get(0));

@@ -1,5 +1,6 @@
 package com.torderel.openmerchantsdk.activity;
 
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.text.TextUtils;
 
@@ -8,6 +9,7 @@ import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelA
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
@@ -44,5 +46,24 @@ public class MerchantShopPhotoActivityTest extends AppBase {
         assertTrue(waitUntil(() -> !TextUtils.isEmpty(photos.getModelList().get(0).getBmpPath()), 5000));
         click("next");
         assertTrue(waitForText("请上传店铺内全景照", 5000));
+    }
+
+    /** A shop photo chosen in the gallery (the camera screen's album) is written into its slot. */
+    @Test
+    public void shopPhotoFromGallery() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        SdkHelper.draft().setLevel("2");
+        SdkHelper.draft().setMchtMobile("13912345681");
+        MerchantShopPhotoActivity.navigate(home, 2);
+        MerchantShopPhotoActivity page = waitFor(MerchantShopPhotoActivity.class, 5000);
+        ActivityMerchantShopPhotoBinding b = SdkHelper.binding(page);
+        click(b.photoRv.getChildAt(0));
+        assertNotNull(waitFor(CameraActivity.class, 5000));
+        click("album_menu_item");
+        OtherApps.pick(OtherApps.PHOTO);
+        assertNotNull(waitFor(MerchantShopPhotoActivity.class, 5000));
+        PhotoModelAdapter photos = (PhotoModelAdapter) b.photoRv.getAdapter();
+        assertTrue(waitUntil(() -> !TextUtils.isEmpty(photos.getModelList().get(0).getBmpPath()), 5000));
+        assertNotNull(BitmapFactory.decodeFile(photos.getModelList().get(0).getBmpPath()));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.torderel.platform.mymerchant.MaterialInfoV2Activity;
 import com.torderel.platform.mymerchant.MyMerchantActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.junit.Test;
 
@@ -58,12 +58,10 @@ public class AddHaodaActivityTest extends AppBase {
         AddHaodaActivity add = waitFor(AddHaodaActivity.class, 8000);
         assertNotNull(toasts() + " " + dialogText(), add);
 
-        // the box QR code is read by the camera scanner, which hands back "sn&key"
+        // the box QR code (its link names the SN) is read by the camera scanner, which hands back "sn&key"
         click("iv_sn_scan");
-        ProfileQRCodeScanActivity scanner = waitFor(ProfileQRCodeScanActivity.class, 5000);
-        assertNotNull(scanner);
-        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("bundle_scan_result", "HD2000000001&K1"));
-        scanner.finish();
+        assertNotNull(waitFor(ProfileQRCodeScanActivity.class, 5000));
+        Phone.scan("http://qr.torderel.com/box?boxSn=HD2000000001&s=K1");
         assertNotNull(waitFor(AddHaodaActivity.class, 5000));
         assertTrue(screenTexts(), waitUntil(() -> !((TextView) add.findViewById(R.id.tv_rate_name)).getText().toString().isEmpty(), 8000));
 

@@ -20,7 +20,6 @@ import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -63,8 +62,6 @@ public class CourseDownloadTest extends AppBase {
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));
         WebView page = (WebView) find("awb_data");
-        // a device with free storage (Robolectric reports none by default)
-        ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
         studyPageCalls(page, "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
         CourseResListActivity chapters = waitFor(CourseResListActivity.class, 5000);
         assertNotNull(chapters);
@@ -108,7 +105,6 @@ public class CourseDownloadTest extends AppBase {
     public void pauseAndResumeVideoDownloadFromDownloadManager() {
         // another user than the other test: the download manager keeps missions per user for the process
         signIn("13800000006", "1");
-        ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
         start(CourseResListActivity.class, course("101"));
         RecyclerView files = (RecyclerView) find("rv_list");
         assertTrue(waitUntil(() -> files.getChildCount() == 3, 10000));

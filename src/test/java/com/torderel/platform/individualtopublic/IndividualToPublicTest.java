@@ -3,11 +3,8 @@ package com.torderel.platform.individualtopublic;
 import static com.torderel.platform.apply.FormSteps.*;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Switch;
 
 import com.torderel.platform.BankBranchActivity;
@@ -17,22 +14,19 @@ import com.torderel.platform.CountyActivity;
 import com.torderel.platform.ProvinceActivity;
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
-
-import java.io.File;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
 
 public class IndividualToPublicTest extends AppBase {
 
-    /** Chooses a picture for an upload row through the gallery (the gallery app answers with a file). */
-    static void uploadPicture(String row, File picture) {
-        Activity info = top();
+    /** Gives an upload row a picture through the gallery or the camera (the item of the choice menu). */
+    static void uploadPicture(String row, int source, String action) {
         click(row);
-        assertTrue(toasts().toString(), waitForText(app().getString(R.string.pictrue_choose), 3000));
-        click(app().getString(R.string.pictrue_choose));
-        Intent pick = lastIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(toasts().toString(), waitForText(app().getString(source), 3000));
+        click(app().getString(source));
+        assertEquals(action, lastIntent().getAction());
+        OtherApps.pick(OtherApps.PHOTO);
         assertTrue(toasts().toString(), waitUntil(() -> dialog() == null || !dialogText().contains(app().getString(R.string.uploading)), 8000));
     }
 
@@ -41,8 +35,6 @@ public class IndividualToPublicTest extends AppBase {
         // 黄蕾 has not handed in her enterprise information yet (service state 12): the home tip leads there
         loginFromStart("13800000012");
         grant(android.Manifest.permission.CAMERA);
-        // a device with its shared storage mounted
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         assertTrue(screenTexts(), waitForText("还未提交企业信息认证资料", 8000));
         click("tv_tips");
         assertNotNull(waitFor(ChooseAccountTypeActivity.class, 5000));
@@ -79,10 +71,8 @@ public class IndividualToPublicTest extends AppBase {
         pickFirst(R.id.lv_bank_branch);
         assertNotNull(waitFor(IndividualToPublicInfoActivity.class, 5000));
 
-        File picture = new File(app().getFilesDir(), "licence.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        uploadPicture("tv_upload_business_license", picture);
-        uploadPicture("tv_upload_application_for_transfer", picture);
+        uploadPicture("tv_upload_business_license", R.string.pictrue_choose, Intent.ACTION_PICK);
+        uploadPicture("tv_upload_application_for_transfer", R.string.take_photo, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
         click("nbtn_sure");
         assertTrue(toasts().toString(), waitForText(app().getString(R.string.commit_success), 8000));

@@ -3,10 +3,14 @@ package com.torderel.platform.mvpview;
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
+import android.widget.EditText;
+
 import com.torderel.platform.LoginActivity;
+import com.torderel.platform.ProfileQRCodeScanActivity;
 import com.torderel.platform.RegistActivity;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,8 @@ public class RegChannelNewActivityTest extends AppBase {
     private void fillUser(String mobile) {
         type("register_mobile", mobile);
         click("get_verify_btn");
-        assertTrue(toast(), waitUntil(() -> System.getProperty("torderel.sms." + mobile) != null, 5000));
+        // the app has the server's answer (its toast), the code is in the server's log
+        assertTrue(toast(), waitUntil(() -> String.valueOf(toast()).contains(mobile), 5000));
         type("verify_et", System.getProperty("torderel.sms." + mobile));
         type("cte_rg_name", "韩梅");
         type("cte_rg_id_card", "11010519491231002X");
@@ -76,5 +81,16 @@ public class RegChannelNewActivityTest extends AppBase {
         click("btn_register_next");
         assertTrue(toast(), waitForText("短信验证码错误", 5000));
         assertNotNull(top(RegistActivity.class));
+    }
+
+    /** The inviter's QR code, read by the scanner, names the inviter; joining fills in the invite code. */
+    @Test
+    public void scannedInviterQrCodeFillsTheInviteCode() {
+        click("iv_qr_code_scan");
+        assertNotNull(waitFor(ProfileQRCodeScanActivity.class, 5000));
+        Phone.scan("http://qr.torderel.com/invite?account=李强&mobile=13800000002&oprInviteCode=T1002");
+        assertTrue(dialogText(), dialogText().contains("李强"));
+        click("btn_join");
+        assertEquals("T1002", ((EditText) find("et_channel_no")).getText().toString());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,8 +16,7 @@ import com.torderel.platform.PhotoPreviewDetailActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.SubmitResultSuccessActivity;
 import com.torderel.testing.AppBase;
-
-import java.io.File;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
 
@@ -71,7 +69,6 @@ public class MaterialInfoModifyActivityTest extends AppBase {
         assertNotNull(waitFor(MaterialInfoModifyActivity.class, 5000));
 
         // the rejected ID photo is taken again, from the gallery
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         grant(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click("view_photo");
@@ -85,12 +82,8 @@ public class MaterialInfoModifyActivityTest extends AppBase {
         PhotoPreviewDetailActivity detail = waitFor(PhotoPreviewDetailActivity.class, 5000);
         assertNotNull(top() + "", detail);
         click("btn_gallery");
-        Intent pick = lastIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(app().getFilesDir(), "idcard.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle();
+        assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
+        OtherApps.pick(OtherApps.PHOTO);
         click("btn_complete");
         assertNotNull(waitFor(PhotoPreviewActivity.class, 5000));
         photos.onBackPressed();

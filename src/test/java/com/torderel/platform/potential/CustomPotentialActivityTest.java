@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.database.MatrixCursor;
-import android.provider.ContactsContract;
 
 import com.torderel.platform.R;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,9 @@ public class CustomPotentialActivityTest extends AppBase {
 
     @Test
     public void importChosenContactsAsPotentialPartners() {
-        org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        // the phone book: two numbers, one of them already a potential partner (马女士)
+        Phone.contact("马女士", "137-2222-0002");
+        Phone.contact("周先生", "137 2222 0099");
         grant(Manifest.permission.READ_CONTACTS);
 
         CustomPotentialActivity list = start(CustomPotentialActivity.class, new Intent().putExtra("source_from", 1));
@@ -51,41 +52,5 @@ public class CustomPotentialActivityTest extends AppBase {
         shadowOf(add).clickMenuItem(R.id.action_submit);
         assertSame(list, waitFor(CustomPotentialActivity.class, 8000));
         assertTrue(onScreen("周先生"));
-    }
-
-    /** The phone's address book: two numbers, one of them already a potential partner (马女士). */
-    public static class PhoneContacts extends android.content.ContentProvider {
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"1", "137-2222-0002", "马女士", "ma"});
-            c.addRow(new Object[]{"2", "137 2222 0099", "周先生", "zhou"});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -4,12 +4,6 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.torderel.platform.R;
@@ -18,6 +12,7 @@ import com.torderel.platform.useraccount.AccountFlows;
 
 import com.torderel.platform.model.event.SetEmergencyEvent;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -25,7 +20,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,34 +28,6 @@ import java.util.List;
 /** Issue 12 job 8: pick an emergency contact from the phone book (JS getAdressbook). */
 public class SetEmergencyContactActivityTest extends AppBase {
     private final List<SetEmergencyEvent> events = new ArrayList<>();
-
-    /** The phone book: 李四 with one number, 王五 with two. */
-    public static class PhoneBook extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            // a query without a projection (the bridge handler's) gets the contact columns
-            MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{
-                    ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
-                    ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.SORT_KEY_PRIMARY});
-            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
-                if ("1".equals(args[0])) c.addRow(new Object[]{"1", "13900000001"});
-                if ("2".equals(args[0])) {
-                    c.addRow(new Object[]{"2", "13900000002"});
-                    c.addRow(new Object[]{"2", "13900000003"});
-                }
-            } else {
-                c.addRow(new Object[]{"1", "李四", 1, "li si"});
-                c.addRow(new Object[]{"2", "王五", 1, "wang wu"});
-                c.addRow(new Object[]{"3", "无号码", 0, "wu"});
-            }
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Subscribe
     public void onEvent(SetEmergencyEvent event) {
@@ -80,9 +46,12 @@ public class SetEmergencyContactActivityTest extends AppBase {
         settle();
     }
 
+    /** The phone book: 李四 with one number, 王五 with two, one contact without a number. */
     @Before
     public void phoneBook() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Phone.contact("李四", "13900000001");
+        Phone.contact("王五", "13900000002", "13900000003");
+        Phone.contact("无号码");
         EventBus.getDefault().register(this);
     }
 

@@ -6,27 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
-import com.torderel.cashbox.sdk.service.PayService;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.torderel.platform.R;
 import com.torderel.platform.SNScanActivity;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class JsBridgeTest extends AppBase {
 
@@ -52,14 +44,6 @@ public class JsBridgeTest extends AppBase {
 
     @Test
     public void pageCallsNativeActions() throws Exception {
-        // the Cashbox plug-in app: installed, its service bound to the stand-in
-        PackageInfo plug = new PackageInfo();
-        plug.packageName = "com.torderel.cashbox.sdk";
-        shadowOf(app().getPackageManager()).installPackage(plug);
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"),
-                Robolectric.setupService(PayService.class).onBind(null));
-
         // a returning user: the launcher goes straight to the login screen
         Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
@@ -90,11 +74,8 @@ public class JsBridgeTest extends AppBase {
 
         // waybill scan: the scanner's result comes back to the page
         require(web, "scanWayBill", "{\"callbackName\":\"onScan\"}");
-        SNScanActivity scan = waitFor(SNScanActivity.class, 3000);
-        Field scanned = SNScanActivity.class.getDeclaredField("captureCallback");
-        scanned.setAccessible(true);
-        ((BarcodeCallback) scanned.get(scan)).barcodeResult(
-                new BarcodeResult(new Result("SF1234567890", null, null, BarcodeFormat.CODE_128), null));
+        assertNotNull(waitFor(SNScanActivity.class, 3000));
+        Phone.scan("SF1234567890");
         assertEquals("SF1234567890", reply(web, "onScan").getString("result"));
         assertEquals(browser, waitFor(InnerBrowserActivity.class, 3000));
 
@@ -110,10 +91,13 @@ public class JsBridgeTest extends AppBase {
         require(web, "startNewAlipay", "{\"payInfo\":\"order_no%3D1\",\"callbackName\":\"onAlipay\"}");
         assertFalse(reply(web, "onAlipay").getBoolean("returnCode"));
 
+        // the Cashbox plug-in (installed, its service bound) answers on its login screen: unpaid
+        require(web, "getTpfToken", "{\"callbackName\":\"onToken\"}");
+        assertEquals("0", reply(web, "onToken").getString("status"));
+        require(web, "startCashPay", "{\"orderNO\":\"O20240001\",\"orderAmount\":100,\"callbackName\":\"onPay\"}");
+        assertEquals(app().getString(R.string.pre_order_failure), toast());
         require(web, "startTrading", "{\"outTradeNo\":\"T20240001\",\"orderAmount\":100,\"callbackName\":\"onTrade\"}");
-        Intent login = lastIntent();
-        assertEquals("com.torderel.cashbox.sdk.login", login.getAction());
-        start(new Intent(login).setClassName(app(), PayService.LoginActivity.class.getName()));
+        assertEquals("com.torderel.cashbox.sdk.login", lastIntent().getAction());
         JSONObject trade = reply(web, "onTrade");
         assertFalse(trade.getBoolean("returnCode"));
         assertEquals("支付失败", trade.getString("returnMsg"));

@@ -2,12 +2,8 @@ package com.torderel.platform.mvpview.regist;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,44 +14,23 @@ import com.torderel.platform.R;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The 2.0 certification checklist: ID photos, bank card (OCR), liveness, upload and auto-audit. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Regist2InfoListActivityTest extends AppBase {
-
-    /** The camera app writes the photo to the file the app named in EXTRA_OUTPUT. */
-    private static void takePhoto(Activity camera) throws Exception {
-        Intent capture = lastIntent();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File dir = new File(Environment.getExternalStorageDirectory(), "torderelPicture");
-        File newest = null;
-        for (File f : dir.listFiles()) {
-            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
-        }
-        try (FileOutputStream out = new FileOutputStream(newest)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        // 1003: the request the photo page starts the camera with (receiveResult can't tell pages
-        // apart, their capture intents are equal)
-        shadowOf(camera).callOnActivityResult(1003, Activity.RESULT_OK, null);
-        settle();
-    }
 
     private static void photoFor(String item) throws Exception {
         click(item);
         Regist2TakephotoActivity page = waitFor(Regist2TakephotoActivity.class, 5000);
         assertNotNull(page);
         click("iv_camera");
-        takePhoto(page);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, lastIntent().getAction());
+        OtherApps.pick(OtherApps.PHOTO);
         page.onOptionsItemSelected(new RoboMenuItem(R.id.menu_next));
         settle();
         assertTrue(page.isDestroyed());
@@ -63,9 +38,6 @@ public class Regist2InfoListActivityTest extends AppBase {
 
     @Test
     public void certifiesWithIdPhotosBankCardAndLiveness() throws Exception {
-        // a device with a mounted SD card that has room
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         loginFromStart("13800000005");
         while (dialog() != null) {
             dialog().dismiss();
@@ -90,7 +62,7 @@ public class Regist2InfoListActivityTest extends AppBase {
         assertNotNull(bank);
         click("iv_ocr");
         assertNotNull(waitFor(BankCardActivity.class, 5000));
-        type("stub_card_image_path", picture("card.jpg").getPath());
+        type("stub_card_image_path", OtherApps.PHOTO);
         type("stub_bankcard_number", "6222020200112345678");
         click("stub_card_confirm");
         assertSame(bank, waitFor(Regist2AdBankInfoActivity.class, 5000));
@@ -115,7 +87,7 @@ public class Regist2InfoListActivityTest extends AppBase {
         // liveness: the face picture, its upload and the check against the ID number
         click("item_face_info");
         assertNotNull(waitFor(LivenessActivity.class, 5000));
-        type("stub_liveness_image_path", picture("face.jpg").getPath());
+        type("stub_liveness_image_path", OtherApps.PHOTO);
         click("stub_liveness_confirm");
         LivenessR2ReslutActivity face = waitFor(LivenessR2ReslutActivity.class, 5000);
         assertNotNull(face);
@@ -142,13 +114,5 @@ public class Regist2InfoListActivityTest extends AppBase {
         int position = adapterView.getPositionForView(v);
         adapterView.performItemClick(v, position, adapterView.getItemIdAtPosition(position));
         waitMs(300);
-    }
-
-    private static File picture(String name) throws Exception {
-        File file = new File(app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

@@ -2,13 +2,8 @@ package com.torderel.platform.tclive.ui;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 
 import com.android.volley.VolleyError;
 
@@ -18,12 +13,9 @@ import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class HostLiveTest extends AppBase {
 
@@ -41,14 +33,6 @@ public class HostLiveTest extends AppBase {
         assertTrue("login " + mobile, waitUntil(() -> user[0] != null, 15000));
     }
 
-    private static File coverPicture() throws Exception {
-        File png = new File(app().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
-    }
-
     @Test
     public void tutorPublishesWithCoverHostsAndFinishes() throws Exception {
         signIn("13800000002");
@@ -58,15 +42,13 @@ public class HostLiveTest extends AppBase {
         PublishLiveActivity publish = waitFor(PublishLiveActivity.class, 5000);
         assertNotNull(publish);
 
-        // cover: pick a picture from the gallery (a device with storage), it is uploaded at once
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // cover: pick a picture from the gallery, it is uploaded at once
         click("fl_image");
         String fromGallery = publish.getString(R.string.pictrue_choose);
         assertTrue(toasts().toString(), waitUntil(() -> dialogText().contains(fromGallery), 3000));
         click(fromGallery);
-        Intent pick = lastIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(coverPicture())));
+        assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
+        OtherApps.pick(OtherApps.PHOTO);
         assertTrue(screenTexts(), waitUntil(() -> screenTexts().contains("修改"), 10000));
 
         type("ed_title", "拓展技巧分享");
