@@ -37,6 +37,9 @@ public class RentAssessmentRecordsTest extends AppBase {
 
         // a rented box without an assessment method opens the method picker; the pick is sent and shown
         assertNotNull(waitFor(RentAssessmentRecordsActivity.class, 3000));
+        // the last box is below the screen: the list is scrolled down to it
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
         assertTrue(screenTexts(), waitForText("TD1000000006", 5000));
         click("TD1000000006");
         assertNotNull(waitFor(com.torderel.platform.apply.AssessmentMethodSelectedActivity.class, 5000));

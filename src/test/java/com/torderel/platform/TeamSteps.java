@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import static com.torderel.testing.App.settle;
 import static com.torderel.testing.App.waitForText;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,10 +14,11 @@ public final class TeamSteps {
     private TeamSteps() {
     }
 
-    /** The popup window the screen keeps in this field. */
+    /** The popup window the screen keeps in this field, once drawn. */
     public static PopupWindow popup(Activity activity, String field) {
         PopupWindow p = ReflectionHelpers.getField(activity, field);
         assertNotNull(field, p);
+        settle();
         return p;
     }
 

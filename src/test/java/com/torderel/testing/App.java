@@ -567,6 +567,7 @@ public final class App {
     public static void click(String name) { click(find(name)); }
 
     public static void click(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("view has no size on screen: " + describe(v));
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
             if (target.getParent() instanceof android.widget.AdapterView) {
@@ -591,6 +592,7 @@ public final class App {
     public static void type(String name, String text) {
         View v = find(name);
         if (!(v instanceof EditText)) throw new AssertionError("not a text field: " + describe(v));
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("view has no size on screen: " + describe(v));
         v.requestFocus();
         ((EditText) v).setText(text);
         settle();

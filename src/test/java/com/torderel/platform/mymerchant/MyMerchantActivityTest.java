@@ -80,4 +80,32 @@ public class MyMerchantActivityTest extends AppBase {
         shadowOf(inReview).clickMenuItem(R.id.menu_next);
         assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
     }
+
+    @Test
+    public void passedMerchantWithoutDeviceShowsItsFieldsAndOffersNoUnbind() {
+        Activity main = loginFromStart("13800000002");
+        PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.guideSingleMerchantCreditKey, "second").commit();
+        OpenedActivity.show(main, null);
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("rl_my_merchant");
+        MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
+        assertNotNull(my);
+        my.getSupportActionBar().setSelectedNavigationItem(1);
+        assertTrue(screenTexts(), waitForText("晨光便利店", 8000));
+        clickRow("晨光便利店");
+        MaterialInfoV2Activity material = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(material);
+        assertTrue(screenTexts(), waitUntil(() -> "晨光便利店".contentEquals(((TextView) material.findViewById(R.id.tv_merchant_name)).getText()), 8000));
+
+        // the merchant type, mobile and SN rows are drawn; with no box there is nothing to unbind
+        // and no rent rows
+        for (String field : new String[]{"tv_merchant_type", "tv_mobile", "tv_sn"}) {
+            assertTrue(field, find(field).getHeight() > 0);
+        }
+        assertEquals("139 1111 0002", ((TextView) find("tv_mobile")).getText().toString());
+        assertFalse(material.findViewById(R.id.tv_unbind_sn).isShown());
+        for (int rent : new int[]{R.id.tv_terminal_price, R.id.tv_rent_sn_status, R.id.tv_assessment_method}) {
+            assertFalse(material.findViewById(rent).isShown());
+        }
+    }
 }
