@@ -87,6 +87,21 @@ public class MyMerchantActivityTest extends AppBase {
      */
     @Test
     public void studyPassedPartnerUsesAPriorityCardFromHome() {
+        openMyMerchantsFromHome();
+        assertTrue(screenTexts(), waitForText("授信额度：88元", 8000));
+        clickRow("刘记烧烤");
+        MaterialInfoV2Activity inReview = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(inReview);
+        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));
+        shadowOf(inReview).clickMenuItem(R.id.menu_next);
+        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use).getHeight() > 0, 8000));
+        click("btn_priority_card_use");
+        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.priority_card_used)
+                .contentEquals(((TextView) inReview.findViewById(R.id.tv_reject_reason)).getText()), 5000));
+    }
+
+    /** The partner past the study (13800000006) from the start: merchant entry, then my merchants' list of passed ones. */
+    private static void openMyMerchantsFromHome() {
         loginFromStart("13800000006");
         PreferenceUtil.getPreferences(app()).edit().putString(PreferenceUtil.guideSingleMerchantCreditKey, "second").commit();
         assertTrue(waitForText("商户进件", 10000));
@@ -96,15 +111,26 @@ public class MyMerchantActivityTest extends AppBase {
         MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
         assertNotNull(my);
         my.getSupportActionBar().setSelectedNavigationItem(1);
-        assertTrue(screenTexts(), waitForText("授信额度：88元", 8000));
-        clickRow("刘记烧烤");
-        MaterialInfoV2Activity inReview = waitFor(MaterialInfoV2Activity.class, 5000);
-        assertNotNull(inReview);
-        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));
-        shadowOf(inReview).clickMenuItem(R.id.menu_next);
-        assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
-        click("btn_priority_card_use");
-        assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.priority_card_used)
-                .contentEquals(((TextView) inReview.findViewById(R.id.tv_reject_reason)).getText()), 5000));
+    }
+
+    @Test
+    public void passedMerchantWithoutDeviceShowsItsFieldsAndOffersNoUnbind() {
+        openMyMerchantsFromHome();
+        assertTrue(screenTexts(), waitForText("刘家小厨", 8000));
+        clickRow("刘家小厨");
+        MaterialInfoV2Activity material = waitFor(MaterialInfoV2Activity.class, 5000);
+        assertNotNull(material);
+        assertTrue(screenTexts(), waitUntil(() -> "刘家小厨".contentEquals(((TextView) material.findViewById(R.id.tv_merchant_name)).getText()), 8000));
+
+        // the merchant type, mobile and SN rows are drawn; with no box there is nothing to unbind
+        // and no rent rows
+        for (String field : new String[]{"tv_merchant_type", "tv_mobile", "tv_sn"}) {
+            assertTrue(field, find(field).getHeight() > 0);
+        }
+        assertEquals("139 1111 0006", ((TextView) find("tv_mobile")).getText().toString());
+        assertFalse(material.findViewById(R.id.tv_unbind_sn).isShown());
+        for (int rent : new int[]{R.id.tv_terminal_price, R.id.tv_rent_sn_status, R.id.tv_assessment_method}) {
+            assertFalse(material.findViewById(rent).isShown());
+        }
     }
 }
