@@ -17,7 +17,6 @@ import android.view.ContextMenu;
 import android.view.Menu;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import org.robolectric.fakes.RoboMenu;
@@ -28,15 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 public class TorderelWebViewActivityTest extends AppBase {
-
-    /** Calls the page's side of the bridge: window.__JSBridge__.require(type, json). */
-    static void require(WebView web, String type, String json) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
-        Method m = bridge.getClass().getMethod("require", String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, type, json);
-        settle();
-    }
 
     static JSONObject reply(WebView web, String callback) throws Exception {
         String js = shadowOf(web).getLastLoadedUrl();
@@ -55,38 +45,38 @@ public class TorderelWebViewActivityTest extends AppBase {
         TordeRelWebView web = act.findViewById(R.id.webview);
         assertEquals(url, act.getIntent().getStringExtra(TorderelWebViewActivity.URL));
 
-        require(web, "UI.toast", "{\"message\":\"页面提示\"}");
+        js(web, "require", "UI.toast", "{\"message\":\"页面提示\"}");
         assertEquals("页面提示", toast());
 
-        require(web, "Sys.clipBoard", "{\"content\":\"复制内容\"}");
+        js(web, "require", "Sys.clipBoard", "{\"content\":\"复制内容\"}");
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("复制内容", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        require(web, "_setStorage", "{\"key\":\"k1\",\"value\":{\"a\":1},\"callbackName\":\"onSet\"}");
+        js(web, "require", "_setStorage", "{\"key\":\"k1\",\"value\":{\"a\":1},\"callbackName\":\"onSet\"}");
         assertEquals(1, reply(web, "onSet").getInt("status"));
-        require(web, "_getStorage", "{\"key\":\"k1\",\"callbackName\":\"onGet\"}");
+        js(web, "require", "_getStorage", "{\"key\":\"k1\",\"callbackName\":\"onGet\"}");
         assertEquals(1, reply(web, "onGet").getJSONObject("data").getInt("a"));
 
-        require(web, "Sys.runtime", "{\"callbackName\":\"onRuntime\"}");
+        js(web, "require", "Sys.runtime", "{\"callbackName\":\"onRuntime\"}");
         JSONObject runtime = reply(web, "onRuntime");
         assertEquals(1, runtime.getInt("status"));
         assertEquals("android", runtime.getJSONObject("data").getJSONObject("os").getString("name"));
 
-        require(web, "Nav.setAll", "{\"title\":\"新标题\",\"reset\":true,\"callbackName\":\"onNav\"}");
+        js(web, "require", "Nav.setAll", "{\"title\":\"新标题\",\"reset\":true,\"callbackName\":\"onNav\"}");
         Titlebar titlebar = act.findViewById(R.id.titlebar);
         assertEquals("新标题", titlebar.getTitle().toString());
 
-        require(web, "UI.prompt", "{\"title\":\"确认\",\"content\":\"继续吗\",\"btns\":\"{\\\"ok\\\":\\\"好\\\",\\\"cancel\\\":\\\"不\\\"}\",\"callbackName\":\"onPrompt\"}");
+        js(web, "require", "UI.prompt", "{\"title\":\"确认\",\"content\":\"继续吗\",\"btns\":\"{\\\"ok\\\":\\\"好\\\",\\\"cancel\\\":\\\"不\\\"}\",\"callbackName\":\"onPrompt\"}");
         assertTrue(dialogText(), dialogText().contains("继续吗"));
         click("好");
         assertEquals("ok", reply(web, "onPrompt").getJSONObject("data").getString("clicked"));
 
-        require(web, "openBrowser", "{\"url\":\"" + server() + "h5/outside.html\"}");
+        js(web, "require", "openBrowser", "{\"url\":\"" + server() + "h5/outside.html\"}");
         Intent view = lastIntent();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server() + "h5/outside.html", view.getDataString());
 
-        require(web, "nothing.here", "{\"callbackName\":\"onNone\"}");
+        js(web, "require", "nothing.here", "{\"callbackName\":\"onNone\"}");
         assertEquals(-1, reply(web, "onNone").getInt("status"));
 
         // long press on a picture of the page: "save to gallery" downloads it into Download/
@@ -106,7 +96,7 @@ public class TorderelWebViewActivityTest extends AppBase {
         assertTrue(waitUntil(() -> toast() != null && toast().contains("/Download/"), 5000));
         assertTrue(new File(toast()).length() > 0);
 
-        require(web, "_closeWebView", "{\"data\":\"{}\"}");
+        js(web, "require", "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);
         assertTrue(act.isFinishing());
     }

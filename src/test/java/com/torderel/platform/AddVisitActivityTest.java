@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.torderel.testing.AppBase;
 
@@ -51,12 +50,7 @@ public class AddVisitActivityTest extends AppBase {
         assertSame(info, waitFor(CustomerInfoActivity.class, 8000));
         assertTrue(onScreen("电话回访两次"));
 
-        View row = find("电话回访两次");
-        while (!row.isLongClickable() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        settle();
+        longClick("电话回访两次");
         assertTrue(waitForText("确定删除这条回访吗", 3000));
         click("删除");
         assertTrue(waitUntil(() -> !screenTexts().contains("电话回访两次"), 5000));

@@ -5,7 +5,6 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.torderel.testing.AppBase;
 
@@ -27,20 +26,23 @@ public class CustomerServiceActivityTest extends AppBase {
         assertTrue(screenTexts().contains("晨光便利店"));
 
         click("ll_sort");
-        View sort = popup(a, "mSortPopup").getContentView();
-        click(sort.findViewById(R.id.ll_sort_trade));
-        assertFalse(popup(a, "mSortPopup").isShowing());
+        click("ll_sort_trade");
+        assertTrue(popups().isEmpty());
+        // back closes a popup before the screen
+        click("ll_sort");
+        back();
+        assertTrue(popups().isEmpty());
+        assertSame(a, top());
 
         click("ll_choose");
-        View filter = popup(a, "mChoosePopup").getContentView();
-        ((android.widget.EditText) filter.findViewById(R.id.ed_minTurnover)).setText("500");
-        ((android.widget.EditText) filter.findViewById(R.id.ed_maxTurnover)).setText("100");
-        click(filter.findViewById(R.id.ll_confirm));
+        type("ed_minTurnover", "500");
+        type("ed_maxTurnover", "100");
+        click("ll_confirm");
         assertEquals(a.getString(R.string.alert_max_less_than_min), toast());
 
-        ((android.widget.EditText) filter.findViewById(R.id.ed_minTurnover)).setText("99999999");
-        ((android.widget.EditText) filter.findViewById(R.id.ed_maxTurnover)).setText("");
-        click(filter.findViewById(R.id.ll_confirm));
+        type("ed_minTurnover", "99999999");
+        type("ed_maxTurnover", "");
+        click("ll_confirm");
         assertTrue(waitUntil(() -> a.findViewById(R.id.ll_choose_null).isShown(), 5000));
     }
 

@@ -2,12 +2,18 @@ package com.torderel.platform;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class FindPasswrodActivityTest extends AppBase {
 
@@ -38,6 +44,25 @@ public class FindPasswrodActivityTest extends AppBase {
         assertNotNull(toast(), waitFor(LoginActivity.class, 5000));
         assertTrue(toast(), toast().contains(app().getString(R.string.notice_change_password_success)));
         assertNotNull(toast(), login("13800000006", "c123456"));
+    }
+
+    /** The third code's countdown offers help; the back key there answers the caller, which offers a code again. */
+    @Test
+    public void backFromCannotReceiveSmsOffersTheCodeAgain() {
+        type("register_mobile", "13800000006");
+        for (int i = 0; i < 3; i++) {
+            int shown = toasts().size();
+            click("get_verify_btn");
+            assertTrue(waitUntil(() -> toasts().size() > shown, 5000));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            settle();
+        }
+        assertEquals(app().getString(R.string.can_not_receive_sms), ((TextView) find("get_verify_btn")).getText().toString());
+        click("get_verify_btn");
+        assertNotNull(waitFor(CannotReceiveSMSActivity.class, 5000));
+        back();
+        assertNotNull(waitFor(RegistActivity.class, 5000));
+        assertEquals(app().getString(R.string.get_verify), ((TextView) find("get_verify_btn")).getText().toString());
     }
 
     @Test

@@ -35,6 +35,9 @@ public class GuideActivityTest extends AppBase {
         assertTrue(guide.isFinishing());
         assertEquals("second", PreferenceUtil.getPreferences(login).getString(PreferenceUtil.loginStateKey, ""));
 
+        // the user leaves the app from the login screen; the next start is a second run
+        back();
+        assertNull(top());
         assertTrue(launchAndWait() instanceof LoginActivity);
         assertNotSame(login, top());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -114,9 +113,7 @@ public class HomeFragmentTest extends AppBase {
             PopupWindow p = shadowOf(app()).getLatestPopupWindow();
             return p != null && p.isShowing();
         }, 10000));
-        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
-        content.findViewById(R.id.sdv_image).performClick();
-        settle();
+        click("sdv_image");
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         assertTrue(started.stream().anyMatch(i -> String.valueOf(i.getData()).contains("h5/activity/notice.html")
                 || String.valueOf(i.getExtras()).contains("h5/activity/notice.html")));
@@ -124,7 +121,9 @@ public class HomeFragmentTest extends AppBase {
         // the server's poster turns in the banner; a tap opens its detail page
         android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(waitUntil(() -> pager.getChildCount() > 0, 5000));
-        click(pager.getChildAt(0));
+        back();
+        assertSame(main, top());
+        click("banner");
         assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/activity/spring.html"), 5000));
     }
 

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.torderel.testing.AppBase;
 
-import java.lang.reflect.Method;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -36,10 +35,7 @@ public class OrderBoxActivityTest extends AppBase {
         WebView web = box.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(url));
 
-        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
-        Method open = bridge.getClass().getMethod("openAddressWindow");
-        open.setAccessible(true);
-        open.invoke(bridge);
+        js(web, "openAddressWindow");
         pickFirst(waitFor(ProvinceActivity.class, 5000), R.id.listview);
         pickFirst(waitFor(CityActivity.class, 5000), R.id.listview);
         Activity county = waitFor(CountyActivity.class, 3000);

@@ -2,7 +2,6 @@ package com.torderel.platform;
 
 import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 public class ShowPDFActivityTest extends AppBase {
@@ -36,10 +34,7 @@ public class ShowPDFActivityTest extends AppBase {
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));
         WebView page = (WebView) find("awb_data");
-        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
-        Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        require.invoke(bridge, "openPdf", new JSONObject().put("pdfUrl", server() + "files/course_101_1.pdf")
+        js(page, "require", "openPdf", new JSONObject().put("pdfUrl", server() + "files/course_101_1.pdf")
                 .put("seriesId", "1011").put("callbackName", "onPdf").toString());
         ShowPDFActivity pdf = waitFor(ShowPDFActivity.class, 5000);
         assertNotNull(pdf);

@@ -5,7 +5,6 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.torderel.platform.ui.LabelsView;
 import com.torderel.testing.AppBase;
@@ -27,12 +26,11 @@ public class TeamServiceActivityTest extends AppBase {
         assertTrue(onScreen("陈晨"));
         assertTrue(screenTexts().contains("刘洋"));
         click("ll_choose");
-        View pop = popup(a, "choosePopup").getContentView();
-        LabelsView labels = pop.findViewById(R.id.lv_label);
+        LabelsView labels = (LabelsView) find("lv_label");
         assertTrue(waitUntil(() -> labels.getLabels().size() == 3, 5000));
         click(labels.getChildAt(0));
         assertEquals(1, labels.getSelectLabels().size());
-        click(pop.findViewById(R.id.ll_confirm));
+        click("ll_confirm");
         assertTrue(waitUntil(() -> !screenTexts().contains("陈晨"), 5000));
         assertTrue(screenTexts().contains("刘洋"));
     }

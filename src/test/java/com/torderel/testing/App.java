@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -236,9 +237,29 @@ public final class App {
 
     // ---- starting ----
 
-    /** Starts the launcher activity the way the launcher does (MAIN/LAUNCHER intent). */
+    /**
+     * Taps the launcher icon: while the app has screens open the user left them for the home
+     * screen and they come back (the top one stops, restarts and resumes); else the launcher
+     * activity starts afresh (MAIN/LAUNCHER intent). After a System.exit the process and its screens are gone.
+     */
     public static Activity launch() {
         check();
+        if (exitStatus != null) {
+            closeAll();
+            exitStatus = null;
+        }
+        Entry top = topEntry();
+        if (top != null) {
+            guarded(() -> {
+                if (top.resumed) top.controller.pause();
+                if (!top.stopped) top.controller.stop();
+                top.controller.restart().resume();
+            });
+            top.resumed = true;
+            top.stopped = false;
+            settle();
+            return top.activity();
+        }
         Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return start(i);
@@ -508,7 +529,7 @@ public final class App {
     public static List<String> toasts() {
         List<String> out = new ArrayList<>();
         for (Toast t : shadowOf(app()).getShownToasts()) {
-            Object text = org.robolectric.util.ReflectionHelpers.getField(t, "mText");
+            Object text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(t), "text");
             String s = text == null ? null : text.toString();
             if ((s == null || s.isEmpty()) && t.getView() != null) s = plainTexts(t.getView());
             out.add(s);
@@ -516,9 +537,22 @@ public final class App {
         return out;
     }
 
-    /** Roots to search, top first: the showing dialog, then the top activity. */
+    /** The shown popup windows of the top activity (their root views), latest first. */
+    public static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        Activity top = top();
+        for (View w : windows) {
+            Activity owner = ownerOf(w.getContext());
+            if (w.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && w.isShown()
+                    && (owner == null || owner == top)) out.add(0, w);
+        }
+        return out;
+    }
+
+    /** Roots to search, top first: the shown popups, the showing dialog, then the top activity. */
     private static List<View> roots() {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(popups());
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         Activity a = top();
@@ -526,8 +560,18 @@ public final class App {
         return roots;
     }
 
-    /** Finds a shown view by id name or by its text/hint/content description (exact first, then contained). */
+    /**
+     * Finds a shown view by id name or by its text/hint/content description (exact first, then
+     * contained); "NAME#N" is the N-th (from 1) of the views so named in the top window that has any.
+     */
     public static View find(String name) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(name);
+        if (nth.matches()) {
+            List<View> all = findAll(nth.group(1));
+            int n = Integer.parseInt(nth.group(2));
+            if (n < 1 || n > all.size()) throw new AssertionError(all.size() + " views '" + nth.group(1) + "' on screen; texts: " + screenTexts());
+            return all.get(n - 1);
+        }
         int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
         for (View root : roots()) {
             if (id != 0) {
@@ -541,6 +585,26 @@ public final class App {
         throw new AssertionError("no view '" + name + "' on screen; texts: " + screenTexts());
     }
 
+    /** The shown views named so (by id, else exact text, else contained text) in the first root that has any, in layout order. */
+    private static List<View> findAll(String name) {
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        List<View> out = new ArrayList<>();
+        for (View root : roots()) {
+            for (int pass = 0; pass < 3 && out.isEmpty(); pass++) collectNamed(root, name, id, pass, out);
+            if (!out.isEmpty()) break;
+        }
+        return out;
+    }
+
+    private static void collectNamed(View v, String name, int id, int pass, List<View> out) {
+        if (!v.isShown()) return;
+        if (pass == 0 ? id != 0 && v.getId() == id : named(v, name, pass == 1)) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectNamed(g.getChildAt(i), name, id, pass, out);
+        }
+    }
+
     private static View byText(View v, String text, boolean exact) {
         if (!v.isShown()) return null;
         if (v instanceof ViewGroup) {
@@ -550,6 +614,10 @@ public final class App {
                 if (r != null) return r;
             }
         }
+        return named(v, text, exact) ? v : null;
+    }
+
+    private static boolean named(View v, String text, boolean exact) {
         CharSequence[] texts = {v.getContentDescription()};
         if (v instanceof TextView) {
             TextView t = (TextView) v;
@@ -558,9 +626,9 @@ public final class App {
         for (CharSequence cs : texts) {
             if (cs == null) continue;
             String s = cs.toString().trim();
-            if (exact ? s.equals(text) : !s.isEmpty() && s.contains(text)) return v;
+            if (exact ? s.equals(text) : !s.isEmpty() && s.contains(text)) return true;
         }
-        return null;
+        return false;
     }
 
     /** Clicks a view (or its nearest clickable parent) named by id name or text, then settles. */
@@ -581,10 +649,32 @@ public final class App {
             target = (View) target.getParent();
         }
         if (!target.isClickable()) target = v;
+        // nothing clickable around it: the tap at its centre reaches what is drawn there (a pager's page)
+        if (!target.isClickable() && v instanceof ViewGroup) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            View hit = hit(v, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+            if (hit != null) target = hit;
+        }
         if (!target.isEnabled()) throw new AssertionError("view is disabled: " + describe(target));
         View clicked = target;
         guarded(clicked::performClick);
         settle();
+    }
+
+    /** The top-most shown clickable view under v at window point x, y, or null. */
+    private static View hit(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View r = hit(g.getChildAt(i), x, y);
+                if (r != null) return r;
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     /** Types text into an EditText named by id name or hint/text (replacing its text), then settles. */
@@ -596,18 +686,102 @@ public final class App {
         settle();
     }
 
-    /** Presses back: the showing dialog gets it first, else the top activity. */
+    /**
+     * Presses back: the key goes to the top window as the system sends it (a shown popup, else the
+     * showing dialog, else the activity: its onKeyDown/onKeyUp, then onBackPressed).
+     */
     public static void back() {
-        Dialog d = dialog();
-        Activity a = top();
+        List<View> roots = roots();
+        if (!roots.isEmpty()) key(roots.get(0), KeyEvent.KEYCODE_BACK);
+    }
+
+    /** Presses the Enter key in a text field named by id name or hint/text (focused first), then settles. */
+    public static void enter(String name) {
+        View v = find(name);
+        v.requestFocus();
+        key(v.getRootView(), KeyEvent.KEYCODE_ENTER);
+    }
+
+    /** A key press (down, up) dispatched to a window's root view, as the window gets it; then settles. */
+    private static void key(View window, int code) {
+        long t = SystemClock.uptimeMillis();
         guarded(() -> {
-            if (d != null) {
-                d.onBackPressed();
-            } else if (a != null) {
-                a.onBackPressed();
-            }
+            window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+            window.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         });
         settle();
+    }
+
+    /** Long-presses a view (or its nearest long-clickable parent, or the list item it is in), then settles. */
+    public static void longClick(String name) {
+        View target = find(name);
+        while (!target.isLongClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                android.widget.AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (l == null) break;
+                int pos = list.getPositionForView(target);
+                View item = target;
+                guarded(() -> l.onItemLongClick(list, item, pos, list.getItemIdAtPosition(pos)));
+                settle();
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        if (!target.isLongClickable()) throw new AssertionError("no long press on " + describe(target));
+        guarded(target::performLongClick);
+        settle();
+    }
+
+    /**
+     * The page's script calls window.__JSBridge__.METHOD(args) of the web view on screen (only
+     * its @JavascriptInterface methods, as a page can); returns what the method returns.
+     */
+    public static Object js(String method, String... args) {
+        View web = null;
+        for (View root : roots()) {
+            web = firstShown(root, android.webkit.WebView.class);
+            if (web != null) break;
+        }
+        if (web == null) throw new AssertionError("no web view on screen");
+        return js((android.webkit.WebView) web, method, args);
+    }
+
+    /** The script of this web view's page calls window.__JSBridge__.METHOD(args); then settles. */
+    public static Object js(android.webkit.WebView web, String method, String... args) {
+        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
+        if (bridge == null) throw new AssertionError("the web view has no __JSBridge__");
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(method) || m.getParameterCount() != args.length
+                    || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+            Object[] result = new Object[1];
+            guarded(() -> {
+                try {
+                    m.setAccessible(true);
+                    result[0] = m.invoke(bridge, (Object[]) args);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+                }
+            });
+            settle();
+            return result[0];
+        }
+        throw new AssertionError("__JSBridge__ has no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static View firstShown(View v, Class<?> cls) {
+        if (!v.isShown()) return null;
+        if (cls.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = firstShown(g.getChildAt(i), cls);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** Swipes a view from right to left (next page of a ViewPager) with real touch events. */
@@ -692,6 +866,17 @@ public final class App {
             c.save();
             c.translate(Math.max(0, (w - dv.getWidth()) / 2f), Math.max(0, (h - dv.getHeight()) / 2f));
             dv.draw(c);
+            c.restore();
+        }
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            View pv = popups.get(i);
+            android.view.WindowManager.LayoutParams p = (android.view.WindowManager.LayoutParams) pv.getLayoutParams();
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.Gravity.apply(p.gravity, pv.getWidth(), pv.getHeight(), new android.graphics.Rect(0, 0, w, h), p.x, p.y, at);
+            c.save();
+            c.translate(at.left, at.top);
+            pv.draw(c);
             c.restore();
         }
         file.getParentFile().mkdirs();

@@ -2,41 +2,66 @@ package com.torderel.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The start command: runs the app as its users do, in Robolectric, with the server replacement.
  * mvn -q -pl build/app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=FILE
- * IApplication.onCreate runs, then the launcher activity; then each line of the steps file:
- *   type VIEW TEXT   click VIEW   swipe VIEW   back   wait MS   launch
- * (VIEW = id name or visible text/hint; quote names with spaces; # starts a comment).
+ * IApplication.onCreate runs, then the launcher activity; then each line of the steps file, read
+ * as it arrives (the file may be a named pipe the user writes into):
+ *   type VIEW TEXT   click VIEW   longclick VIEW   enter VIEW   swipe VIEW   back   wait MS   launch
+ *   js METHOD [ARG [REST]]
+ * (VIEW = id name or visible text/hint, NAME#N its N-th match; quote names with spaces; # starts a comment).
  * Permission requests are answered "allow". After each step it prints the activity on top, the
- * dialog and toasts, the texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
+ * dialog, popups and toasts, what the app sent to a web page and a js step's return value, the
+ * texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
  */
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.PageScripts.class)
 public class StartApp {
+
+    /** Robolectric's web view, keeping each javascript: address the app loads (what it sends to the page). */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url != null && url.startsWith("javascript:")) sent.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /** What the last js step's method returned. */
+    private static String returned;
 
     @Test
     public void run() throws Exception {
         App.reset();
         toastsSeen = 0;
         String stepsFile = System.getProperty("steps");
-        List<String> steps = stepsFile == null ? new ArrayList<>()
-                : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
         File dir = new File(System.getProperty("screens", "target/screens"));
         long settleMs = Long.getLong("settle", 800);
         System.out.println("server: " + App.server());
@@ -44,16 +69,19 @@ public class StartApp {
         App.waitMs(settleMs);
         report(0, "launch " + App.LAUNCHER, dir);
         int n = 0;
-        for (String line : steps) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            n++;
-            try {
-                run(tokens(line), settleMs);
-            } catch (AssertionError | RuntimeException e) {
-                System.out.println("step failed: " + e);
+        try (BufferedReader steps = stepsFile == null ? new BufferedReader(new StringReader(""))
+                : Files.newBufferedReader(new File(stepsFile).toPath(), StandardCharsets.UTF_8)) {
+            for (String line; (line = steps.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                n++;
+                try {
+                    run(tokens(line), settleMs);
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("step failed: " + e);
+                }
+                report(n, line, dir);
             }
-            report(n, line, dir);
         }
     }
 
@@ -67,6 +95,15 @@ public class StartApp {
                 break;
             case "swipe":
                 App.swipe(t.get(1));
+                break;
+            case "longclick":
+                App.longClick(t.get(1));
+                break;
+            case "enter":
+                App.enter(t.get(1));
+                break;
+            case "js":
+                returned = String.valueOf(App.js(t.get(1), t.subList(2, t.size()).toArray(new String[0])));
                 break;
             case "back":
                 App.back();
@@ -83,7 +120,7 @@ public class StartApp {
         App.waitMs(settleMs);
     }
 
-    /** Splits on spaces; "double quotes" group; for type, the rest of the line is the text. */
+    /** Splits on spaces; "double quotes" group; the rest of the line is type's text and js's second argument. */
     static List<String> tokens(String line) {
         List<String> out = new ArrayList<>();
         int i = 0;
@@ -91,7 +128,7 @@ public class StartApp {
             char c = line.charAt(i);
             if (c == ' ') {
                 i++;
-            } else if (out.size() == 2 && out.get(0).equals("type")) {
+            } else if (out.size() == 2 && out.get(0).equals("type") || out.size() == 3 && out.get(0).equals("js")) {
                 String rest = line.substring(i).trim();
                 if (rest.length() > 1 && rest.startsWith("\"") && rest.endsWith("\"")) rest = rest.substring(1, rest.length() - 1);
                 out.add(rest);
@@ -112,13 +149,14 @@ public class StartApp {
     }
 
     private static int toastsSeen;
+    private static boolean exitShown;
 
     private static void report(int n, String step, File dir) throws Exception {
         System.out.println("== step " + n + ": " + step);
-        if (App.exitStatus != null) {
+        if (App.exitStatus != null && !exitShown) {
             System.out.println("the app called System.exit(" + App.exitStatus + ") (trapped; 'launch' starts it again)");
-            App.exitStatus = null;
         }
+        exitShown = App.exitStatus != null;
         Activity a = App.top();
         System.out.println("top: " + (a == null ? "(none)" : a.getClass().getName()));
         Intent last = App.lastIntent();
@@ -126,13 +164,24 @@ public class StartApp {
         List<String> toasts = App.toasts();
         for (int i = toastsSeen; i < toasts.size(); i++) System.out.println("toast: " + toasts.get(i));
         toastsSeen = toasts.size();
+        synchronized (PageScripts.sent) {
+            for (String js : PageScripts.sent) System.out.println("to the page: " + js);
+            PageScripts.sent.clear();
+        }
+        if (returned != null) System.out.println("returned: " + returned);
+        returned = null;
         if (App.dialog() != null) {
             System.out.println("dialog:\n  " + App.dialogText().trim().replace("\n", "\n  "));
+        }
+        for (View p : App.popups()) {
+            String texts = App.texts(p).trim();
+            System.out.println("popup:\n  " + (texts.isEmpty() ? "(no texts: see the screenshot)" : texts.replace("\n", "\n  ")));
         }
         if (a != null) {
             System.out.println("screen:\n  " + App.texts(a.getWindow().getDecorView()).trim().replace("\n", "\n  "));
             File png = App.screenshot(new File(dir, String.format("step-%02d.png", n)));
             System.out.println("screenshot: " + png);
         }
+        System.out.flush();
     }
 }

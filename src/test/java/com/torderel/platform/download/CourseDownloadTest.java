@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 public class CourseDownloadTest extends AppBase {
 
@@ -47,15 +46,6 @@ public class CourseDownloadTest extends AppBase {
         return extras;
     }
 
-    /** The study tab's page calls window.__JSBridge__.require(action, json). */
-    private static void studyPageCalls(WebView page, String action, String json) throws Exception {
-        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
-        Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        require.invoke(bridge, action, json);
-        settle();
-    }
-
     @Test
     public void downloadChapterThenManageAndDeleteIt() throws Exception {
         MainActivity main = (MainActivity) loginFromStart("13800000002");
@@ -65,7 +55,7 @@ public class CourseDownloadTest extends AppBase {
         WebView page = (WebView) find("awb_data");
         // a device with free storage (Robolectric reports none by default)
         ShadowStatFs.registerStats(app().getFilesDir(), 100000, 50000, 50000);
-        studyPageCalls(page, "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
+        js(page, "require", "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
         CourseResListActivity chapters = waitFor(CourseResListActivity.class, 5000);
         assertNotNull(chapters);
         RecyclerView files = (RecyclerView) find("rv_list");
@@ -82,7 +72,7 @@ public class CourseDownloadTest extends AppBase {
         // back to the study tab (the home's own dialog may be showing there)
         chapters.onBackPressed();
         assertNotNull(waitFor(MainActivity.class, 5000));
-        studyPageCalls(page, "downFileManager", "{}");
+        js(page, "require", "downFileManager", "{}");
         assertNotNull(waitFor(DownManagerActivity.class, 5000));
         assertTrue(waitUntil(() -> screenTexts().contains("1个文件"), 5000));
         click("course_name");

@@ -6,9 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import com.torderel.platform.ChooseGroupActivity;
 import com.torderel.platform.R;
@@ -45,8 +43,7 @@ public class GroupListActivityTest extends AppBase {
         assertTrue(onScreen("陈晨"));
 
         shadowOf(info).clickMenuItem(R.id.menu_next);
-        View ops = popup(info, "operationPopup").getContentView();
-        click(ops.findViewById(R.id.change_group_name));
+        click("change_group_name");
         CreatGroupNameActivity rename = waitFor(CreatGroupNameActivity.class, 5000);
         type("请输入分组名称", "重点伙伴");
         waitMs(600);
@@ -55,7 +52,7 @@ public class GroupListActivityTest extends AppBase {
         assertEquals("重点伙伴", info.getSupportActionBar().getTitle().toString());
 
         shadowOf(info).clickMenuItem(R.id.menu_next);
-        click(popup(info, "operationPopup").getContentView().findViewById(R.id.delete_member));
+        click("delete_member");
         PartnerMemberEditActivity remove = waitFor(PartnerMemberEditActivity.class, 5000);
         assertTrue(onScreen("陈晨"));
         click("陈晨");
@@ -64,7 +61,7 @@ public class GroupListActivityTest extends AppBase {
         assertTrue(waitUntil(() -> info.findViewById(R.id.rl_no_mumber).isShown(), 5000));
 
         shadowOf(info).clickMenuItem(R.id.menu_next);
-        click(popup(info, "operationPopup").getContentView().findViewById(R.id.delete_group));
+        click("delete_group");
         click("解散");
         assertTrue(waitUntil(info::isFinishing, 5000));
     }
@@ -77,13 +74,15 @@ public class GroupListActivityTest extends AppBase {
         ChooseGroupActivity choose = waitFor(ChooseGroupActivity.class, 5000);
         assertNotNull(choose);
         assertTrue(onScreen("餐饮客户"));
+        // the customer's own groups come after the list of all: they rebuild the input field
+        assertTrue(waitUntil(() -> ((ViewGroup) choose.findViewById(R.id.tg_own)).getChildCount() > 1, 5000));
         type("新建分组", "赌博群");
-        ((TextView) find("赌博群")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enter("赌博群");
         assertTrue(waitForText("含敏感词", 5000));
         assertFalse(screenTexts().contains("赌博群"));
 
         type("新建分组", "熟客");
-        ((TextView) find("熟客")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        enter("熟客");
         assertTrue(waitUntil(() -> !screenTexts().contains("正在检测分组名称"), 5000));
         shadowOf(choose).clickMenuItem(R.id.action_submit);
         assertNotNull(waitFor(com.torderel.platform.CustomerInfoActivity.class, 8000));

@@ -37,6 +37,26 @@ public class CustomPotentialActivityTest extends AppBase {
     }
 
     @Test
+    public void longPressDeletesAVisitRecordThenThePotentialClient() {
+        start(CustomPotentialActivity.class, new Intent().putExtra("source_from", 0));
+        assertTrue(onScreen("何先生"));
+        click("何先生");
+        assertNotNull(waitFor(CustomPotentialDetailActivity.class, 5000));
+        assertTrue(onScreen("介绍了扫码收款产品"));
+        longClick("介绍了扫码收款产品");
+        assertTrue(waitForText("确定删除这条回访吗", 3000));
+        click("删除");
+        assertTrue(waitUntil(() -> !screenTexts().contains("介绍了扫码收款产品"), 5000));
+
+        back();
+        assertNotNull(waitFor(CustomPotentialActivity.class, 5000));
+        longClick("何先生");
+        assertTrue(waitForText(app().getString(R.string.delete_potential_client), 3000));
+        click(app().getString(R.string.delete_opr));
+        assertTrue(waitUntil(() -> !screenTexts().contains("何先生"), 5000));
+    }
+
+    @Test
     public void importChosenContactsAsPotentialPartners() {
         org.robolectric.Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         grant(Manifest.permission.READ_CONTACTS);

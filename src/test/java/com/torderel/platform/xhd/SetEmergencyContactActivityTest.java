@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,10 +96,7 @@ public class SetEmergencyContactActivityTest extends AppBase {
         // the loan page (InnerBrowserActivity) calls window.__JSBridge__.require("getAdressbook", …)
         InnerBrowserActivity.show(top(), server() + "h5/xd/index.html", false, true);
         WebView web = waitFor(InnerBrowserActivity.class, 5000).findViewById(R.id.web_view);
-        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
-        Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        require.invoke(bridge, "getAdressbook", "{\"callbackName\":\"onContact\"}");
+        js(web, "require", "getAdressbook", "{\"callbackName\":\"onContact\"}");
         SetEmergencyContactActivity list = waitFor(SetEmergencyContactActivity.class, 5000);
         assertNotNull(list);
         assertFalse(screenTexts().contains("无号码"));

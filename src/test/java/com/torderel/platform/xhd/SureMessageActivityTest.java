@@ -17,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,10 +39,7 @@ public class SureMessageActivityTest extends AppBase {
         assertTrue(UserSession.getInstance().isAllowed());
         InnerBrowserActivity.show(top(), server() + "h5/xd/index.html", false, true);
         page = waitFor(InnerBrowserActivity.class, 5000).findViewById(R.id.web_view);
-        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
-        Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        require.invoke(bridge, "toSetPwd", "{\"callbackName\":\"onPwd\"}");
+        js(page, "require", "toSetPwd", "{\"callbackName\":\"onPwd\"}");
         assertNotNull(waitFor(SureMessageActivity.class, 5000));
     }
 

@@ -22,22 +22,12 @@ import com.torderel.platform.SNScanActivity;
 import com.torderel.testing.AppBase;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class JsBridgeTest extends AppBase {
-
-    /** The page's call window.__JSBridge__.require(action, json). */
-    static void require(WebView web, String action, String json) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("__JSBridge__");
-        Method m = bridge.getClass().getMethod("require", String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, action, json);
-        settle();
-    }
 
     /** Waits for the page's callback function to be called and gives its argument. */
     static JSONObject reply(WebView web, String callback) throws Exception {
@@ -67,29 +57,29 @@ public class JsBridgeTest extends AppBase {
         InnerBrowserActivity browser = waitFor(InnerBrowserActivity.class, 5000);
         WebView web = browser.findViewById(R.id.web_view);
 
-        require(web, "getUserInfo", "{\"callbackName\":\"onUser\"}");
+        js(web, "require", "getUserInfo", "{\"callbackName\":\"onUser\"}");
         JSONObject user = reply(web, "onUser");
         assertEquals("1", user.getString("status"));
         assertEquals("13800000001", user.getJSONObject("data").getString("mobile"));
 
-        require(web, "getRuntime", "{\"callbackName\":\"onRuntime\"}");
+        js(web, "require", "getRuntime", "{\"callbackName\":\"onRuntime\"}");
         assertEquals("Android", reply(web, "onRuntime").getJSONObject("data").getString("osName"));
 
-        require(web, "setStorage", "{\"key\":\"draft\",\"value\":{\"step\":2},\"callbackName\":\"onSet\"}");
+        js(web, "require", "setStorage", "{\"key\":\"draft\",\"value\":{\"step\":2},\"callbackName\":\"onSet\"}");
         assertEquals("1", reply(web, "onSet").getString("status"));
-        require(web, "getStorage", "{\"key\":\"draft\",\"callbackName\":\"onGet\"}");
+        js(web, "require", "getStorage", "{\"key\":\"draft\",\"callbackName\":\"onGet\"}");
         assertEquals(2, new JSONObject(reply(web, "onGet").getString("data")).getInt("step"));
 
-        require(web, "clipToBoard", "{\"content\":\"邀请码8888\",\"contentTitle\":\"邀请码\",\"callbackName\":\"onCopy\"}");
+        js(web, "require", "clipToBoard", "{\"content\":\"邀请码8888\",\"contentTitle\":\"邀请码\",\"callbackName\":\"onCopy\"}");
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请码8888", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        require(web, "call", "{\"mobile\":\"4008001234\",\"callbackName\":\"onCall\"}");
+        js(web, "require", "call", "{\"mobile\":\"4008001234\",\"callbackName\":\"onCall\"}");
         assertEquals(Intent.ACTION_DIAL, lastIntent().getAction());
         assertEquals("tel:4008001234", lastIntent().getDataString());
 
         // waybill scan: the scanner's result comes back to the page
-        require(web, "scanWayBill", "{\"callbackName\":\"onScan\"}");
+        js(web, "require", "scanWayBill", "{\"callbackName\":\"onScan\"}");
         SNScanActivity scan = waitFor(SNScanActivity.class, 3000);
         Field scanned = SNScanActivity.class.getDeclaredField("captureCallback");
         scanned.setAccessible(true);
@@ -99,18 +89,18 @@ public class JsBridgeTest extends AppBase {
         assertEquals(browser, waitFor(InnerBrowserActivity.class, 3000));
 
         // a page opens a second web view and that one closes itself
-        require(web, "createWebView", "{\"url\":\"" + server() + "h5/child.html\",\"title\":\"子页\"}");
+        js(web, "require", "createWebView", "{\"url\":\"" + server() + "h5/child.html\",\"title\":\"子页\"}");
         assertTrue(waitUntil(() -> top() instanceof InnerBrowserActivity && top() != browser, 3000));
         InnerBrowserActivity child = (InnerBrowserActivity) top();
         WebView childWeb = child.findViewById(R.id.web_view);
         assertEquals(server() + "h5/child.html", shadowOf(childWeb).getLastLoadedUrl());
-        require(childWeb, "closeWebView", "{}");
+        js(childWeb, "require", "closeWebView", "{}");
         assertTrue(child.isFinishing());
 
-        require(web, "startNewAlipay", "{\"payInfo\":\"order_no%3D1\",\"callbackName\":\"onAlipay\"}");
+        js(web, "require", "startNewAlipay", "{\"payInfo\":\"order_no%3D1\",\"callbackName\":\"onAlipay\"}");
         assertFalse(reply(web, "onAlipay").getBoolean("returnCode"));
 
-        require(web, "startTrading", "{\"outTradeNo\":\"T20240001\",\"orderAmount\":100,\"callbackName\":\"onTrade\"}");
+        js(web, "require", "startTrading", "{\"outTradeNo\":\"T20240001\",\"orderAmount\":100,\"callbackName\":\"onTrade\"}");
         Intent login = lastIntent();
         assertEquals("com.torderel.cashbox.sdk.login", login.getAction());
         start(new Intent(login).setClassName(app(), PayService.LoginActivity.class.getName()));
