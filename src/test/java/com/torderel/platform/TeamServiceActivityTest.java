@@ -5,7 +5,6 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.torderel.platform.ui.LabelsView;
 import com.torderel.testing.AppBase;
@@ -27,12 +26,11 @@ public class TeamServiceActivityTest extends AppBase {
         assertTrue(onScreen("陈晨"));
         assertTrue(screenTexts().contains("刘洋"));
         click("ll_choose");
-        View pop = popup(a, "choosePopup").getContentView();
-        LabelsView labels = pop.findViewById(R.id.lv_label);
+        LabelsView labels = (LabelsView) find("lv_label");
         assertTrue(waitUntil(() -> labels.getLabels().size() == 3, 5000));
         click(labels.getChildAt(0));
         assertEquals(1, labels.getSelectLabels().size());
-        click(pop.findViewById(R.id.ll_confirm));
+        click("ll_confirm");
         assertTrue(waitUntil(() -> !screenTexts().contains("陈晨"), 5000));
         assertTrue(screenTexts().contains("刘洋"));
     }
@@ -52,10 +50,10 @@ public class TeamServiceActivityTest extends AppBase {
         // 何静: most turnover this month; 刘洋: most merchants; 马超: joined last
         assertTrue(waitUntil(() -> "何静".equals(first(a)), 5000));
         click("ll_sort");
-        click(popup(a, "sortPopup").getContentView().findViewById(R.id.ll_sort_number));
+        click("ll_sort_number");
         assertTrue(waitUntil(() -> "刘洋".equals(first(a)), 5000));
         click("ll_sort");
-        click(popup(a, "sortPopup").getContentView().findViewById(R.id.ll_sort_time));
+        click("ll_sort_time");
         assertTrue(waitUntil(() -> "马超".equals(first(a)), 5000));
     }
 

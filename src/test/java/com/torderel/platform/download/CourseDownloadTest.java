@@ -22,7 +22,6 @@ import com.torderel.testing.AppBase;
 import org.junit.Test;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 public class CourseDownloadTest extends AppBase {
 
@@ -46,15 +45,6 @@ public class CourseDownloadTest extends AppBase {
         return extras;
     }
 
-    /** The study tab's page calls window.__JSBridge__.require(action, json). */
-    private static void studyPageCalls(WebView page, String action, String json) throws Exception {
-        Object bridge = shadowOf(page).getJavascriptInterface("__JSBridge__");
-        Method require = bridge.getClass().getMethod("require", String.class, String.class);
-        require.setAccessible(true);
-        require.invoke(bridge, action, json);
-        settle();
-    }
-
     @Test
     public void downloadChapterThenManageAndDeleteIt() throws Exception {
         MainActivity main = (MainActivity) loginFromStart("13800000002");
@@ -62,7 +52,7 @@ public class CourseDownloadTest extends AppBase {
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         click(bar.getChildAt(2));
         WebView page = (WebView) find("awb_data");
-        studyPageCalls(page, "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
+        js(page, "require", "downFile", "{\"courseId\":\"101\",\"callbackName\":\"onDown\"}");
         CourseResListActivity chapters = waitFor(CourseResListActivity.class, 5000);
         assertNotNull(chapters);
         RecyclerView files = (RecyclerView) find("rv_list");
@@ -79,7 +69,7 @@ public class CourseDownloadTest extends AppBase {
         // back to the study tab (the home's own dialog may be showing there)
         chapters.onBackPressed();
         assertNotNull(waitFor(MainActivity.class, 5000));
-        studyPageCalls(page, "downFileManager", "{}");
+        js(page, "require", "downFileManager", "{}");
         assertNotNull(waitFor(DownManagerActivity.class, 5000));
         assertTrue(waitUntil(() -> screenTexts().contains("1个文件"), 5000));
         click("course_name");
