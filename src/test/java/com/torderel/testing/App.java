@@ -199,6 +199,7 @@ public final class App {
         clearFileProviderCache();
         stack.clear();
         started.clear();
+        pageFiles.clear();
         answered.clear();
         autoGrant = true;
         exitStatus = null;
@@ -752,13 +753,42 @@ public final class App {
      * its @JavascriptInterface methods, as a page can); returns what the method returns.
      */
     public static Object js(String method, String... args) {
-        View web = null;
+        return js(webOnScreen(), method, args);
+    }
+
+    private static android.webkit.WebView webOnScreen() {
         for (View root : roots()) {
-            web = firstShown(root, android.webkit.WebView.class);
-            if (web != null) break;
+            View web = firstShown(root, android.webkit.WebView.class);
+            if (web != null) return (android.webkit.WebView) web;
         }
-        if (web == null) throw new AssertionError("no web view on screen");
-        return js((android.webkit.WebView) web, method, args);
+        throw new AssertionError("no web view on screen");
+    }
+
+    /** The files each page's file input got, in order ("[]" for a chooser left without one). */
+    public static final List<String> pageFiles = new ArrayList<>();
+
+    /**
+     * The page's file input (any type) is tapped: the web view on screen asks its WebChromeClient for
+     * a file as it does for {@code <input type="file">}; what comes back goes to pageFiles.
+     */
+    public static void fileInput() {
+        android.webkit.WebView web = webOnScreen();
+        android.webkit.WebChromeClient client = shadowOf(web).getWebChromeClient();
+        if (client == null) throw new AssertionError("the web view has no WebChromeClient");
+        android.webkit.WebChromeClient.FileChooserParams params = new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{""}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"); }
+        };
+        guarded(() -> {
+            if (!client.onShowFileChooser(web, files -> pageFiles.add(java.util.Arrays.toString(files)), params)) {
+                throw new AssertionError("the page's file chooser is not handled");
+            }
+        });
+        settle();
     }
 
     /** The script of this web view's page calls window.__JSBridge__.METHOD(args); then settles. */

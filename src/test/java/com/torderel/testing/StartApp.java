@@ -29,7 +29,7 @@ import java.util.List;
  * IApplication.onCreate runs, then the launcher activity; then each line of the steps file, read
  * as it arrives (the file may be a named pipe the user writes into):
  *   type VIEW TEXT   click VIEW   longclick VIEW   enter VIEW   swipe VIEW   back   wait MS   launch
- *   js METHOD [ARG [REST]]
+ *   js METHOD [ARG [REST]]   fileinput
  *   pick FILE|NAME   scan TEXT   contact NAME NUMBER...   offline   online   push JSON  (Phone, OtherApps)
  * (VIEW = id name or visible text/hint, NAME#N its N-th match; quote names with spaces; # starts a comment).
  * Permission requests are answered "allow". After each step it prints the activity on top, the
@@ -106,6 +106,9 @@ public class StartApp {
             case "js":
                 returned = String.valueOf(App.js(t.get(1), t.subList(2, t.size()).toArray(new String[0])));
                 break;
+            case "fileinput":
+                App.fileInput();
+                break;
             case "back":
                 App.back();
                 break;
@@ -168,6 +171,8 @@ public class StartApp {
     private static int toastsSeen;
     private static boolean exitShown;
 
+    private static int pageFilesSeen;
+
     private static void report(int n, String step, File dir) throws Exception {
         System.out.println("== step " + n + ": " + step);
         if (App.exitStatus != null && !exitShown) {
@@ -185,6 +190,8 @@ public class StartApp {
             for (String js : PageScripts.sent) System.out.println("to the page: " + js);
             PageScripts.sent.clear();
         }
+        for (int i = pageFilesSeen; i < App.pageFiles.size(); i++) System.out.println("the page's file input got: " + App.pageFiles.get(i));
+        pageFilesSeen = App.pageFiles.size();
         if (returned != null) System.out.println("returned: " + returned);
         returned = null;
         if (App.dialog() != null) {

@@ -201,6 +201,21 @@ public class UdeskWebViewFragment extends UdeskMainFragment {
 									String acceptType, String capture) {
 			chooseFile(uploadMsg, acceptType);
 		}
+
+
+		/** The same request as WebView 5.0 and later make it: one file, its answer as an array. */
+		@Override
+		public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
+										 FileChooserParams fileChooserParams) {
+			String[] acceptTypes = fileChooserParams.getAcceptTypes();
+			chooseFile(new ValueCallback<Uri>() {
+				@Override
+				public void onReceiveValue(Uri value) {
+					filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+				}
+			}, acceptTypes.length > 0 ? acceptTypes[0] : null);
+			return true;
+		}
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -34,5 +35,11 @@ public class UdeskRobotActivityTest extends AppBase {
 
         click("stub_udesk_robot_right");
         assertNotNull(waitFor(UdeskMainActivity.class, 3000));
+
+        // the conversation page's file input: the picture chosen in the gallery goes to the page
+        fileInput();
+        OtherApps.pick(OtherApps.PHOTO);
+        assertEquals(1, pageFiles.size());
+        assertTrue(pageFiles.get(0), pageFiles.get(0).startsWith("[content://media/"));
     }
 }
