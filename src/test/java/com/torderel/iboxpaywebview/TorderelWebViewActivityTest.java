@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
+import com.torderel.testing.Phone;
 import com.torderel.wallet.kits.webview.TordeRelWebView;
 import com.torderel.wallet.kits.widget.Titlebar;
 
@@ -99,5 +101,27 @@ public class TorderelWebViewActivityTest extends AppBase {
         js(web, "require", "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);
         assertTrue(act.isFinishing());
+    }
+
+    /** From the start: the page asks for a contact, the contacts app answers one with two numbers, the user picks one. */
+    @Test
+    public void pageGetsAContactPickedInTheContactsApp() throws Exception {
+        Phone.contact("王五", "13900000002", "13900000003");
+        loginFromStart("13800000002");
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
+        click("我的");
+        click("测试");
+        click("btn_next");
+        TordeRelWebView web = waitFor(TorderelWebViewActivity.class, 5000).findViewById(R.id.webview);
+        js(web, "require", "Sys.contacts", "{\"callbackName\":\"onContact\"}");
+        assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
+        OtherApps.pick("王五");
+        click("13900000003");
+        JSONObject contact = reply(web, "onContact").getJSONObject("data");
+        assertEquals("王五", contact.getString("contactName"));
+        assertEquals("13900000003", contact.getString("phone"));
     }
 }

@@ -28,5 +28,7 @@ public class LocationReceiverTest extends AppBase {
 
         Phone.online(false);
         assertEquals(View.VISIBLE, find("tv_network_check").getVisibility());
+        Phone.online(true);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_network_check).getVisibility());
     }
 }

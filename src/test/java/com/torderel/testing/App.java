@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -38,9 +39,10 @@ import java.util.function.BooleanSupplier;
 /**
  * Test helpers: run the app as a user does (launcher, taps, keys) in Robolectric's PAUSED looper
  * mode. The harness keeps a stack of the activities the app started: every wait starts the
- * activities the app asked for (building them with Robolectric), delivers results of
- * startActivityForResult, destroys finished ones and answers permission requests (grant, unless
- * autoGrant is false). Views are named by id name ("btn_login") or by visible text/hint.
+ * activities the app asked for (building them with Robolectric), runs the services it started,
+ * delivers results of startActivityForResult, destroys finished ones and answers permission
+ * requests (grant, unless autoGrant is false). Views are named by id name ("btn_login") or by
+ * visible text/hint.
  */
 public final class App {
     public static final String LAUNCHER = "com.torderel.platform.CheckVersionActivity";
@@ -386,12 +388,13 @@ public final class App {
         }, timeoutMs);
     }
 
-    /** One round: looper, permission answers, started activities, results, finished ones. */
+    /** One round: looper, permission answers, started activities and services, results, finished ones. */
     public static void settle() {
         for (int round = 0; round < 20; round++) {
             idle();
             boolean changed = answerPermissions();
             changed |= startPending();
+            changed |= runServices();
             changed |= reap();
             if (!changed) return;
         }
@@ -411,7 +414,9 @@ public final class App {
                 shadowOf(app()).getNextStartedActivityForResult();
                 request = fr.requestCode;
             }
-            Entry parent = topEntry();
+            // a request for a result made while the top screen closes (TransferActivity passes its
+            // caller's next request on from its own onActivityResult) comes from the live screen under it
+            Entry parent = request >= 0 && (i.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) == 0 ? liveTop() : topEntry();
             if (isAppActivity(i)) {
                 start(i);
                 Entry child = topEntry();
@@ -429,6 +434,31 @@ public final class App {
             } else {
                 OtherApps.requested(i, request, parent == null ? null : parent.activity());
             }
+        }
+        return changed;
+    }
+
+    /** The top screen that is not finishing (else the top one). */
+    private static Entry liveTop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).activity().isFinishing()) return stack.get(i);
+        }
+        return topEntry();
+    }
+
+    /** Runs the services the app started, as the system does: an IntentService handles its intent and stops. */
+    @SuppressWarnings("unchecked")
+    private static boolean runServices() {
+        boolean changed = false;
+        Intent start;
+        while ((start = shadowOf(app()).getNextStartedService()) != null) {
+            ComponentName c = start.getComponent();
+            if (c == null || !c.getPackageName().equals(app().getPackageName())) continue;
+            Class<?> service = org.robolectric.util.ReflectionHelpers.loadClass(App.class.getClassLoader(), c.getClassName());
+            if (!android.app.IntentService.class.isAssignableFrom(service)) continue;
+            Intent intent = start;
+            guarded(() -> Robolectric.buildIntentService((Class<? extends android.app.IntentService>) service, intent).create().handleIntent().destroy());
+            changed = true;
         }
         return changed;
     }

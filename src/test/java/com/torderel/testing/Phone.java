@@ -2,7 +2,6 @@ package com.torderel.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
@@ -323,15 +322,7 @@ public final class Phone {
         NotificationManager nm = (NotificationManager) App.app().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> before = shadowOf(nm).getAllNotifications();
         PushManager.getInstance().deliver(App.app(), payload.getBytes(StandardCharsets.UTF_8));
-        Intent start;
-        while ((start = shadowOf(App.app()).getNextStartedService()) != null) {
-            Class<?> service = ReflectionHelpers.loadClass(Phone.class.getClassLoader(), start.getComponent().getClassName());
-            if (com.igexin.sdk.GTIntentService.class.isAssignableFrom(service)) {
-                @SuppressWarnings("unchecked")
-                Class<? extends IntentService> s = (Class<? extends IntentService>) service;
-                Robolectric.buildIntentService(s, start).create().handleIntent().destroy();
-            }
-        }
+        App.settle();
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             if (before.contains(n)) continue;
             System.out.println("notification: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());

@@ -226,7 +226,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
         mPhotoManager.compressPhotoModel(mContext, path, new PhotoManager.ICompressPhotoListener() {
             @Override
             public void onCompressSuccess(String compressFile) {
-                FileUtil.deleteFile(path);
+                if (!path.equals(compressFile)) FileUtil.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressFile, source);
                 mPhotoModelAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);
             }

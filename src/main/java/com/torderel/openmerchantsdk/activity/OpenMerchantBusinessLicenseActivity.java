@@ -285,7 +285,7 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
         mPhotoManager.compressPhotoModel(mContext, path, new PhotoManager.ICompressPhotoListener() {
             @Override
             public void onCompressSuccess(String compressedPath) {
-                FileUtil.deleteFile(path);
+                if (!path.equals(compressedPath)) FileUtil.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressedPath, source);
                 mAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);
             }

@@ -489,7 +489,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                     public void onCompressSuccess(String newPath) {
                         // The uncompressed file is deleted once a compressed copy exists. On
                         // failure the original path is kept instead.
-                        FileUtil.deleteFile(path);
+                        if (!path.equals(newPath)) FileUtil.deleteFile(path);
 
                         mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, newPath, source);
                         mAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);

@@ -3,19 +3,28 @@ package com.torderel.openmerchantsdk.activity;
 import android.view.View;
 
 import com.torderel.openmerchantsdk.SdkHelper;
+import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantPersonInfoBinding;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantTypeChooseBinding;
+import com.torderel.openmerchantsdk.model.PhotoModel;
+import com.torderel.testing.OtherApps;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.util.List;
+
 import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.loginFromStart;
 import static com.torderel.testing.App.top;
 import static com.torderel.testing.App.type;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitForText;
 import static com.torderel.testing.App.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class OpenMerchantPersonInfoActivityTest extends AppBase {
@@ -68,5 +77,37 @@ public class OpenMerchantPersonInfoActivityTest extends AppBase {
         click("stub_liveness_confirm");
         assertTrue(waitForText("已识别", 10000));
         assertEquals("0.92", SdkHelper.draft().getAuthScore());
+    }
+
+    /**
+     * From the start, after the merchant-type SMS check: the ID front is taken with the camera the
+     * scan screen hands over to, the hand-held photo comes from the camera screen's album; both slots
+     * keep their (small, so uncompressed) picture.
+     */
+    @Test
+    public void idPhotosFromTheAlbumFromStart() throws Exception {
+        loginFromStart("13800000006");
+        assertTrue(waitForText("商户开通", 10000));
+        click("商户开通");
+        assertNotNull(waitFor(OpenMerchantActivity.class, 10000));
+        click("open_merchant_ib");
+        ActivityMerchantTypeChooseBinding t = SdkHelper.binding(waitFor(MerchantTypeChooseActivity.class, 5000));
+        click(t.rlCashMerchant);
+        SdkHelper.typeInto(t.tetcMerchantTel, "13912345679");
+        click("获取验证码");
+        assertTrue(waitForText("验证码已发送", 5000));
+        SdkHelper.typeInto(t.tetcMerchantVerifyCode, SdkHelper.smsCode("13912345679"));
+        click(t.btnNext);
+        ActivityMerchantPersonInfoBinding b = SdkHelper.binding(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
+        click("身份证正面照");
+        click("从相册选择");
+        click("拍照");
+        click("album_menu_item");
+        OtherApps.pick(OtherApps.PHOTO);
+        click("手持身份证照");
+        click("album_menu_item");
+        OtherApps.pick(OtherApps.PHOTO);
+        List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
+        assertTrue(waitUntil(() -> photos.stream().filter(p -> p.getBmpPath() != null && new File(p.getBmpPath()).isFile()).count() == 2, 5000));
     }
 }

@@ -78,6 +78,9 @@ public class SetEmergencyContactActivityTest extends AppBase {
         JSONObject contact = new JSONObject(js.substring("javascript:onContact(".length(), js.length() - 1));
         assertEquals("李四", contact.getString("userName"));
         assertEquals("13900000001", contact.getString("phoneNo"));
+        // the phone book goes up to the server from the service the handler starts
+        assertTrue(waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("SendContactService").stream()
+                .anyMatch(l -> l.msg.equals("address book saved")), 5000));
     }
 
     @Test

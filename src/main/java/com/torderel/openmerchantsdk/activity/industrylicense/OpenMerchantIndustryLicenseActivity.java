@@ -259,7 +259,7 @@ public class OpenMerchantIndustryLicenseActivity extends OpenMerchantBaseActivit
             @Override
             public void onCompressSuccess(String compressedPath) {
                 // 压缩成功后删除原始照片文件
-                FileUtil.deleteFile(path);
+                if (!path.equals(compressedPath)) FileUtil.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressedPath, source);
                 mAdapter.updateModel(mClickPos, mClickPhotoModel);
             }

@@ -416,7 +416,7 @@ public class MerchantAccountCashboxInfoActivity extends OpenMerchantBaseActivity
             public void onCompressSuccess(String newCompressPath) {
                 // The original file is deleted only after a compressed copy exists. On failure the
                 // uncompressed file stays as the photo path.
-                FileUtil.deleteFile(photoPath);
+                if (!photoPath.equals(newCompressPath)) FileUtil.deleteFile(photoPath);
 
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, newCompressPath, photoTitle);
 

@@ -7,7 +7,9 @@ import com.torderel.openmerchantsdk.activity.openservice.OpenProductServiceDetai
 import com.torderel.openmerchantsdk.databinding.ActivityOpenProductServiceDetailBinding;
 import com.torderel.openmerchantsdk.databinding.ActivityOpenWechatAlipayServiceBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.platform.OpenMerchantQrScanActivity;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -72,5 +74,19 @@ public class ProductServiceActivityTest extends AppBase {
         click("btn_ok");
         waitUntil(() -> false, 1500);
         assertEquals(0, p.snRv.getAdapter().getItemCount());
+    }
+
+    /** The SN scan button opens the host's QR scanner (openMerchant.zxing); the SN it reads is checked and listed. */
+    @Test
+    public void scannedSnIsAdded() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        SdkHelper.draft().setLevel("2");
+        SdkHelper.draft().setMchtMobile("13912345677");
+        OpenProductServiceDetailActivity.navigateForResultByPos(home, 3, 2, true);
+        ActivityOpenProductServiceDetailBinding p = SdkHelper.binding(waitFor(OpenProductServiceDetailActivity.class, 5000));
+        click("iv_img");
+        assertNotNull(waitFor(OpenMerchantQrScanActivity.class, 5000));
+        Phone.scan("TD1000000003");
+        assertTrue(waitUntil(() -> p.snRv.getAdapter().getItemCount() == 1, 5000));
     }
 }

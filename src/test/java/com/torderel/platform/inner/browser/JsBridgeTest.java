@@ -91,5 +91,9 @@ public class JsBridgeTest extends AppBase {
         JSONObject trade = reply(web, "onTrade");
         assertFalse(trade.getBoolean("returnCode"));
         assertEquals("支付失败", trade.getString("returnMsg"));
+
+        // the tutor home, where a tutor publishes a live with its cover (HostLiveTest goes on from there)
+        js(web, "require", "toTutorMain", "{}");
+        assertNotNull(waitFor(com.torderel.platform.tclive.ui.TutorActivity.class, 3000));
     }
 }
