@@ -172,6 +172,7 @@ public class StartApp {
     private static boolean exitShown;
 
     private static int pageFilesSeen;
+    private static Intent shownIntent;
 
     private static void report(int n, String step, File dir) throws Exception {
         System.out.println("== step " + n + ": " + step);
@@ -182,7 +183,8 @@ public class StartApp {
         Activity a = App.top();
         System.out.println("top: " + (a == null ? "(none)" : a.getClass().getName()));
         Intent last = App.lastIntent();
-        if (last != null && last.getComponent() == null) System.out.println("last intent (outside the app): " + last);
+        if (last != null && last != shownIntent && last.getComponent() == null) System.out.println("intent to another app: " + last);
+        shownIntent = last;
         List<String> toasts = App.toasts();
         for (int i = toastsSeen; i < toasts.size(); i++) System.out.println("toast: " + toasts.get(i));
         toastsSeen = toasts.size();
