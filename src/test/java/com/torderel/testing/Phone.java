@@ -13,6 +13,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -40,6 +41,10 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -60,7 +65,7 @@ import java.util.Map;
  * The phone the app runs on, the parts Robolectric does not give by itself: storage with free space
  * (the shared one mounted), a location fix (-Dtorderel.location=lat,lng, else {@link #HOME}), the network
  * (offline/online with the system's broadcast), the phone book and the media store (the providers
- * behind ContactsContract and MediaStore), the camera under the app's barcode scanners, and push
+ * behind ContactsContract and MediaStore), a back camera, the camera under the app's barcode scanners, and push
  * messages through the Getui stand-in. App.reset() sets it up for each run.
  */
 public final class Phone {
@@ -89,6 +94,12 @@ public final class Phone {
             shadowOf(lm).setLastKnownLocation(provider, fix);
         }
         network(true);
+        // a back camera, listed as the platform lists a phone's (Camera.getNumberOfCameras, getCameraInfo)
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, back);
         if (book != null) book.close();
         book = SQLiteDatabase.create(null);
         book.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, sort_key TEXT, has_phone_number INTEGER)");
@@ -269,6 +280,28 @@ public final class Phone {
         @Override public boolean onCreate() { return true; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    // ---- camera ----
+
+    /**
+     * The camera device (robolectric.properties): Robolectric's takes a picture of no data; this one's
+     * jpeg is what its lens sees, the test picture {@link OtherApps#PHOTO}.
+     */
+    @Implements(Camera.class)
+    public static class CameraDevice extends ShadowCamera {
+        @RealObject private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            super.takePicture(shutter, raw, null);
+            try {
+                if (jpeg != null) jpeg.onPictureTaken(Files.readAllBytes(new File(OtherApps.PHOTO).toPath()), camera);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
     }
 
     // ---- camera under a barcode scanner ----

@@ -1,7 +1,6 @@
 package com.torderel.openmerchantsdk.activity;
 
 import android.graphics.BitmapFactory;
-import android.hardware.Camera;
 import android.text.TextUtils;
 
 import com.torderel.openmerchantsdk.SdkHelper;
@@ -12,7 +11,8 @@ import com.torderel.testing.AppBase;
 import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
 
 import static com.torderel.testing.App.click;
 import static com.torderel.testing.App.waitFor;
@@ -26,10 +26,6 @@ public class MerchantShopPhotoActivityTest extends AppBase {
     /** A shop photo taken with the SDK camera fills its slot; finishing still asks for the next missing photo. */
     @Test
     public void takeShopPhotoThenNextMissing() throws Exception {
-        // the device's back camera
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
         OpenMerchantActivity home = SdkHelper.openHome();
         MerchantDetailInfoModel draft = SdkHelper.draft();
         draft.setLevel("2");
@@ -44,6 +40,7 @@ public class MerchantShopPhotoActivityTest extends AppBase {
         assertNotNull(waitFor(MerchantShopPhotoActivity.class, 5000));
         PhotoModelAdapter photos = (PhotoModelAdapter) b.photoRv.getAdapter();
         assertTrue(waitUntil(() -> !TextUtils.isEmpty(photos.getModelList().get(0).getBmpPath()), 5000));
+        assertTrue(new File(photos.getModelList().get(0).getBmpPath()).length() > 0);
         click("next");
         assertTrue(waitForText("请上传店铺内全景照", 5000));
     }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.torderel.platform.R;
 import com.torderel.platform.SNScanActivity;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 import com.torderel.testing.Phone;
 
 
@@ -68,6 +69,13 @@ public class JsBridgeTest extends AppBase {
         Phone.scan("SF1234567890");
         assertEquals("SF1234567890", reply(web, "onScan").getString("result"));
         assertEquals(browser, waitFor(InnerBrowserActivity.class, 3000));
+
+        // an ID card photo from the camera app: uploaded full size and as a thumbnail, both given to the page
+        js(web, "require", "takeIDCardPhoto", "{\"callbackName\":\"onPhoto\"}");
+        OtherApps.pick(OtherApps.PHOTO);
+        JSONObject photo = reply(web, "onPhoto");
+        assertTrue(photo.getString("pathOrigin").startsWith(server() + "files/"));
+        assertTrue(photo.getString("path80").startsWith(server() + "files/"));
 
         // a page opens a second web view and that one closes itself
         js(web, "require", "createWebView", "{\"url\":\"" + server() + "h5/child.html\",\"title\":\"子页\"}");
