@@ -5,6 +5,11 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+
+import com.torderel.platform.binding.FragmentPerformanceMonthBinding;
+import com.torderel.platform.fragment.PerformancePresenter;
 
 import com.torderel.platform.ui.LabelsView;
 import com.torderel.testing.AppBase;
@@ -69,6 +74,22 @@ public class TeamServiceActivityTest extends AppBase {
         assertTrue(onScreen("本月交易额3000.00元"));
         assertTrue(screenTexts(), waitUntil(() -> java.util.Arrays.asList(plainTexts(p.getWindow().getDecorView()).split("\n"))
                 .contains("交易额3000.00元"), 5000));
+    }
+
+    /** 当月目标: the merchant card holds his new merchants, the turnover card his turnover. */
+    @Test
+    public void partnerMonthTargetCardsShowTheirOwnFigures() {
+        click("服务");
+        click("ll_team_service");
+        assertTrue(onScreen("刘洋"));
+        click("刘洋");
+        PartnerInfoActivity p = waitFor(PartnerInfoActivity.class, 5000);
+        click("当月目标");
+        Fragment month = p.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PerformancePresenter).findFirst().get();
+        FragmentPerformanceMonthBinding b = DataBindingUtil.getBinding(month.getView());
+        assertTrue(screenTexts(), waitUntil(() -> plainTexts(b.firstContainer).contains("已完成：3个"), 5000));
+        assertTrue(plainTexts(b.secondContainer), plainTexts(b.secondContainer).contains("已完成：2,000元"));
     }
 
     @Test

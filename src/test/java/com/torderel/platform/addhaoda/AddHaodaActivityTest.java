@@ -58,6 +58,7 @@ public class AddHaodaActivityTest extends AppBase {
         AddHaodaActivity add = waitFor(AddHaodaActivity.class, 8000);
         assertNotNull(toasts() + " " + dialogText(), add);
 
+        assertFalse("提交 waits for a scanned SN", add.findViewById(R.id.btn_commit).isEnabled());
         // the box QR code (its link names the SN) is read by the camera scanner, which hands back "sn&key"
         click("iv_sn_scan");
         assertNotNull(waitFor(ProfileQRCodeScanActivity.class, 5000));

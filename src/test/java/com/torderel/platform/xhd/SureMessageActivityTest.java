@@ -74,6 +74,9 @@ public class SureMessageActivityTest extends AppBase {
             fillBankCheck("123452", "233445");
             assertNotNull(toasts().toString(), waitFor(SetAlipayPasActivity.class, 5000));
             AccountFlows.typeTopPassword("112233");
+            // a repeat that differs is named as such, then the right one sets it
+            AccountFlows.typeTopPassword("445566");
+            assertTrue(screenTexts(), waitForText("两次输入的密码不一致", 5000));
             AccountFlows.typeTopPassword("112233");
             assertTrue(toasts().toString(), waitUntil(() -> !events.isEmpty(), 5000));
             assertTrue(events.get(0).getErrorInfo(), events.get(0).isFinish());

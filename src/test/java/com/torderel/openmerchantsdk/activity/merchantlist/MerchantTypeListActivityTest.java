@@ -3,12 +3,21 @@ package com.torderel.openmerchantsdk.activity.merchantlist;
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
+import com.torderel.openmerchantsdk.activity.PreviewAndResetPhotoActivity;
+import com.torderel.openmerchantsdk.activity.UploadSuccesHaodaMerchantActivity;
+import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantDetailActivity;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantFailReasonActivity;
 import com.torderel.openmerchantsdk.activity.merchantpaystatus.MerchantPayStatusActivity;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantPersonInfoBinding;
+import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.List;
 
 import static com.torderel.testing.App.back;
 import static com.torderel.testing.App.click;
@@ -16,6 +25,7 @@ import static com.torderel.testing.App.loginFromStart;
 import static com.torderel.testing.App.toast;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitForText;
+import static com.torderel.testing.App.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +94,43 @@ public class MerchantTypeListActivityTest extends AppBase {
         click("洋洋便利店");
         assertNotNull(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
         assertEquals("13911113009", SdkHelper.draft().getMchtMobile());
+    }
+
+    /** A merchant waiting for changes goes back to review once its flagged photo is taken again. */
+    @Test
+    public void waitModifyMerchantResubmittedWithTheFlaggedPhotoRetaken() throws Exception {
+        loginFromStart("13800000006");
+        assertTrue(waitForText("商户开通", 10000));
+        click("商户开通");
+        assertNotNull(toast(), waitFor(OpenMerchantActivity.class, 10000));
+        click("待修改");
+        assertTrue(waitForText("洋洋便利店", 5000));
+        click("洋洋便利店");
+        assertNotNull(waitFor(MerchantDetailActivity.class, 5000));
+        assertTrue(waitForText("13911113009", 5000));
+        click("修改");
+        ActivityMerchantPersonInfoBinding b = SdkHelper.binding(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
+        // the flagged photo (the review's picture1) is the handheld ID photo: previewed, then retaken
+        click("手持身份证照");
+        assertNotNull(waitFor(PreviewAndResetPhotoActivity.class, 5000));
+        click("重拍");
+        click("album_menu_item");
+        OtherApps.pick(OtherApps.PHOTO);
+        List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
+        assertTrue(waitUntil(() -> photos.stream().anyMatch(p -> "IDCARDHAND".equals(p.photoNameKey)
+                && p.status == 0 && new File(String.valueOf(p.getBmpPath())).isFile()), 10000));
+        click("下一步");
+        assertTrue(toast(), waitForText("经营信息", 5000));
+        click("下一步");
+        assertTrue(toast(), waitForText("结算账户信息", 5000));
+        click("下一步");
+        assertTrue(toast(), waitForText("产品服务", 5000));
+        click("下一步");
+        assertTrue(toast(), waitForText("信息确认", 5000));
+        click("提交");
+        assertNotNull(toast(), waitFor(UploadSuccesHaodaMerchantActivity.class, 15000));
+        click("cashbox_to_merchant_list");
+        assertTrue(waitForText("审核中", 5000));
+        assertTrue(waitForText("洋洋便利店", 5000));
     }
 }
