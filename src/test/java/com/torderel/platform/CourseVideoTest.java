@@ -12,10 +12,12 @@ import com.torderel.platform.inner.browser.VideoPlayFunction;
 import com.torderel.platform.main.MainActivity;
 import com.torderel.platform.video.HhrFullScreenPlayer;
 import com.torderel.testing.AppBase;
+import com.torderel.testing.Phone;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
 public class CourseVideoTest extends AppBase {
@@ -45,6 +47,8 @@ public class CourseVideoTest extends AppBase {
         HhrFullScreenPlayer player = (HhrFullScreenPlayer) JZVideoPlayerManager.getCurrentJzvd();
         assertEquals(url, player.getCurrentUrl());
         assertEquals("第三课：视频讲解", player.titleTextView.getText().toString());
+        // the phone's media player shows its first frame: it plays
+        assertTrue(waitUntil(() -> player.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING, 3000));
 
         // share: WeChat is installed on this device
         PackageInfo weChat = new PackageInfo();
@@ -53,7 +57,11 @@ public class CourseVideoTest extends AppBase {
         click(player.shareButton);
         assertTrue(waitUntil(() -> dialogText().contains("微信好友"), 3000));
         click("微信好友");
-        assertTrue(waitUntil(() -> lastIntent() != null && "com.tencent.mm".equals(lastIntent().getPackage()), 15000));
+        assertTrue(waitUntil(() -> lastIntent() != null && "com.tencent.mm".equals(lastIntent().getPackage()), Phone.VIDEO_MS + 5000));
         assertEquals(Intent.ACTION_SEND, lastIntent().getAction());
+
+        // played through to its end, the full-screen player closes
+        assertTrue(waitUntil(() -> JZVideoPlayerManager.getCurrentJzvd() == null, Phone.VIDEO_MS + 5000));
+        assertSame(main, top());
     }
 }

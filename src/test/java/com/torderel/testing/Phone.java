@@ -13,8 +13,10 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.os.Message;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,10 +43,18 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowTextureView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,12 +71,14 @@ import java.util.Map;
  * The phone the app runs on, the parts Robolectric does not give by itself: storage with free space
  * (the shared one mounted), a location fix (-Dtorderel.location=lat,lng, else {@link #HOME}), the network
  * (offline/online with the system's broadcast), the phone book and the media store (the providers
- * behind ContactsContract and MediaStore), the camera under the app's barcode scanners, and push
- * messages through the Getui stand-in. App.reset() sets it up for each run.
+ * behind ContactsContract and MediaStore), the camera under the app's barcode scanners, the media
+ * player, and push messages through the Getui stand-in. App.reset() sets it up for each run.
  */
 public final class Phone {
     /** Where the phone is when -Dtorderel.location does not say otherwise: Beijing, Tiananmen. */
     public static final String HOME = "39.9087,116.3975";
+    /** How long every video plays on the phone: the host decodes no media, so this stands in for a file's own length. */
+    public static final int VIDEO_MS = 10_000;
 
     private Phone() {}
 
@@ -99,6 +112,13 @@ public final class Phone {
         pictures.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         OtherApps.install();
+        // the media player prepares any file or address the app hands it, shows its first frame,
+        // plays it and reports its end
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0);
+            video.scheduleInfoAtOffset(40, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
     }
 
     // ---- network ----
@@ -309,6 +329,37 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    // ---- display of a video ----
+
+    /**
+     * A TextureView (the video player's picture) gets its surface on the first frame after it is
+     * attached, as the phone's display gives it one, and its listener hears of it; Robolectric draws
+     * no hardware layers, so it would get none. Detaching releases it (TextureView's own code).
+     * Registered for every run in robolectric.properties.
+     */
+    @Implements(TextureView.class)
+    public static class Display extends ShadowTextureView {
+        @RealObject private TextureView view;
+
+        @Implementation
+        protected void onAttachedToWindow() {
+            Reflector.reflector(TextureViewReflector.class, view).onAttachedToWindow();
+            view.post(() -> {
+                if (!view.isAttachedToWindow() || view.getSurfaceTexture() != null) return;
+                SurfaceTexture surface = new SurfaceTexture(false);
+                ReflectionHelpers.setField(view, "mSurface", surface);
+                if (view.getSurfaceTextureListener() != null) {
+                    view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+                }
+            });
+        }
+
+        @ForType(TextureView.class)
+        interface TextureViewReflector {
+            @Direct void onAttachedToWindow();
+        }
     }
 
     // ---- push ----
