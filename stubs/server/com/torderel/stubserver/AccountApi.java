@@ -352,6 +352,8 @@ final class AccountApi {
         m.addProperty("realName", s(u, "userName"));
         m.addProperty("bankCardwhithManImg", s(u, "cardwhithManImg"));
         m.addProperty("bombAdvertUrl", r.base() + "h5/notice/index.html");
+        // The loan / real-name page the 实名认证 tile opens (with "?access_token=…" added by the app).
+        m.addProperty("xd_h5_url", r.base() + "h5/realname/index.html");
         m.addProperty("relPathShare", r.base() + "h5/share/index.html?code=" + s(u, "oprInviteCode"));
         JsonObject proxy = st.find("proxies", "proxyId", i(u, "proxyId"));
         if (proxy != null) {
@@ -481,7 +483,8 @@ final class AccountApi {
         u.addProperty("systemType", systemType);
         u.addProperty("userStatus", 0);
         u.addProperty("authStatus", "1");
-        u.addProperty("dataStatus", "1");
+        // "0": nothing changed yet ("1" is a change that passed review, "2" one in review).
+        u.addProperty("dataStatus", "0");
         u.addProperty("oprInviteCode", "R" + id);
         u.addProperty("agentProtocolStatus", "0");
         u.addProperty("userBlack", "2");

@@ -495,6 +495,10 @@ final class MerchantApi {
                 o.addProperty("boxSn", s(d, "sn"));
                 o.addProperty("applySn", s(d, "sn"));
                 o.addProperty("rentSnStatus", s(d, "rentSnStatus"));
+                JsonObject method = st.find("assessmentMethods", "assesMethod", s(d, "assessmentMethod"));
+                if (method != null) {
+                    o.add("assesExplain", method);
+                }
             }
         }
         o.add("boxSnList", boxes);

@@ -90,7 +90,11 @@ public class HomeFragmentTest extends AppBase {
         tapTile("商户收款");
         assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/service/collect.html"), 5000));
         tapTile("附近商户");
-        assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/service/nearby.html"), 5000));
+        // the phone's position fills the page address's placeholders
+        assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/service/nearby.html?longitude=116.3975&latitude=39.9087"), 5000));
+        // the loan / real-name page: the address the operator record gives, with the token
+        tapTile("实名认证");
+        assertTrue(waitUntil(() -> started(InnerBrowserActivity.class, "h5/realname/index.html?access_token="), 5000));
         tapTile("商户进件");
         assertTrue(waitUntil(() -> started(OpenedActivity.class, null), 5000));
         tapTile("直播课堂");
