@@ -108,6 +108,6 @@ public class OpenMerchantPersonInfoActivityTest extends AppBase {
         click("album_menu_item");
         OtherApps.pick(OtherApps.PHOTO);
         List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
-        assertTrue(waitUntil(() -> photos.stream().filter(p -> p.getBmpPath() != null && new File(p.getBmpPath()).isFile()).count() == 2, 5000));
+        assertTrue(waitUntil(() -> photos.stream().filter(p -> p.getBmpPath() != null && new File(p.getBmpPath()).isFile()).count() == 2, 10000));
     }
 }

@@ -1,6 +1,7 @@
 package com.torderel.openmerchantsdk.activity.merchantlist;
 
 import com.torderel.openmerchantsdk.SdkHelper;
+import com.torderel.openmerchantsdk.activity.MerchantShopPhotoActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
 import com.torderel.openmerchantsdk.activity.PreviewAndResetPhotoActivity;
@@ -9,7 +10,7 @@ import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelA
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantDetailActivity;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantFailReasonActivity;
 import com.torderel.openmerchantsdk.activity.merchantpaystatus.MerchantPayStatusActivity;
-import com.torderel.openmerchantsdk.databinding.ActivityMerchantPersonInfoBinding;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantShopPhotoBinding;
 import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.testing.AppBase;
 import com.torderel.testing.OtherApps;
@@ -109,17 +110,21 @@ public class MerchantTypeListActivityTest extends AppBase {
         assertNotNull(waitFor(MerchantDetailActivity.class, 5000));
         assertTrue(waitForText("13911113009", 5000));
         click("修改");
-        ActivityMerchantPersonInfoBinding b = SdkHelper.binding(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
-        // the flagged photo (the review's picture1) is the handheld ID photo: previewed, then retaken
-        click("手持身份证照");
+        assertNotNull(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
+        click("下一步");
+        assertTrue(toast(), waitForText("经营信息", 5000));
+        // the flagged photo (the review's picture2) is the door photo: previewed, then retaken
+        click("门店照片");
+        ActivityMerchantShopPhotoBinding b = SdkHelper.binding(waitFor(MerchantShopPhotoActivity.class, 5000));
+        click(b.photoRv.getChildAt(0));
         assertNotNull(waitFor(PreviewAndResetPhotoActivity.class, 5000));
         click("重拍");
         click("album_menu_item");
         OtherApps.pick(OtherApps.PHOTO);
         List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
-        assertTrue(waitUntil(() -> photos.stream().anyMatch(p -> "IDCARDHAND".equals(p.photoNameKey)
+        assertTrue(waitUntil(() -> photos.stream().anyMatch(p -> "ATDOORPHOTO".equals(p.photoNameKey)
                 && p.status == 0 && new File(String.valueOf(p.getBmpPath())).isFile()), 10000));
-        click("下一步");
+        click("next");
         assertTrue(toast(), waitForText("经营信息", 5000));
         click("下一步");
         assertTrue(toast(), waitForText("结算账户信息", 5000));
