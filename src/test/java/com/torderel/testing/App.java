@@ -3,9 +3,11 @@ package com.torderel.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -208,6 +210,7 @@ public final class App {
         boundApp = RuntimeEnvironment.getApplication();
         trapExit();
         Phone.reset();
+        listTask();
     }
 
     /**
@@ -228,6 +231,7 @@ public final class App {
                 e.controller.destroy();
             });
         }
+        listTask();
     }
 
     private static void check() {
@@ -280,13 +284,15 @@ public final class App {
             throw new IllegalStateException(e);
         }
         Entry below = topEntry();
-        if (below != null && below.resumed && !below.activity().isFinishing()) {
+        // as on a phone, the screen on top is paused before the next one is created, finishing or not
+        if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         Entry e = new Entry(c);
         stack.add(e);
+        listTask();
         // as on a device, the screen draws its first frames (layout, view pager pages, options menu)
         // before any answer from another thread (network) reaches the main looper: those threads
         // wait on the queue's lock meanwhile
@@ -307,6 +313,26 @@ public final class App {
     public static <T extends Activity> T start(Class<T> cls, Intent extras) {
         Intent i = extras == null ? new Intent() : new Intent(extras);
         return start(i.setClassName(app(), cls.getName()));
+    }
+
+    /**
+     * The phone's running tasks (ActivityManager.getRunningTasks): while a screen of the app is shown,
+     * the app's task with that screen on top; none once all are gone.
+     */
+    private static void listTask() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        Entry top = topEntry();
+        if (top != null) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = top.activity().getComponentName();
+            for (Entry e : stack) {
+                if (e.activity().isDestroyed()) continue;
+                if (task.baseActivity == null) task.baseActivity = e.activity().getComponentName();
+                task.numActivities++;
+            }
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     private static Entry topEntry() {
@@ -483,13 +509,15 @@ public final class App {
             Entry e = stack.get(i);
             Activity a = e.activity();
             if (!a.isFinishing() || a.isDestroyed()) continue;
-            // an activity that starts another and then finishes (any thread): start that one first
-            if (startPending()) changed = true;
-            boolean wasTop = e == topEntry();
+            // it is paused first; an activity that starts another and then finishes (any thread):
+            // that one starts next, before this one stops
             if (e.resumed) e.controller.pause();
             e.resumed = false;
+            if (startPending()) changed = true;
+            boolean wasTop = e == topEntry();
             if (!e.stopped) e.controller.stop();
             e.controller.destroy();
+            listTask();
             changed = true;
             if (e.parent != null && e.requestCode >= 0 && !e.parent.activity().isDestroyed()) {
                 ShadowActivity s = shadowOf(a);
@@ -726,6 +754,7 @@ public final class App {
         View v = find(name);
         if (!(v instanceof EditText)) throw new AssertionError("not a text field: " + describe(v));
         requireSize(v);
+        if (!v.isEnabled()) throw new AssertionError("view is disabled: " + describe(v));
         v.requestFocus();
         ((EditText) v).setText(text);
         settle();

@@ -33,8 +33,8 @@ import java.util.List;
  *   pick FILE|NAME   scan TEXT   contact NAME NUMBER...   offline   online   push JSON  (Phone, OtherApps)
  * (VIEW = id name or visible text/hint, NAME#N its N-th match; quote names with spaces; # starts a comment).
  * Permission requests are answered "allow". After each step it prints the activity on top, the
- * dialog, popups and toasts, what the app sent to a web page and a js step's return value, the
- * texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
+ * dialog, popups and toasts, the pages web views loaded and what the app sent to them, a js step's
+ * return value, the texts on screen, and saves a PNG to target/screens/ (-Dscreens=DIR).
  */
 @RunWith(AppRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,16 +42,20 @@ import java.util.List;
 @Config(application = HostApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.PageScripts.class)
 public class StartApp {
 
-    /** Robolectric's web view, keeping each javascript: address the app loads (what it sends to the page). */
+    /**
+     * Robolectric's web view, keeping each address the app loads: a javascript: one is what it sends
+     * to the page, any other the page it opens (the report's lines).
+     */
     @Implements(WebView.class)
     public static class PageScripts extends ShadowWebView {
         static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
 
+        /** loadUrl(url) comes here too. */
         @Implementation
         @Override
-        protected void loadUrl(String url) {
-            if (url != null && url.startsWith("javascript:")) sent.add(url);
-            super.loadUrl(url);
+        protected void loadUrl(String url, java.util.Map<String, String> headers) {
+            if (url != null) sent.add((url.startsWith("javascript:") ? "to the page: " : "page: ") + url);
+            super.loadUrl(url, headers);
         }
     }
 
@@ -189,7 +193,7 @@ public class StartApp {
         for (int i = toastsSeen; i < toasts.size(); i++) System.out.println("toast: " + toasts.get(i));
         toastsSeen = toasts.size();
         synchronized (PageScripts.sent) {
-            for (String js : PageScripts.sent) System.out.println("to the page: " + js);
+            for (String line : PageScripts.sent) System.out.println(line);
             PageScripts.sent.clear();
         }
         for (int i = pageFilesSeen; i < App.pageFiles.size(); i++) System.out.println("the page's file input got: " + App.pageFiles.get(i));

@@ -6,13 +6,17 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.widget.TextView;
 
+import com.torderel.platform.GuideSingleMerchantCreditActivity;
 import com.torderel.platform.MyIDCardActivity;
 import com.torderel.platform.OpenedActivity;
 import com.torderel.platform.PhotoPreviewDetailActivity;
 import com.torderel.platform.R;
+import com.torderel.platform.SubmitResultSuccessActivity;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
+import com.torderel.platform.mymerchant.MyMerchantActivity;
 import com.torderel.platform.ui.TipsEditText;
 import com.torderel.platform.util.FileUtil2;
 import com.torderel.testing.AppBase;
@@ -79,6 +83,88 @@ public class MerchantEntryTest extends AppBase {
         assertEquals("王小二", draft.getMerchantContact());
         assertEquals("TD1000000003", draft.getSN());
         assertEquals("2", draft.getAssesExplain().getAssesMethod());
+    }
+
+    /**
+     * From the start as a user applies for an individual merchant: photos from the gallery, 下一步 on each
+     * page (each page's draft reaches the next), the preview submits it and it waits for review.
+     */
+    @Test
+    public void individualApplicationWithNextOnEveryPageIsSubmitted() {
+        loginFromStart("13800000006");
+        if (waitUntil(() -> dialog() != null, 3000)) click("取消");
+        click("商户进件");
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("btn_fast_register");
+        MerchantTypeActivity type = waitFor(MerchantTypeActivity.class, 5000);
+        assertNotNull(type);
+        type("cet", "13712345601");
+        assertTrue(waitUntil(() -> type.findViewById(R.id.item_individual).isEnabled(), 5000));
+        click("item_individual");
+        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
+        click("照片录入");
+        for (String photo : new String[]{"身份证正面", "身份证反面", "手持身份证", "银行卡"}) {
+            click(photo);
+            if (waitFor(InstructionActivity.class, 1000) != null) click("ibtn_understand");
+            assertNotNull(waitFor(PhotoPreviewDetailActivity.class, 3000));
+            click("btn_gallery");
+            OtherApps.pick(OtherApps.PHOTO);
+            click("btn_complete");
+            assertNotNull(waitFor(MerchantInfoEntryActivity.class, 3000));
+        }
+        back();
+
+        click("个人信息");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        type("cet#1", "王小二");
+        type("cet#2", "11010519491231002X");
+        click("cet#3");
+        type("et_sn", "TD1000000007");
+        click("btn_ok");
+        assertTrue(waitUntil(() -> "TD1000000007".equals(((TipsEditText) find("tet_sn_num")).getTrimText()), 5000));
+        click("btn_next");
+
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        type("cet#1", "小二便利店");
+        click("cet#2");
+        assertTrue(waitForText("零售", 5000));
+        click("零售");
+        assertTrue(waitForText("超市、便利店", 5000));
+        click("超市、便利店");
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        type("cet#4", "中关村大街1号");
+        click("btn_next");
+
+        MerchantAccountInfoActivity account = waitFor(MerchantAccountInfoActivity.class, 5000);
+        assertNotNull(account);
+        click("cet#2");
+        assertNotNull(waitFor(CardNumActivity2.class, 3000));
+        type("edittext", "6222020200100009999");
+        click("menu_next");
+        assertNotNull(waitFor(MerchantAccountInfoActivity.class, 3000));
+        click("cet#4");
+        assertTrue(waitForText("中国工商银行", 5000));
+        click("中国工商银行");
+        click("cet#5");
+        type("et_search", "王府井");
+        click("btn_search");
+        assertTrue(waitForText("中国工商银行北京王府井支行", 5000));
+        click("中国工商银行北京王府井支行");
+        assertTrue(waitUntil(() -> top() == account, 3000));
+        click("btn_next");
+
+        assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
+        click("btn_preview");
+        MerchantPreviewActivity preview = waitFor(MerchantPreviewActivity.class, 8000);
+        assertNotNull(toasts() + " " + dialogText(), preview);
+        assertEquals("超市、便利店", ((TextView) preview.findViewById(R.id.mcc_info)).getText().toString());
+        assertEquals("北京市北京市东城区中关村大街1号", ((TextView) preview.findViewById(R.id.merchant_address)).getText().toString());
+        click("submit_rightnow");
+        assertNotNull(toasts() + " " + screenTexts(), waitFor(SubmitResultSuccessActivity.class, 20000));
+        click("back_to_home");
+        if (waitFor(GuideSingleMerchantCreditActivity.class, 3000) != null) click("btn_next");
+        assertNotNull(waitFor(MyMerchantActivity.class, 5000));
+        assertTrue(screenTexts(), waitForText("今天", 5000));
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */

@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.torderel.platform.PushMsgDialog;
 import com.torderel.platform.R;
+import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import com.torderel.testing.AppBase;
 import com.torderel.testing.Phone;
 
@@ -40,6 +42,21 @@ public class GetuiIntentServiceTest extends AppBase {
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_btn).getVisibility());
         click("ok_btn");
         assertTrue(dialog.isFinishing());
+    }
+
+    /** A linked message for the user while the app is in front: no notification, the dialog at once, 查看 opens the page. */
+    @Test
+    public void linkedPushInFrontOpensTheDialogAndItsPage() {
+        loginFromStart("13800000002");
+        String url = server() + "h5/notice.html";
+        Phone.push("{\"message\":\"新的活动已上线\",\"url\":\"" + url + "\",\"systemId\":\"1002\"}");
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        assertNotNull(waitFor(PushMsgDialog.class, 3000));
+        click("查看");
+        InnerBrowserActivity page = waitFor(InnerBrowserActivity.class, 3000);
+        assertNotNull(page);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
