@@ -169,6 +169,10 @@ final class MerchantApi {
                 }
             }
             m.addProperty("mobile", r.has("mchtMobile") ? r.s("mchtMobile") : s(m, "mobile"));
+            if (!m.has("merchantName")) {
+                // an individual merchant (level 1) sends no merchantName: it goes by its short name
+                m.addProperty("merchantName", s(m, "mchtSimpleName"));
+            }
             if (r.has("boxSN")) {
                 freeOrOwnDevice(st, u, r.s("boxSN")).addProperty("merchantId", s(m, "merchantId"));
             }

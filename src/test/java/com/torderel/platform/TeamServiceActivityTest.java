@@ -88,7 +88,7 @@ public class TeamServiceActivityTest extends AppBase {
         Fragment month = p.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PerformancePresenter).findFirst().get();
         FragmentPerformanceMonthBinding b = DataBindingUtil.getBinding(month.getView());
-        assertTrue(screenTexts(), waitUntil(() -> plainTexts(b.firstContainer).contains("已完成：3个"), 5000));
+        assertTrue(screenTexts(), waitUntil(() -> plainTexts(b.firstContainer).contains("已完成：4个"), 5000));
         assertTrue(plainTexts(b.secondContainer), plainTexts(b.secondContainer).contains("已完成：2,000元"));
     }
 

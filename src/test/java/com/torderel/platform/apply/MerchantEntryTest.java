@@ -164,7 +164,7 @@ public class MerchantEntryTest extends AppBase {
         click("back_to_home");
         if (waitFor(GuideSingleMerchantCreditActivity.class, 3000) != null) click("btn_next");
         assertNotNull(waitFor(MyMerchantActivity.class, 5000));
-        assertTrue(screenTexts(), waitForText("今天", 5000));
+        assertTrue(screenTexts(), waitForText("小二便利店", 5000));
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */
