@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -273,7 +274,10 @@ public final class App {
         return start(i);
     }
 
-    /** Builds, creates, starts and resumes the activity of an explicit intent; it becomes the top. */
+    /**
+     * Builds, creates, starts and resumes the activity of an explicit intent; it becomes the top (or,
+     * as on a phone, CLEAR_TOP/single-top hand the intent to its open screen: returns that one).
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         check();
@@ -283,11 +287,37 @@ public final class App {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // as on a phone: CLEAR_TOP finishes the screens above the activity's instance in the task (the
+        // system finishes them, not their finish()), and the instance too unless it is single-top (flag
+        // or launchMode); a single-top instance left on top gets the intent (onNewIntent) and resumes,
+        // the cleared screens are then stopped and destroyed (reap)
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(intent) == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Entry same = null;
+        for (int i = stack.size() - 1; i >= 0 && same == null; i--) {
+            Activity a = stack.get(i).activity();
+            if (a.isFinishing()) continue;
+            if (a.getClass() == cls) same = stack.get(i);
+            else if (!clearTop) break;
+        }
+        if (same != null && clearTop) {
+            for (Entry e : stack.subList(stack.indexOf(same) + (singleTop ? 1 : 0), stack.size())) {
+                org.robolectric.util.ReflectionHelpers.setField(e.activity(), "mFinished", true);
+            }
+        }
         Entry below = topEntry();
         // as on a phone, the screen on top is paused before the next one is created, finishing or not
         if (below != null && below.resumed) {
             below.controller.pause();
             below.resumed = false;
+        }
+        if (same != null && singleTop) {
+            same.controller.newIntent(intent);
+            if (same.stopped) same.controller.restart();
+            same.controller.resume();
+            same.resumed = true;
+            same.stopped = false;
+            return (T) same.activity();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         Entry e = new Entry(c);
@@ -445,7 +475,9 @@ public final class App {
             // caller's next request on from its own onActivityResult) comes from the live screen under it
             Entry parent = request >= 0 && (i.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) == 0 ? liveTop() : topEntry();
             if (isAppActivity(i)) {
+                int before = stack.size();
                 start(i);
+                if (stack.size() == before) continue; // an open screen got the intent (onNewIntent)
                 Entry child = topEntry();
                 child.parent = parent;
                 child.requestCode = request;
@@ -488,6 +520,15 @@ public final class App {
             changed = true;
         }
         return changed;
+    }
+
+    /** The activity's launchMode in the manifest (standard when it is not declared there). */
+    private static int launchMode(Intent i) {
+        try {
+            return app().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     private static boolean isAppActivity(Intent i) {
@@ -562,8 +603,9 @@ public final class App {
         Activity top = top();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Activity owner = ownerOf(shown.get(i).getContext());
-            // a dialog left open by a screen underneath is not on top of this one
-            if (shown.get(i).isShowing() && (owner == null || top == null || owner == top)) return shown.get(i);
+            // a dialog left open by a screen underneath is not on top of this one; one of a destroyed
+            // screen went with its window
+            if (shown.get(i).isShowing() && (owner == null || owner == top)) return shown.get(i);
         }
         return null;
     }

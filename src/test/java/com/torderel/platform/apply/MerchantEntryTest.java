@@ -165,6 +165,8 @@ public class MerchantEntryTest extends AppBase {
         if (waitFor(GuideSingleMerchantCreditActivity.class, 3000) != null) click("btn_next");
         assertNotNull(waitFor(MyMerchantActivity.class, 5000));
         assertTrue(screenTexts(), waitForText("今天", 5000));
+        back(); // the entry screens are gone: back goes to the merchant service page
+        assertNotNull(String.valueOf(top()), waitFor(OpenedActivity.class, 3000));
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */
