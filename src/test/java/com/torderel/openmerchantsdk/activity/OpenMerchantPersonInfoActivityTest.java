@@ -104,10 +104,11 @@ public class OpenMerchantPersonInfoActivityTest extends AppBase {
         click("拍照");
         click("album_menu_item");
         OtherApps.pick(OtherApps.PHOTO);
+        List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
+        assertTrue(waitUntil(() -> photos.stream().filter(p -> p.getBmpPath() != null && new File(p.getBmpPath()).isFile()).count() == 1, 10000));
         click("手持身份证照");
         click("album_menu_item");
         OtherApps.pick(OtherApps.PHOTO);
-        List<PhotoModel> photos = ((PhotoModelAdapter) b.photoRv.getAdapter()).getModelList();
         assertTrue(waitUntil(() -> photos.stream().filter(p -> p.getBmpPath() != null && new File(p.getBmpPath()).isFile()).count() == 2, 10000));
     }
 }
