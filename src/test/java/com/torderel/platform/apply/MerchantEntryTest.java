@@ -102,17 +102,7 @@ public class MerchantEntryTest extends AppBase {
         assertTrue(waitUntil(() -> type.findViewById(R.id.item_individual).isEnabled(), 5000));
         click("item_individual");
         assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
-        click("照片录入");
-        for (String photo : new String[]{"身份证正面", "身份证反面", "手持身份证", "银行卡"}) {
-            click(photo);
-            if (waitFor(InstructionActivity.class, 1000) != null) click("ibtn_understand");
-            assertNotNull(waitFor(PhotoPreviewDetailActivity.class, 3000));
-            click("btn_gallery");
-            OtherApps.pick(OtherApps.PHOTO);
-            click("btn_complete");
-            assertNotNull(waitFor(MerchantInfoEntryActivity.class, 3000));
-        }
-        back();
+        addPhotos("身份证正面", "身份证反面", "手持身份证", "银行卡");
 
         click("个人信息");
         assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
@@ -135,23 +125,7 @@ public class MerchantEntryTest extends AppBase {
         type("cet#4", "中关村大街1号");
         click("btn_next");
 
-        MerchantAccountInfoActivity account = waitFor(MerchantAccountInfoActivity.class, 5000);
-        assertNotNull(account);
-        click("cet#2");
-        assertNotNull(waitFor(CardNumActivity2.class, 3000));
-        type("edittext", "6222020200100009999");
-        click("menu_next");
-        assertNotNull(waitFor(MerchantAccountInfoActivity.class, 3000));
-        click("cet#4");
-        assertTrue(waitForText("中国工商银行", 5000));
-        click("中国工商银行");
-        click("cet#5");
-        type("et_search", "王府井");
-        click("btn_search");
-        assertTrue(waitForText("中国工商银行北京王府井支行", 5000));
-        click("中国工商银行北京王府井支行");
-        assertTrue(waitUntil(() -> top() == account, 3000));
-        click("btn_next");
+        fillAccount("6222020200100009999");
 
         assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
         click("btn_preview");
@@ -167,6 +141,105 @@ public class MerchantEntryTest extends AppBase {
         assertTrue(screenTexts(), waitForText("小二便利店", 5000));
         back(); // the entry screens are gone: back goes to the merchant service page
         assertNotNull(String.valueOf(top()), waitFor(OpenedActivity.class, 3000));
+    }
+
+    /** On the entry screen: 照片录入, each named photo chosen from the gallery, back to the list. */
+    private static void addPhotos(String... photos) {
+        click("照片录入");
+        for (String photo : photos) {
+            click(photo);
+            if (waitFor(InstructionActivity.class, 1000) != null) click("ibtn_understand");
+            assertNotNull(waitFor(PhotoPreviewDetailActivity.class, 3000));
+            click("btn_gallery");
+            OtherApps.pick(OtherApps.PHOTO);
+            click("btn_complete");
+            assertNotNull(waitFor(MerchantInfoEntryActivity.class, 3000));
+        }
+        back();
+    }
+
+    /** On the account page: the card number, 中国工商银行 and its 王府井 branch, then 完成. */
+    private static void fillAccount(String cardNumber) {
+        MerchantAccountInfoActivity account = waitFor(MerchantAccountInfoActivity.class, 5000);
+        assertNotNull(account);
+        click("cet#2");
+        assertNotNull(waitFor(CardNumActivity2.class, 3000));
+        type("edittext", cardNumber);
+        click("menu_next");
+        assertNotNull(waitFor(MerchantAccountInfoActivity.class, 3000));
+        click("cet#4");
+        assertTrue(waitForText("中国工商银行", 5000));
+        click("中国工商银行");
+        click("cet#5");
+        type("et_search", "王府井");
+        click("btn_search");
+        assertTrue(waitForText("中国工商银行北京王府井支行", 5000));
+        click("中国工商银行北京王府井支行");
+        assertTrue(waitUntil(() -> top() == account, 3000));
+        click("btn_next");
+    }
+
+    /**
+     * From the start, a company (level 2): its name and certificate numbers are asked for only once a
+     * certificate photo exists, and reach the preview and the server; an own box shows no rent fields.
+     */
+    @Test
+    public void companyApplicationIsSubmittedWithItsCertificateNumbers() {
+        loginFromStart("13800000006");
+        if (waitUntil(() -> dialog() != null, 3000)) click("取消");
+        assertTrue(screenTexts(), waitForText("商户进件", 5000));
+        click("商户进件");
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("btn_fast_register");
+        MerchantTypeActivity type = waitFor(MerchantTypeActivity.class, 5000);
+        assertNotNull(type);
+        type("cet", "13712345602");
+        assertTrue(waitUntil(() -> type.findViewById(R.id.item_merchant).isEnabled(), 5000));
+        click("item_merchant");
+        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
+        click("商户信息");
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        assertFalse(top().findViewById(R.id.fl_merchant_info).isShown());
+        assertFalse(top().findViewById(R.id.ll_document_nums).isShown());
+        back();
+
+        addPhotos("身份证正面", "身份证反面", "银行卡", "营业执照", "门头照片", "店内照片", "商品照片", "收银台照片");
+        click("个人信息");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        type("cet#1", "王小二");
+        type("cet#2", "11010519491231002X");
+        click("cet#3");
+        type("et_sn", "TD1000000007");
+        click("btn_ok");
+        assertTrue(waitUntil(() -> "TD1000000007".equals(((TipsEditText) find("tet_sn_num")).getTrimText()), 5000));
+        assertFalse(top().findViewById(R.id.tet_assessment_method).isShown());
+        assertFalse(top().findViewById(R.id.et_rent_sn_price).isShown());
+        click("btn_next");
+
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        type("cet#1", "北京茗香茶饮有限公司");
+        type("cet#2", "茗香茶饮二店");
+        click("cet#3");
+        assertTrue(waitForText("批发", 5000));
+        click("批发");
+        assertTrue(waitForText("服装批发", 5000));
+        click("服装批发");
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        type("cet#5", "东直门内大街5号");
+        type("cet#6", "91110101MA01ABCD2X");
+        type("cet#7", "MA01ABCD2");
+        type("cet#8", "91110101MA01ABCD2X");
+        click("btn_next");
+        fillAccount("6222020200100009998");
+
+        assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
+        click("btn_preview");
+        MerchantPreviewActivity preview = waitFor(MerchantPreviewActivity.class, 8000);
+        assertNotNull(toasts() + " " + dialogText(), preview);
+        assertEquals("MA01ABCD2", ((TextView) preview.findViewById(R.id.org_struct_code)).getText().toString());
+        assertFalse(preview.findViewById(R.id.tv_rent_sn_price).isShown());
+        click("submit_rightnow");
+        assertNotNull(toasts() + " " + screenTexts(), waitFor(SubmitResultSuccessActivity.class, 20000));
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */
