@@ -91,27 +91,10 @@ public class MerchantEntryTest extends AppBase {
      */
     @Test
     public void individualApplicationWithNextOnEveryPageIsSubmitted() {
-        loginFromStart("13800000006");
-        if (waitUntil(() -> dialog() != null, 3000)) click("取消");
-        click("商户进件");
-        assertNotNull(waitFor(OpenedActivity.class, 5000));
-        click("btn_fast_register");
-        MerchantTypeActivity type = waitFor(MerchantTypeActivity.class, 5000);
-        assertNotNull(type);
-        type("cet", "13712345601");
-        assertTrue(waitUntil(() -> type.findViewById(R.id.item_individual).isEnabled(), 5000));
-        click("item_individual");
-        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
+        fastRegisterFromHome("13712345601", R.id.item_individual);
         addPhotos("身份证正面", "身份证反面", "手持身份证", "银行卡");
 
-        click("个人信息");
-        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
-        type("cet#1", "王小二");
-        type("cet#2", "11010519491231002X");
-        click("cet#3");
-        type("et_sn", "TD1000000007");
-        click("btn_ok");
-        assertTrue(waitUntil(() -> "TD1000000007".equals(((TipsEditText) find("tet_sn_num")).getTrimText()), 5000));
+        fillPersonalInfoWithOwnBox();
         click("btn_next");
 
         assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
@@ -127,10 +110,7 @@ public class MerchantEntryTest extends AppBase {
 
         fillAccount("6222020200100009999");
 
-        assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
-        click("btn_preview");
-        MerchantPreviewActivity preview = waitFor(MerchantPreviewActivity.class, 8000);
-        assertNotNull(toasts() + " " + dialogText(), preview);
+        MerchantPreviewActivity preview = openPreview();
         assertEquals("超市、便利店", ((TextView) preview.findViewById(R.id.mcc_info)).getText().toString());
         assertEquals("北京市北京市东城区中关村大街1号", ((TextView) preview.findViewById(R.id.merchant_address)).getText().toString());
         click("submit_rightnow");
@@ -141,6 +121,43 @@ public class MerchantEntryTest extends AppBase {
         assertTrue(screenTexts(), waitForText("小二便利店", 5000));
         back(); // the entry screens are gone: back goes to the merchant service page
         assertNotNull(String.valueOf(top()), waitFor(OpenedActivity.class, 3000));
+    }
+
+    /** From the start, 13800000006's 商户进件 → 快速进件 for this mobile and merchant type; ends on the entry screen. */
+    private static void fastRegisterFromHome(String mobile, int typeItemId) {
+        loginFromStart("13800000006");
+        if (waitUntil(() -> dialog() != null, 3000)) click("取消");
+        assertTrue(screenTexts(), waitForText("商户进件", 5000));
+        click("商户进件");
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("btn_fast_register");
+        MerchantTypeActivity type = waitFor(MerchantTypeActivity.class, 5000);
+        assertNotNull(type);
+        type("cet", mobile);
+        assertTrue(waitUntil(() -> type.findViewById(typeItemId).isEnabled(), 5000));
+        click(type.findViewById(typeItemId));
+        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
+    }
+
+    /** On the entry screen: 个人信息 with the name, ID number and the partner's own box TD1000000007, checked. */
+    private static void fillPersonalInfoWithOwnBox() {
+        click("个人信息");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        type("cet#1", "王小二");
+        type("cet#2", "11010519491231002X");
+        click("cet#3");
+        type("et_sn", "TD1000000007");
+        click("btn_ok");
+        assertTrue(waitUntil(() -> "TD1000000007".equals(((TipsEditText) find("tet_sn_num")).getTrimText()), 5000));
+    }
+
+    /** On the entry screen, once every part is complete: 预览. */
+    private static MerchantPreviewActivity openPreview() {
+        assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
+        click("btn_preview");
+        MerchantPreviewActivity preview = waitFor(MerchantPreviewActivity.class, 8000);
+        assertNotNull(toasts() + " " + dialogText(), preview);
+        return preview;
     }
 
     /** On the entry screen: 照片录入, each named photo chosen from the gallery, back to the list. */
@@ -185,18 +202,7 @@ public class MerchantEntryTest extends AppBase {
      */
     @Test
     public void companyApplicationIsSubmittedWithItsCertificateNumbers() {
-        loginFromStart("13800000006");
-        if (waitUntil(() -> dialog() != null, 3000)) click("取消");
-        assertTrue(screenTexts(), waitForText("商户进件", 5000));
-        click("商户进件");
-        assertNotNull(waitFor(OpenedActivity.class, 5000));
-        click("btn_fast_register");
-        MerchantTypeActivity type = waitFor(MerchantTypeActivity.class, 5000);
-        assertNotNull(type);
-        type("cet", "13712345602");
-        assertTrue(waitUntil(() -> type.findViewById(R.id.item_merchant).isEnabled(), 5000));
-        click("item_merchant");
-        assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
+        fastRegisterFromHome("13712345602", R.id.item_merchant);
         click("商户信息");
         assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
         assertFalse(top().findViewById(R.id.fl_merchant_info).isShown());
@@ -204,14 +210,7 @@ public class MerchantEntryTest extends AppBase {
         back();
 
         addPhotos("身份证正面", "身份证反面", "银行卡", "营业执照", "门头照片", "店内照片", "商品照片", "收银台照片");
-        click("个人信息");
-        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
-        type("cet#1", "王小二");
-        type("cet#2", "11010519491231002X");
-        click("cet#3");
-        type("et_sn", "TD1000000007");
-        click("btn_ok");
-        assertTrue(waitUntil(() -> "TD1000000007".equals(((TipsEditText) find("tet_sn_num")).getTrimText()), 5000));
+        fillPersonalInfoWithOwnBox();
         assertFalse(top().findViewById(R.id.tet_assessment_method).isShown());
         assertFalse(top().findViewById(R.id.et_rent_sn_price).isShown());
         click("btn_next");
@@ -232,10 +231,7 @@ public class MerchantEntryTest extends AppBase {
         click("btn_next");
         fillAccount("6222020200100009998");
 
-        assertTrue(screenTexts(), waitUntil(() -> find("btn_preview").isEnabled(), 5000));
-        click("btn_preview");
-        MerchantPreviewActivity preview = waitFor(MerchantPreviewActivity.class, 8000);
-        assertNotNull(toasts() + " " + dialogText(), preview);
+        MerchantPreviewActivity preview = openPreview();
         assertEquals("MA01ABCD2", ((TextView) preview.findViewById(R.id.org_struct_code)).getText().toString());
         assertFalse(preview.findViewById(R.id.tv_rent_sn_price).isShown());
         click("submit_rightnow");
