@@ -99,12 +99,7 @@ public class MerchantEntryTest extends AppBase {
 
         assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
         type("cet#1", "小二便利店");
-        click("cet#2");
-        assertTrue(waitForText("零售", 5000));
-        click("零售");
-        assertTrue(waitForText("超市、便利店", 5000));
-        click("超市、便利店");
-        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        chooseCategory("cet#2", "零售", "超市、便利店");
         type("cet#4", "中关村大街1号");
         click("btn_next");
 
@@ -175,6 +170,16 @@ public class MerchantEntryTest extends AppBase {
         back();
     }
 
+    /** On the business-info page: the category field, then its sort and category; back on the page. */
+    private static void chooseCategory(String field, String sort, String category) {
+        click(field);
+        assertTrue(waitForText(sort, 5000));
+        click(sort);
+        assertTrue(waitForText(category, 5000));
+        click(category);
+        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+    }
+
     /** On the account page: the card number, 中国工商银行 and its 王府井 branch, then 完成. */
     private static void fillAccount(String cardNumber) {
         MerchantAccountInfoActivity account = waitFor(MerchantAccountInfoActivity.class, 5000);
@@ -218,12 +223,7 @@ public class MerchantEntryTest extends AppBase {
         assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
         type("cet#1", "北京茗香茶饮有限公司");
         type("cet#2", "茗香茶饮二店");
-        click("cet#3");
-        assertTrue(waitForText("批发", 5000));
-        click("批发");
-        assertTrue(waitForText("服装批发", 5000));
-        click("服装批发");
-        assertNotNull(waitFor(MerchantBusinessInfoActivity.class, 5000));
+        chooseCategory("cet#3", "批发", "服装批发");
         type("cet#5", "东直门内大街5号");
         type("cet#6", "91110101MA01ABCD2X");
         type("cet#7", "MA01ABCD2");
