@@ -67,7 +67,7 @@ public class UdeskRobotActivity extends Activity {
 		});
 		// Trimming first means the value " true " also shows the right button. Any other value
 		// hides it.
-		if (tranfer.trim().equals("true")) {
+		if (tranfer != null && tranfer.trim().equals("true")) {
 			right.setVisibility(View.VISIBLE);
 			right.setOnClickListener(new View.OnClickListener() {
 
