@@ -178,6 +178,10 @@ public class Cashbox {
         }
 
         resetState();
+        if (this.context != null) {
+            this.context.unbindService(this.serviceConnection);
+            bindService();
+        }
     }
 
     /**
@@ -205,7 +209,7 @@ public class Cashbox {
     }
 
     private void setContext(Context context) {
-        // Recreated on every call, which also restores the handler that cancel() sets to null.
+        // Recreated on every call.
         handler = new Handler(Looper.getMainLooper());
         if(this.context != context) {
             if(context != null) {
@@ -225,7 +229,7 @@ public class Cashbox {
     }
 
     private void resetState() {
-        handler = null;
+        handler = new Handler(Looper.getMainLooper());
         tradeCallback = null;
         plugService = null;
         Log.d(getClass().toString(), "reset cashbox");
@@ -281,6 +285,7 @@ public class Cashbox {
         @Override
         public void onTradeResult(final String resultStr) throws RemoteException {
             Log.d(getClass().toString(), "resultStr:" + resultStr);
+            final TradeCallback tradeCallback = Cashbox.this.tradeCallback;
             if(tradeCallback != null) {
                 handler.post(new Runnable() {
                     @Override
