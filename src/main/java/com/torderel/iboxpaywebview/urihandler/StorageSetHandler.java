@@ -35,6 +35,7 @@ public class StorageSetHandler extends UriDispatcherHandler {
         }
         if(isRemoveMode()||valueJSON==null){
             mACache.remove(fileKey);
+            result.onSuccess(new JSONObject());
         }else{
             try {
                 JSONObject valueJsonObj = new JSONObject(valueJSON);
