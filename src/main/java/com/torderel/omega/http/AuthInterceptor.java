@@ -86,7 +86,9 @@ public class AuthInterceptor implements Interceptor {
                         double secondsWithJitter = seconds + 0.5;
                         int millis = (int) (secondsWithJitter * 1000);
                         Thread.sleep(millis);
-                        response = chain.proceed(requestBuilder.build());
+                        Response retried = chain.proceed(requestBuilder.build());
+                        response.close();
+                        response = retried;
                     } catch (Exception e) {
 
                     }
