@@ -26,7 +26,7 @@ public class OmegaCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> incomingCookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> incomingCookies) {
         List<Cookie> cookies = this.cookies.get(url.host());
         if (cookies == null) {
             cookies = new CopyOnWriteArrayList<>();
@@ -54,7 +54,7 @@ public class OmegaCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = this.cookies.get(url.host());
         if (cookies == null) {
             cookies = new ArrayList<>();
