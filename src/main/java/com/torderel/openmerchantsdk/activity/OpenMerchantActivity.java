@@ -48,6 +48,15 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     private static final String TAG = OpenMerchantActivity.class.getSimpleName();
 
     private static final String KEY_MEMBER_ID = "member_id";
+    private static boolean sLogAdapterAdded;
+    private static final LogAdapter LOG_ADAPTER = new LogAdapter() {
+        @Override
+        public boolean isLoggable(int priority, String tag) {
+            // Checked on each log call, so logging follows the current value of
+            // Consts.DEVELOP.
+            return Consts.DEVELOP;
+        }
+    };
     ActivityOpenMerchantBinding mActivityOpenMerchantBinding;
     // 待修改的商户数量
     public ObservableField<String> mModifyNum = new ObservableField<>("0");
@@ -118,14 +127,11 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     }
 
     private void initLogger() {
-        Logger.addLogAdapter(new LogAdapter() {
-            @Override
-            public boolean isLoggable(int priority, String tag) {
-                // Checked on each log call, so logging follows the current value of
-                // Consts.DEVELOP.
-                return Consts.DEVELOP;
-            }
-        });
+        if (sLogAdapterAdded) {
+            return;
+        }
+        sLogAdapterAdded = true;
+        Logger.addLogAdapter(LOG_ADAPTER);
     }
 
     private void requestData() {
