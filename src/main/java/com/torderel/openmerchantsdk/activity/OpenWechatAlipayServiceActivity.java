@@ -82,6 +82,12 @@ public class OpenWechatAlipayServiceActivity extends OpenMerchantBaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void initData() {
         this.mMerchantSDKRepository = new MerchantSDKRepository(
                                                                 MerchantSdkTorderel.getInstance().getMerchantListService());
