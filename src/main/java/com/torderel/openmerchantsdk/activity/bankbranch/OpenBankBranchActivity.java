@@ -208,12 +208,14 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
         ViewStub notFoundVS = (ViewStub) findViewById(R.id.not_found_vs);
         if (notFoundVS != null) {
             View notFound = notFoundVS.inflate();
+            mNotFoundLy = (LinearLayout) notFound;
             mSuggestRv = (RecyclerView) notFound.findViewById(R.id.suggest_rv);
             initSuggestRv();
             mSuggestRv.setAdapter(mSuggestAdapter);
         } else {
             // Reached only after an earlier call inflated the stub and set mSuggestRv, so it is
             // not null here.
+            mNotFoundLy.setVisibility(View.VISIBLE);
             mSuggestRv.setVisibility(View.VISIBLE);
         }
     }
