@@ -38,10 +38,11 @@ public class PhotoModelAdapter extends RecyclerView.Adapter<PhotoModelAdapter.Li
      * @param modelList 新的图片模型列表
      */
     public void updateModelList(List<PhotoModel> modelList) {
+        List<PhotoModel> entries = modelList == mModelList ? new ArrayList<>(modelList) : modelList;
         mModelList.clear();
         // The entries are copied, so later changes to the caller's list show up only after the
         // next update call. A null argument throws only after the list has already been cleared.
-        mModelList.addAll(modelList);
+        mModelList.addAll(entries);
         notifyDataSetChanged();
     }
 
