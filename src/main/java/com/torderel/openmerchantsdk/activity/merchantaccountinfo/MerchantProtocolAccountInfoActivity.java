@@ -504,6 +504,9 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 String[] binNums = binNumRegex.split(";");
                 for (String binNum : binNums) {
                     if (curNumber.startsWith(binNum)) {
+                        if (!TextUtils.equals(cardbinModel.getBankCode(), mMerchantDetailInfoModel.getCollectBankCode())) {
+                            clearBankBranchData();
+                        }
                         mMerchantDetailInfoModel.setCollectBankCode(cardbinModel.getBankCode());
                         mMerchantDetailInfoModel.setBankName(cardbinModel.getBankName());
                         mViewModel.textBankName.set(cardbinModel.getBankName());
