@@ -232,6 +232,7 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
                     mViewModel.businessRange.set(mInfoModel.getBusinessFirstLevelDes() + mInfoModel.getBusinessSecondLevelDes());
                     mViewModel.businessRangeColor.set(getResources().getColorStateList(R.color.gray_deep_text));
                     clearShopPhoto();
+                    ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(mInfoModel);
                     break;
             }
         }
