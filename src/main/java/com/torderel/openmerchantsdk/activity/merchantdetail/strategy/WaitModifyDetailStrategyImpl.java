@@ -185,7 +185,7 @@ public class WaitModifyDetailStrategyImpl extends AbsDetailStrategy {
         //迭代所有的备查字段，如果非空则将key-value pair放入缓存
         putPhotoCache(detailInfoModel);
 
-        Log.d(TAG, "onCommitClick: " + GsonUtils.toJson(detailInfoModel));
+        Log.d(TAG, "onCommitClick");
 
         // The host Application must implement IGetOpenMerchantSdkApplication, or this cast throws
         // ClassCastException.
