@@ -53,6 +53,8 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
 
     private CompositeDisposable mCompositeDisposable;
 
+    private boolean mLoading;
+
     /**
      * The adapter must be set before requestSummaryList because the page index is derived from its
      * item count. initData must run before setListener.
@@ -81,17 +83,20 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
         // Page index comes from rows already shown: with 23 rows, 23/10 = page 2, which holds rows
         // 20 to 29.
         int pageIndex = mAdapter.getItemCount()/PAGE_SIZE;
+        mLoading = true;
         Disposable disposable = mMerchantSDKRepository.getMchtSummaryList(PAGE_SIZE, pageIndex, mchtStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<MerchantListModel>>() {
                     @Override
                     public void accept(ApiResponse<MerchantListModel> merchantListModelApiResponse) throws Exception {
+                        mLoading = false;
                         showRequestMerchantListModelList(merchantListModelApiResponse);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mLoading = false;
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
@@ -176,9 +181,9 @@ abstract class AbsMerchantListStrategy implements MerchantListAdapter.OnItemClic
             LinearLayoutManager lm = (LinearLayoutManager) mMerchantRv.getLayoutManager();
             if(lm!=null){
                 int i = lm.findLastVisibleItemPosition();
-                // Fires on every scroll event that meets this condition, so one scroll can send
-                // several requests for the same page.
-                if(i == (mAdapter.getItemCount()-1)){
+                // Fires on a scroll event that meets this condition while no request is pending,
+                // so one scroll sends at most one request for the same page.
+                if(!mLoading && i == (mAdapter.getItemCount()-1)){
                     //滑到最后一项时请求下一页
                     String requestSummaryListStatus = getRequestSummaryListStatus();
                     requestSummaryList(requestSummaryListStatus);
