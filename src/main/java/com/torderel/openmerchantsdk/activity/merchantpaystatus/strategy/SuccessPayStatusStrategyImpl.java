@@ -79,7 +79,7 @@ public class SuccessPayStatusStrategyImpl implements IPayStatusStrategy {
         } else {    //好哒
             strategy = new HaodaStrategyImpl();
         }
-        // Of the helpers, only the POS one calls initSnData.
+        // Of the helpers, only the POS and HaoDa ones call initSnData.
         strategy.initData();
 
         //初始化额度
@@ -198,6 +198,8 @@ public class SuccessPayStatusStrategyImpl implements IPayStatusStrategy {
             mAddTv.setVisibility(View.VISIBLE);
             mSnRv.setVisibility(View.VISIBLE);
             mRateTitleTv.setText("好哒费率");
+
+            initSnData();
         }
     }
 
