@@ -152,6 +152,11 @@ abstract class AbsOpenStrategy implements IOpenStrategy {
                     public void accept(ApiResponse<List<PayRateBySnModel>> apiResponse) throws Exception {
                         showPayRateBySn(apiResponse);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.toastByNetWork(mActivity);
+                    }
                 });
         mCompositeDisposable.add(disposable);
     }
