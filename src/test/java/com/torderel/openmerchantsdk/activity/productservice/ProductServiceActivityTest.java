@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static com.torderel.testing.App.click;
+import static com.torderel.testing.App.toast;
 import static com.torderel.testing.App.type;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitForText;
@@ -88,5 +89,20 @@ public class ProductServiceActivityTest extends AppBase {
         assertNotNull(waitFor(OpenMerchantQrScanActivity.class, 5000));
         Phone.scan("TD1000000003");
         assertTrue(waitUntil(() -> p.snRv.getAdapter().getItemCount() == 1, 5000));
+    }
+
+    /** A scanned HaoDa code whose SN part is not a number is refused with a toast, not a crash. */
+    @Test
+    public void haodaCodeWithLettersRefused() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        SdkHelper.draft().setLevel("2");
+        SdkHelper.draft().setMchtMobile("13912345678");
+        OpenProductServiceDetailActivity.navigateForResultByHaoda(home, 4, 2, true);
+        OpenProductServiceDetailActivity haoda = waitFor(OpenProductServiceDetailActivity.class, 5000);
+        click("iv_img");
+        assertNotNull(waitFor(OpenMerchantQrScanActivity.class, 5000));
+        Phone.scan("HD19950008300&ab");
+        String refused = haoda.getString(com.torderel.openmerchantsdk.R.string.open_merchant_request_data_failed);
+        assertTrue(waitUntil(() -> refused.equals(toast()), 5000));
     }
 }

@@ -125,9 +125,16 @@ public class HaodaOpenStrategyImpl extends AbsOpenStrategy {
             return;
         }
 
-        // parseLong throws NumberFormatException if the SN part is not all digits. SNs numerically
+        // An SN part that does not parse as a long is rejected with a toast. SNs numerically
         // above 19950008200 must also carry a vCode.
-        if (Long.parseLong(tl) > 19950008200L && TextUtils.isEmpty(tmp)) {
+        long snValue;
+        try {
+            snValue = Long.parseLong(tl);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(mActivity, R.string.open_merchant_request_data_failed);
+            return;
+        }
+        if (snValue > 19950008200L && TextUtils.isEmpty(tmp)) {
             ToastUtil.show(mActivity, R.string.open_merchant_request_data_failed);
             return;
         }
