@@ -173,6 +173,12 @@ public class ProductServiceActivity extends OpenMerchantBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected String[] registerLocalReceiverAction() {
         // This is the only action registered. When opening the merchant succeeds, onLocalReceive
         // closes this page.
