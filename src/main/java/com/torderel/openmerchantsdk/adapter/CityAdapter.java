@@ -40,6 +40,7 @@ public class CityAdapter extends AreaAdapter {
         if (cities != null) {
             original = new ArrayList<BiggerAreaModel>(cities);
             fitems = new ArrayList<BiggerAreaModel>(cities);
+            filter = null;
             notifyDataSetChanged();
         }
     }
@@ -129,13 +130,13 @@ public class CityAdapter extends AreaAdapter {
     }
 
     /**
-     * Built once, with the lists current at that moment. A later setData replaces this adapter's
-     * original, but not the one the filter holds.
+     * Built with the lists current at that moment. A later setData drops it, so the next call
+     * builds it again from the new original.
      */
     @Override
     public Filter getFilter() {
         if (filter == null)
-            filter = new AreaNameFilter(original,fitems);
+            filter = new AreaNameFilter(original == null ? new ArrayList<BiggerAreaModel>() : original, fitems);
         return filter;
     }
 
