@@ -30,6 +30,7 @@ public class ProvinceAdapter extends AreaAdapter {
         if (provinces != null && provinces.size() != 0) {
             original = new ArrayList<BiggerAreaModel>(provinces);
             fitems = new ArrayList<BiggerAreaModel>(provinces);
+            filter = null;
             notifyDataSetChanged();
         }
     }
