@@ -116,7 +116,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
         TAG = this.getClass().getSimpleName();
         Logger.d(TAG, TAG + "  onCreate.................");
         mContext = this;
-        // Removed again in finish(), not in onDestroy().
+        // Removed again in finish() and in onDestroy().
         mStack.addActivity(this);
         // Subclasses handle broadcasts by overriding onLocalReceive, not by replacing this
         // receiver.
@@ -160,6 +160,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
         // Unregistered before super.onDestroy so no local broadcast reaches the activity during
         // teardown.
         unregisterLocalReceiver();
+        mStack.removeActivity(this);
         super.onDestroy();
         Logger.d(TAG, TAG + "  onDestroy.................");
     }
