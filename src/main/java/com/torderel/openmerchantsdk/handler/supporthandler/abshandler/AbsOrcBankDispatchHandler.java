@@ -10,7 +10,7 @@ public abstract class AbsOrcBankDispatchHandler extends UriDispatcherHandler {
 
     public static final String KEY_PHOTO_FILE_PATH = "photoFilePath";
     public static final String KEY_IMAGE_NAME = "imageName";
-    public static final String KEY_CARD_TYPE = "bankName";
+    public static final String KEY_CARD_TYPE = "cardType";
     public static final String KEY_BANK_NAME = "bankName";
     public static final String KEY_CARD_NAME = "cardName";
     public static final String KEY_CARD_NUM = "cardNum";
