@@ -348,10 +348,10 @@ public class OpenMerchantInnerBrowserActivity extends OpenMerchantBaseActivity i
 
         // Each listener is removed before it is called, so one registration receives one result. A
         // listener must register again to receive later results.
-        Iterator<OnActivityResultListener> iterator = mOnActivityListeners.iterator();
+        Iterator<OnActivityResultListener> iterator = new LinkedList<>(mOnActivityListeners).iterator();
         while (iterator.hasNext()) {
             OnActivityResultListener listener = iterator.next();
-            iterator.remove();
+            mOnActivityListeners.remove(listener);
             listener.onActivityResult(requestCode, resultCode, data);
         }
     }
