@@ -28,7 +28,7 @@ public class ApiResponse<T> {
     private static final String NEXT_LINK = "next";
     private static final Pattern LINK_PATTERN = Pattern
             .compile("<([^>]*)>[\\s]*;[\\s]*rel=\"([a-zA-Z0-9]+)\"");
-    private static final Pattern PAGE_PATTERN = Pattern.compile("page=(\\d)+");
+    private static final Pattern PAGE_PATTERN = Pattern.compile("page=(\\d+)");
 
     /**
      * Failures raised before any HTTP response get a 500 code, so isSuccessful() is false.
