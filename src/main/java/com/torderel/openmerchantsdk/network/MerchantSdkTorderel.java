@@ -84,7 +84,7 @@ public class MerchantSdkTorderel extends BaseTorderel {
             }
             builder.addHeader("sign", Consts.USER_SYSTEM_ID);
 
-            return chain.proceed(request);
+            return chain.proceed(builder.build());
         }
     }
 }
