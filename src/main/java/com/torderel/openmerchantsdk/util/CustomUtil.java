@@ -299,7 +299,7 @@ public class CustomUtil {
      */
     public static boolean isZhiXiaCity(String cityCode) {
         boolean flag = false;
-        if(cityCode == null)
+        if(cityCode == null || cityCode.length() < 2)
             return flag;
 
         // Only the first two characters are compared against the four listed prefixes.
