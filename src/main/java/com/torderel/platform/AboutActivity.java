@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 InputStream is = conn.getInputStream();
                 String fileName = getCacheApkFullFilename();
                 FileUtil2.deleteByPath(fileName);
-                chmod("777", fileName);
+                chmod("644", fileName);
                 FileOutputStream fos = new FileOutputStream(fileName);
                 int total = 0;
                 byte[] buffer = new byte[1024];
@@ -210,7 +210,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     // 安装下载的apk文件.
     private void installApk() {
         File apkFile = new File(getCacheApkFullFilename());
-        chmod("777", apkFile.getPath());
+        chmod("644", apkFile.getPath());
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT < 24) {
