@@ -204,8 +204,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     public void finish() {
-        // The activity leaves the stack only here. One destroyed without finish() is not removed
-        // by this class.
+        // The activity leaves the stack here. One destroyed without finish() is removed in
+        // onDestroy.
         super.finish();
         //activity销毁时从堆栈中删除
         mStack.removeActivity(this);
@@ -215,6 +215,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     protected void onDestroy() {
         super.onDestroy();
         Logger.d(TAG, TAG + " onDestroy.................");
+        mStack.removeActivity(this);
     }
 
     @Override
