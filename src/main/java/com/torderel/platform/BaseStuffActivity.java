@@ -81,8 +81,8 @@ public class BaseStuffActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1091) {
             //从相册获取
             if (whichWay == 11) {
-                // Album pick: the file path is read from the DATA column. If it is null, photoFile
-                // keeps its previous value.
+                // Album pick: the file path is read from the DATA column. If it is null, a failure
+                // toast is shown and the listener is not called.
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Uri mSelectedImage = data.getData();
                 Cursor cursor = this.managedQuery(mSelectedImage, proj, null, null,
@@ -95,12 +95,12 @@ public class BaseStuffActivity extends BaseActivity {
                     photoFile = new File(imagePath);
                 } else {
                     MessageUtil.showShortToast(BaseStuffActivity.this, R.string.get_photo_failure);
+                    return;
                 }
                 Logger.e(BaseStuffActivity.class.getSimpleName() + " get photograph finished true");
             }
             Logger.e("CameraResultListener:" + cameraListener);
-            // The listener receives photoFile whatever whichWay is, so it may be a file set by an
-            // earlier pick.
+            // The listener receives photoFile whatever whichWay is.
             if (cameraListener != null) {
                 cameraListener.onCameraResult(requestCode, resultCode, photoFile);
             }
