@@ -158,6 +158,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
 
     // Bins are tried in list order. The first bin with a prefix that matches wins and stops the
     // scan.
+    boolean found = false;
     for (CardBinModel bin : cardBins) {
 
       boolean match = false;
@@ -170,6 +171,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
       }
 
       if (match) {
+        found = true;
         formatWatcher.setTip(bin.getBankName());
         bankName = bin.getBankName();
         bankCode = bin.getBankCode();
@@ -188,10 +190,15 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
         formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
         formatWatcher.getTipView().setCompoundDrawablesWithIntrinsicBounds(bankLogo, null, null, null);
         break;
-      } else {
-        formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        formatWatcher.setTip(getString(R.string.bank_not_surpported, bin.getBankName()));
       }
+    }
+    if (!found) {
+      bankName = null;
+      bankCode = null;
+      bankLogo = null;
+      bankLogoId = 0;
+      formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+      formatWatcher.setTip(getString(R.string.bank_not_surpported, EMPTY_TEXT));
     }
   }
 
