@@ -391,7 +391,7 @@ public class Change1To2Activity extends CommontBaseActivity implements View.OnCl
             }
             String imagePath = pictures.get(key);
             if (imagePath != null) {
-                Bitmap bitmap = decodeBitmap(getLocalImagePath(imagePath));
+                Bitmap bitmap = decodeBitmap(imagePath);
                 if (bitmap != null) {
                     mIvImageShow.setImageBitmap(bitmap);
                     mllShowContent.setVisibility(View.INVISIBLE);

@@ -15,6 +15,7 @@ import com.torderel.testing.AppBase;
 import com.torderel.testing.OtherApps;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class Change1To2ActivityTest extends AppBase {
 
@@ -47,6 +48,27 @@ public class Change1To2ActivityTest extends AppBase {
         click("tv_liveness_tryagain");
         assertTrue(screenTexts(), waitForText(app().getString(R.string.string_liveness_up_person_check_succes), 5000));
         assertEquals(View.GONE, result.findViewById(R.id.tv_liveness_tryagain).getVisibility());
+    }
+
+    /** A chosen ID photo's thumbnail, tapped, shows the photo large. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappedIdPhotoShowsLarge() throws Exception {
+        loginFromStart("13800000001");
+        assertTrue(waitForText("商户收款", 5000));
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
+        clickService("信用卡申请");
+        Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
+        assertNotNull(change);
+        assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        click("tv_change1");
+        click(app().getString(R.string.pictrue_choose));
+        OtherApps.pick(OtherApps.PHOTO);
+        click("iv_idcard_prosition");
+        assertEquals(View.INVISIBLE, change.findViewById(R.id.ll_show_content).getVisibility());
     }
 
     /**
