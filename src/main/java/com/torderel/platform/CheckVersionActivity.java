@@ -26,6 +26,8 @@ public class CheckVersionActivity extends BaseActivity implements EasyPermission
 
     public static final String UPDATE_SAVENAME = "platfrom.apk";
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +74,7 @@ public class CheckVersionActivity extends BaseActivity implements EasyPermission
         Logger.e("preference" + PreferenceUtil.loginStateKey);
         // The login state is read once and captured as final for the timer task.
         final String loginState = sp.getString(PreferenceUtil.loginStateKey, "");
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task runs on the Timer's background thread after 2500 ms.
         timer.schedule(new TimerTask() {
             @Override
@@ -97,5 +99,14 @@ public class CheckVersionActivity extends BaseActivity implements EasyPermission
 
     private void hideTitleBar() {
         this.hideActionBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
