@@ -131,7 +131,7 @@ public class ChooseGroupActivity extends BaseActivity {
             @Override
             public void onAppend(TagGroup view, String tag) {
                 // An empty tag is dropped instead of recorded. The new view sits at index
-                // selectedGroupNames.size() - 1 because it was appended after the already selected
+                // selectedGroupNames.size() because it was appended after the already selected
                 // ones.
                 if (!TextUtils.isEmpty(tag)) {
                     if (submitMenuItem != null) {
@@ -148,7 +148,7 @@ public class ChooseGroupActivity extends BaseActivity {
                     }
                     verifyAndAddTag(tag, view);
                 } else {
-                    binding.ownTags.removeViewAt(selectedGroupNames.size() - 1);
+                    binding.ownTags.removeViewAt(selectedGroupNames.size());
                 }
             }
 
@@ -195,9 +195,9 @@ public class ChooseGroupActivity extends BaseActivity {
 
                     String rawWord = tag;
                     for (String sensWord : sensWordModel.getSensword()) {
-                        // replaceAll treats sensWord as a regular expression. Example: "abc" with
+                        // replace treats sensWord as literal text. Example: "abc" with
                         // sensWord "b" becomes "a*c".
-                        rawWord = rawWord.replaceAll(sensWord, maskWord(sensWord));
+                        rawWord = rawWord.replace(sensWord, maskWord(sensWord));
                     }
                     MessageUtil.showShortToast(ChooseGroupActivity.this, "\" " + rawWord + "\"含敏感词,请重新输入");
 
@@ -453,9 +453,11 @@ public class ChooseGroupActivity extends BaseActivity {
         final HashMap<String, Integer> existingGroups = new HashMap<>();
         ArrayList<String> nonExistingGroups = new ArrayList<>();
         for (String ownedTag : selectedGroupNames) {
-            for (GroupModel groupModel : groupModels) {
-                if (TextUtils.equals(groupModel.getGroupName(), ownedTag)) {
-                    existingGroups.put(ownedTag, groupModel.getId());
+            if (groupModels != null) {
+                for (GroupModel groupModel : groupModels) {
+                    if (TextUtils.equals(groupModel.getGroupName(), ownedTag)) {
+                        existingGroups.put(ownedTag, groupModel.getId());
+                    }
                 }
             }
             if (!existingGroups.containsKey(ownedTag)) {
