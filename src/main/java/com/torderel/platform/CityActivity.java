@@ -169,7 +169,7 @@ public class CityActivity extends BaseStuffActivity implements View.OnClickListe
 
                 // Looks up the city entry by the current area's code and goes straight to county
                 // selection with that city's regions.
-                if (currentArea != null) {
+                if (currentArea != null && detailAreaModel != null) {
                     BiggerAreaModel areaModel = areaAdapter.findById(currentArea.getCityCode());
                     detailAreaModel.setCityName(areaModel.name);
                     detailAreaModel.setCityCode(areaModel.id);
