@@ -240,6 +240,8 @@ public class CustomerInfoActivity extends BaseActivity implements PartnerInfoVie
 
     public void goH5(View v) {
         String url = presenter.serviceUrl.get();
+        if (TextUtils.isEmpty(url))
+            return;
         String decodeUrl = null;
         try {
             // Decoding turns a percent-encoded address, e.g. %3A%2F%2F, back into ://. A decoding
