@@ -48,7 +48,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     private List<PartnerSampleModel> merchants = new ArrayList<>();
     private long pageIndex;
     /**
-     * Pages hold 20 rows. pageIndex starts at 0, and only a top refresh resets it.
+     * Pages hold 20 rows. pageIndex starts at 0, and a top refresh or a new keyword resets it.
      */
     private long pageSize = 20;
     private PartnerAdapter adapter;
@@ -80,6 +80,7 @@ public class CustomerSearchActivity extends BaseActivity implements
         // screen. An empty keyword only shows the empty view.
         mSvSearch.setOnTextChangeListener(s -> {
             keyword = s.toString();
+            pageIndex = 0;
             merchants.clear();
             adapter.notifyDataSetChanged();
             if (!StringUtil.isEmpty(keyword)) {
