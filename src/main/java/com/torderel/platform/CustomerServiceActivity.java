@@ -112,7 +112,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
 
 
     public static void show(Context context, RealNameAuthModel realNameAuthModel) {
-        Intent intent = new Intent(context, TeamServiceActivity.class);
+        Intent intent = new Intent(context, CustomerServiceActivity.class);
         intent.putExtra("mRealNameAuthModel", realNameAuthModel);
         VdsAgent.startActivity(context, intent);
     }
@@ -398,7 +398,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                     mCustomers.addAll(partnerSampleModels);
                     mRvTeamService.scrollToPosition(start + 1);
                 }
-                // Also notifies the adapter when there are rows.
+                // Also notifies the adapter.
                 updateEmptyState();
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoading = false;
@@ -411,6 +411,9 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoading = false;
                 progressDialogBoxDismiss();
+                if (mPageOffset > 0) {
+                    mPageOffset--;
+                }
                 // The empty views are recomputed from the list that was already there.
                 updateEmptyState();
             }
@@ -422,6 +425,9 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoading = false;
                 progressDialogBoxDismiss();
+                if (mPageOffset > 0) {
+                    mPageOffset--;
+                }
                 updateEmptyState();
             }
         }, "", minTurnover, maxTurnover, mSortType, mPageOffset, mPageSize);
@@ -446,6 +452,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 mChooseNullLl.setVisibility(View.VISIBLE);
                 mDefaultNullLl.setVisibility(View.GONE);
             }
+            mCustomerAdapter.notifyDataSetChanged();
         }
     }
 
