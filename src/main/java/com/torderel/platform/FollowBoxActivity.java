@@ -28,7 +28,9 @@ public class FollowBoxActivity extends BaseActivity {
 
         // The follow box fragment fills root_container, the same container the wap page later
         // takes over.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_container, FollowBoxFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root_container, FollowBoxFragment.newInstance()).commit();
+        }
     }
 
     @Override
