@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1091,7 +1092,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
             adPopup.setOutsideTouchable(true);
             SimpleDraweeView imgAd = (SimpleDraweeView) view.findViewById(R.id.sdv_image);
             imgAd.setImageURI(imgUrl);
-            adPopup.showAsDropDown(view);
+            adPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAdPopup(v));
             imgAd.setOnClickListener(v -> onAdPopupClick(adLink, v));
         }
