@@ -25,8 +25,7 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
     public static final String EXTRA_MATERIAL_MODEL = "extra_material_model";
 
     /**
-     * Static, so the value outlives the instance. It is also seen by instances started through
-     * showForResult, which never reset it.
+     * Static, so the value outlives the instance. postXdPasswordEvent does not read it.
      */
     private static String inputFlag;
 
@@ -47,8 +46,8 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
         Intent intent = new Intent(activity, IdentityAuthActivity.class);
         intent.putExtra(EXTRA_LIVING_IDENTITY_MODEL, livingIdentityModel);
         intent.putExtra("account_control_type", accountControlType);
-        // Stored statically as well as in the extra; postXdPasswordEvent reads only the static
-        // copy.
+        // Stored statically as well as in the extra; postXdPasswordEvent reads the extra of its
+        // own intent.
         IdentityAuthActivity.inputFlag = inputFlag;
         intent.putExtra("input_flag", inputFlag);
         if (!(activity instanceof Context)) {
@@ -90,7 +89,7 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
 
     private void postXdPasswordEvent() {
         // isSuccess为false —— 用户选择退出提升xd付密码界面
-        if ("input_flag_xd".equals(inputFlag)) {
+        if ("input_flag_xd".equals(getIntent().getStringExtra("input_flag"))) {
             EventBus.getDefault().post(new SetXDpasswordEvent(false));
         }
     }
