@@ -256,11 +256,17 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
             @Override
             public void onNetError(VolleyError error) {
+                if (isViewReleased()) {
+                    return;
+                }
                 MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
             }
 
             @Override
             public void onOtherStatus(String code, String reason) {
+                if (isViewReleased()) {
+                    return;
+                }
                 showUploadFailureDialog(0);
             }
         };
@@ -296,6 +302,11 @@ public class IdentityAuthResultFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "onSuccess: ", e);
+                            scores = 0;
+                            resultCode = "0";
+                        }
+                        if (isViewReleased()) {
+                            return;
                         }
 
                         // Logged-in users get the score-based view, which also shows the button.
@@ -309,6 +320,9 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
                     @Override
                     public void onNetError(VolleyError error) {
+                        if (isViewReleased()) {
+                            return;
+                        }
                         MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
                         // Network and status errors are displayed as a failure with score 0. This
                         // also resets the stored score for a later click or back.
@@ -317,6 +331,9 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
                     @Override
                     public void onOtherStatus(String code, String reason) {
+                        if (isViewReleased()) {
+                            return;
+                        }
                         MessageUtil.showShortToast(getActivity(), reason + "[" + code + "]");
                         showScoreResult(0, "0");
                     }
@@ -377,6 +394,10 @@ public class IdentityAuthResultFragment extends BaseFragment {
                 updateResultView(R.drawable.ic_failure, R.string.authentication_failure, getString(R.string.identity_scores, scores + ""), R.string.identity_reauth);
                 break;
         }
+    }
+
+    private boolean isViewReleased() {
+        return getActivity() == null || mNextBtn == null;
     }
 
     private void updateResultView(int resultImageRes, int resultTxtRes, String scoresTxt,
