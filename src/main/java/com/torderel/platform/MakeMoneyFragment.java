@@ -19,6 +19,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,7 +303,9 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
         setupClicks();
         setupRecycler();
         prefs = PreferenceUtil.getPreferences(IApplication.getContext());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bombAdShown = false;
     }
 
@@ -807,8 +810,8 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
                                 if(realNameAuth != null) {
                                     BannerImagerModel bannerImagerModel = realNameAuth.getPosterAdvert().get(integer);
                                     String serverDetailUrl = bannerImagerModel.getServerDetailUrl();
-                                    return serverDetailUrl;
-                                }return null;
+                                    return serverDetailUrl == null ? "" : serverDetailUrl;
+                                }return "";
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -1309,7 +1312,7 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
             adPopup.setOutsideTouchable(true);
             SimpleDraweeView shareImage = (SimpleDraweeView) popupWindow.findViewById(R.id.sdv_image);
             shareImage.setImageURI(imageUrl);
-            adPopup.showAsDropDown(popupWindow);
+            adPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             popupWindow.findViewById(R.id.iv_close).setOnClickListener(this::dismissAdPopup);
             shareImage.setOnClickListener(view -> onSharePopupClick(shareUrl, view));
         }
@@ -1531,6 +1534,9 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
 
     @Override
     public void onNetworkStateChanged(boolean isConnected) {
+        if (mNetworkCheckTv == null) {
+            return;
+        }
         if (isConnected) {
             mNetworkCheckTv.setVisibility(View.GONE);
         } else {
