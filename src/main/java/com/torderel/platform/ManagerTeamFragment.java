@@ -468,6 +468,9 @@ public class ManagerTeamFragment extends BaseFragment2 implements View.OnClickLi
     private void resetAndReload() {
         pageIndex = 0;
         members.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadMembersByPage(pageIndex + "");
     }
 
@@ -577,14 +580,14 @@ public class ManagerTeamFragment extends BaseFragment2 implements View.OnClickLi
                 viewHolder.tvName.setText(model.getName());
                 //显示该成员的标签
                 List<String> sign = model.getSign();
-                // A null tag list hides both tip views; a single tag hides the second one.
-                if (sign != null) {
+                // A null or empty tag list hides both tip views; a single tag hides the second one.
+                if (sign != null && !sign.isEmpty()) {
                     if (sign.size() == 1) {
                         viewHolder.tvTip1.setText(sign.get(0));
                         viewHolder.tvTip1.setVisibility(View.VISIBLE);
                         viewHolder.tvTip2.setVisibility(View.GONE);
                     }
-                    if (sign.size() == 2) {
+                    if (sign.size() >= 2) {
                         viewHolder.tvTip1.setText(sign.get(0));
                         viewHolder.tvTip2.setText(sign.get(1));
                         viewHolder.tvTip1.setVisibility(View.VISIBLE);
