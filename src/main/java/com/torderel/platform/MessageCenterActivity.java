@@ -194,6 +194,14 @@ public class MessageCenterActivity extends BaseStuffActivity implements AdapterV
         @Override
         public void onNetError(VolleyError error) {
             progressDialogBoxDismiss();
+            if (listView.isRefreshing()) {
+                listView.stopRefresh();
+            } else {
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
+                listView.stopLoadMore();
+            }
 
             ToastUtils.showShortToast(MessageCenterActivity.this, NetworkErrorHelper.getErrorMessage(error, MessageCenterActivity.this));
         }
