@@ -184,7 +184,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     private void openServiceMoneyAccount() {
         final Intent intent = new Intent(this, ServiceMoneyAccountActivity.class);
-        intent.putExtra(ServiceMoneyAccountActivity.EXTRA_SERVICE_MONEY_TITLE, realNameAuthModel.getServiceGoldName());
+        RealNameAuthModel model = realNameAuthModel != null ? realNameAuthModel : UserSession.getInstance().getRealNameAuth();
+        intent.putExtra(ServiceMoneyAccountActivity.EXTRA_SERVICE_MONEY_TITLE, model != null ? model.getServiceGoldName() : null);
         startActivity(intent);
     }
 

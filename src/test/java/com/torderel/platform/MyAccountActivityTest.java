@@ -26,4 +26,21 @@ public class MyAccountActivityTest extends AppBase {
         assertTrue(find("user_account_info_context_advance").isEnabled());
         assertTrue(find("user_account_info_context_trading_record").isEnabled());
     }
+
+    /** Back from the balance reopens the hub without the auth extra; its service money entry still opens. */
+    @Test
+    public void serviceMoneyOpensFromTheHubReopenedByBack() {
+        AccountFlows.freshLogin("13800000002");
+        AccountFlows.openBalance();
+        back();
+        MyAccountActivity hub = waitFor(MyAccountActivity.class, 5000);
+        assertNotNull(hub);
+        assertNull(hub.getIntent().getSerializableExtra("mRealNameAuthModel"));
+        click("fl_service_money");
+        com.torderel.platform.useraccount.ServiceMoneyAccountActivity money =
+                waitFor(com.torderel.platform.useraccount.ServiceMoneyAccountActivity.class, 5000);
+        assertNotNull(money);
+        assertEquals("服务金", money.getIntent().getStringExtra(
+                com.torderel.platform.useraccount.ServiceMoneyAccountActivity.EXTRA_SERVICE_MONEY_TITLE));
+    }
 }
