@@ -62,10 +62,10 @@ public class MyJoinTeamFragment extends BaseFragment implements
 
 
     /**
-     * Dialing goes through the permission check first.
+     * Opening the dialer needs no permission, so it is opened directly.
      */
     public void onDialClick(View view) {
-        requestDevicePermission();
+        dialPhone();
     }
 
     private void dialPhone() {
@@ -96,7 +96,6 @@ public class MyJoinTeamFragment extends BaseFragment implements
     @AfterPermissionGranted(123)
     private void requestDevicePermission() {
         String[] perms = {Manifest.permission.READ_PHONE_STATE};
-        // READ_PHONE_STATE must be granted before the dialer is opened.
         if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             dialPhone();
         } else {
