@@ -328,6 +328,10 @@ public class MyOppInfoActivity extends BaseActivity {
                             cursor.close();
 
                             Bitmap bm = BitmapFactory.decodeFile(image_path);
+                            if (bm == null) {
+                                ToastUtils.show(getActivity(), R.string.create_file_fail);
+                                break;
+                            }
                             outputStream = new FileOutputStream(photoFile);
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
