@@ -109,9 +109,26 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
         setContentView(R.layout.activity_my_opp_modify);
         setTitle(R.string.title_activity_my_opp_modify);
 
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+            String photoPath = savedInstanceState.getString("photoFilePath");
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
+
         initViews();
         initData();
         bindListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
+        if (photoFile != null) {
+            outState.putString("photoFilePath", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -150,6 +167,10 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                     // The picked image is re-encoded as JPEG at quality 100 into photoFile, so the
                     // same upload path serves both sources.
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
+                    if (bm == null) {
+                        ToastUtils.show(this, R.string.create_file_fail);
+                        return;
+                    }
                     outputStream = new FileOutputStream(photoFile);
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
