@@ -202,6 +202,9 @@ public class MyOpportunityActivity extends BaseActivity {
         public void updateEmptyView(boolean isHasData) {
             if (isHasData) {
                 emptyView.setVisibility(View.GONE);
+                if (getListAdapter() != adapter) {
+                    setListAdapter(adapter);
+                }
                 return;
             }
             emptyView.setText(getString(R.string.enter_latent_merchant_null));
