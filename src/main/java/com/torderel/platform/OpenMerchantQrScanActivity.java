@@ -21,8 +21,12 @@ public class OpenMerchantQrScanActivity extends BaseActivity {
         // Must run after setContentView, because it looks up toolbar views that only exist once
         // the layout is set.
         call();
-        // A new QrScanFragment is added on every onCreate, including recreation after a
-        // configuration change.
+        // A new QrScanFragment is added only on first creation; after recreation the restored
+        // fragment is reused.
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+            return;
+        }
         fragment = new QrScanFragment();
         Bundle bundle = new Bundle();
         // This key and value must match what QrScanFragment reads from its arguments.
