@@ -103,7 +103,7 @@ public class OrderBoxActivity extends InnerBrowserActivity {
             //下单成功页面点击返回时重新加载初始页面，并且清空历史
             if (url.contains("/mall/submitSucc")) {
                 //加载初始页面
-                mWebView.loadUrl(url);
+                mWebView.loadUrl(this.url);
                 //清空历史记录
                 mWebView.clearHistory();
                 //如果是兑换商城首页

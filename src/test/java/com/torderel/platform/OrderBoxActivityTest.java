@@ -49,4 +49,18 @@ public class OrderBoxActivityTest extends AppBase {
         JSONObject address = new JSONObject(js.substring("javascript:setAddress('".length(), js.length() - 2));
         assertEquals(3, address.getString("addressName").split(",").length);
     }
+
+    @Test
+    public void backOnOrderSuccessPageReturnsToTheMall() {
+        Activity main = loginFromStart("13800000001");
+        assertNotNull(toast(), main);
+        String url = server() + "h5/mall/redirectToGoodsList";
+        OrderBoxActivity.show(main, url, "集采商城", new TreeMap<String, String>());
+        OrderBoxActivity box = waitFor(OrderBoxActivity.class, 5000);
+        assertNotNull(box);
+        WebView web = box.findViewById(R.id.web_view);
+        web.loadUrl(server() + "h5/mall/submitSucc");
+        box.onBackPressed();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
+    }
 }
