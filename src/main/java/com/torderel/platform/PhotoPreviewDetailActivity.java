@@ -690,8 +690,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                     break;
                 case 1004:
                     // saveGalleryImage returns true when nothing usable was picked. Returning here
-                    // leaves the OCR data and the paging flag as they are.
+                    // leaves the OCR data as it is; paging is switched back on first.
                     if (saveGalleryImage(data)) {
+                        mViewpager.setPaging(true);
                         return;
                     }
                     break;
@@ -1010,7 +1011,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements ServiceC
                     // zero-length file is left behind.
                     if (null == bmp) {
                         MessageUtil.showShortToast(this, "照片文件不存在，请重新选择");
-                        if (null != photoFile && photoFile.exists()) {
+                        if (null != photoFile && photoFile.exists() && photoFile.length() == 0) {
                             //因为已经存在了，删掉
                             photoFile.delete();
                         }
