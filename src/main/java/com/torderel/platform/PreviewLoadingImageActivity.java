@@ -281,7 +281,10 @@ public class PreviewLoadingImageActivity extends BaseActivity {
                 return responseModel;
             } catch (IOException ex) {
                 // IO failures end as status 1, including the InterruptedIOException thrown above.
+                // Any partial file is removed so it is not later taken for a cached image.
                 responseModel.status = 1;
+                if (imageFile != null)
+                    imageFile.delete();
                 Log.e("Exception", "error", ex);
             } finally {
                 // The finally block runs before any result reaches onPostExecute. Closing fout
