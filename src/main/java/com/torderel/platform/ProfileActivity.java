@@ -13,9 +13,11 @@ public class ProfileActivity extends BaseActivity {
 
         setContentView(R.layout.activity_fragment_container);
 
-        ProfileFragment profileFragment = new ProfileFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_fragment_container, profileFragment).commit();
+        if (savedInstanceState == null) {
+            ProfileFragment profileFragment = new ProfileFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_fragment_container, profileFragment).commit();
+        }
     }
 
 }
