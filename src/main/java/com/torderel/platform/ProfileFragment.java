@@ -141,7 +141,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
         switch (v.getId()) {
             case R.id.iv_profile_qr_code:
-                DialogFragment profileQRCodeFragment = ProfileQRCodeFragment.newInstance(qrCodeBitmap);
+                DialogFragment profileQRCodeFragment = ProfileQRCodeFragment.newInstance(qrCodeBitmap.copy(Bitmap.Config.ARGB_8888, false));
                 profileQRCodeFragment.show(fm, "tag_profile_qr_code");
                 break;
             case R.id.tv_distribution_certificate:
