@@ -134,6 +134,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements
                 String localPath = registModel.pictures.get(pictureTable[0][index]);
                 // 没有本地图片时使用已有的网络图片
                 if (localPath != null) {
+                    currentIndex = index;
                     File file = new File(localPath);
                     uploadFile(pictureTable[0][index], file);
                 } else {
