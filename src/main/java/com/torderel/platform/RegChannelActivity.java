@@ -155,8 +155,10 @@ public class RegChannelActivity extends BaseStuffActivity implements View.OnClic
     private void handleScanResult(Intent data) {
         if (data != null) {
             String qrCodeResult = data.getStringExtra("bundle_scan_result");
+            if (qrCodeResult == null) return;
             Logger.e(qrCodeResult);
             Uri imgLink = Uri.parse(qrCodeResult);
+            if (!imgLink.isHierarchical()) return;
             String name = imgLink.getQueryParameter("account");
             String inviteCode = imgLink.getQueryParameter("oprInviteCode");
             String mobile = imgLink.getQueryParameter("mobile");
