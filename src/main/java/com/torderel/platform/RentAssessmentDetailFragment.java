@@ -150,6 +150,9 @@ public class RentAssessmentDetailFragment extends BaseFragment {
 
             @Override
             public void onSuccess(RentAssessmentDetailModel data) {
+                if (getView() == null) {
+                    return;
+                }
                 showDetail(data);
             }
 
