@@ -86,6 +86,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
                 progressDialogBoxShow(getString(R.string.loading_wait), false);
                 com.orhanobut.logger.Logger.t(TAG).d(month);
                 recordList.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadRecords(pageNumber);
             }
@@ -176,6 +177,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
         switch (direction) {
             case TOP:
                 recordList.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 loadRecords(pageNumber);
                 break;
