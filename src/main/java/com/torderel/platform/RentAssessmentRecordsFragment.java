@@ -269,7 +269,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
    * Fetches one page with the current filters and appends it to records, so callers clear records
    * first when starting over. onFinish dismisses the progress dialog.
    */
-  private void loadRecords(int page) {
+  private void loadRecords(final int page) {
     ((RentAssessmentRecordsActivity) getActivity()).progressDialogBoxShow(getString(R.string.loading_wait), false);
 
     ModelCallback<RentAssessmentDetailResponseModel> modelCallback =
@@ -310,6 +310,9 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
 
           @Override
           public void onNetError(VolleyError error) {
+            if (page > 1 && RentAssessmentRecordsFragment.this.page == page) {
+              RentAssessmentRecordsFragment.this.page--;
+            }
             MessageUtil.showShortToast(getActivity(), NetworkErrorHelper.getErrorMessage(error, getActivity()));
           }
 
@@ -371,6 +374,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
    */
   private void reloadRecords() {
     records.clear();
+    adapter.notifyDataSetChanged();
     page = 1;
     lastVisiblePosition = 0;
     updateGotopButton();
@@ -571,7 +575,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
 
   /**
    * Standard and substandard set isAchieved and null assessmentMethod. The unselected option sets
-   * assessmentMethod to "3" and leaves isAchieved as it was.
+   * assessmentMethod to "3" and nulls isAchieved.
    */
   private void applyStatusFilter(int checkedId) {
     if (skipStatusEvent) {
@@ -587,6 +591,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
           filterParams.put("isAchieved", "1");
           break;
         case R.id.rb_rent_status_unslecte:
+          filterParams.put("isAchieved", null);
           filterParams.put("assessmentMethod", "3");
           break;
         case R.id.rb_rent_status_all:
