@@ -295,6 +295,10 @@ public class SignAttendenceActivity extends BaseActivity {
      */
     private void openDailyRecord() {
         UserModel userModel = IApplication.getApplication().getUserInfo();
+        if (userModel == null) {
+            loginTimeout();
+            return;
+        }
         if ("0".equals(userModel.getProxyAdminFlag())) {//如果是主管
             startActivity(new Intent(this, SignPersonListActivity.class)
                     .putExtra("proxyAdminFlag", true));
