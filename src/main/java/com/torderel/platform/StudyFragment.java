@@ -186,6 +186,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        activity = (MainActivity) getActivity();
         // Order matters here. Views bound in onCreateView must exist before initWebView uses them,
         // and the client and settings must be in place before loadStudyUrl loads the page.
         initWebView();
