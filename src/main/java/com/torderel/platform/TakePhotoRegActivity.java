@@ -84,6 +84,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
     private boolean photoPreviewMode = true;
     private int currentIndex = 0;
     private boolean cameraReady = false;
+    private volatile boolean surfaceAlive = false;
 
     private SurfaceView previewView;
     private int screenWidth;
@@ -614,7 +615,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         sb.delete(0, sb.length());
                         // In operateType 1 a slot with no cached file gets a resource path, so it
                         // counts as filled.
-                        sb.append("android.resource: //");
+                        sb.append("android.resource://");
                         sb.append(getPackageName()).append('/');
                         switch (i) {
                             case 0:
@@ -683,11 +684,16 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
 
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
+        surfaceAlive = true;
         // Opening and configuring the camera happens on a worker thread. Anything touching views
         // goes through runOnUiThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (TakePhotoRegActivity.this) {
+                if (!surfaceAlive) {
+                    return;
+                }
                 try {
                     // Camera.open() returns null on a device without a back-facing camera. The
                     // NullPointerException that follows lands in the catch below and shows the
@@ -765,6 +771,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         }
                     });
                 }
+                }
 
             }
         }).start();
@@ -830,8 +837,9 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
+    public synchronized void surfaceDestroyed(SurfaceHolder holder) {
         Logger.e("surface surfaceDestroyed");
+        surfaceAlive = false;
         if (null != camera) {
             // The preview callback is cleared before stopping so no frame arrives during release.
             // surfaceCreated opens the camera again.
@@ -872,21 +880,21 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                             if (null != registModel.getPictures()) {
                                 if (!needPositive) {
                                     if (
-                                            !registModel.getPictures().get("IDCARDPRE").contains(".jpg") ||
+                                            !registModel.getPictures().get("IDCARDPRE").contains(".jpg") &&
                                                     !registModel.getPictures().get("IDCARDPRE").contains(".JPG")) {
                                         registModel.getPictures().remove("IDCARDPRE");
                                     }
                                 }
                                 if (!needNegative) {
                                     if (
-                                            !registModel.getPictures().get("IDCARDBAK").contains(".jpg") ||
+                                            !registModel.getPictures().get("IDCARDBAK").contains(".jpg") &&
                                                     !registModel.getPictures().get("IDCARDBAK").contains(".JPG")) {
                                         registModel.getPictures().remove("IDCARDBAK");
                                     }
                                 }
                                 if (!needHandheld) {
                                     if (
-                                            !registModel.getPictures().get("IDCARDHAND").contains(".jpg") ||
+                                            !registModel.getPictures().get("IDCARDHAND").contains(".jpg") &&
                                                     !registModel.getPictures().get("IDCARDHAND").contains(".JPG")) {
                                         registModel.getPictures().remove("IDCARDHAND");
                                     }
@@ -926,11 +934,14 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         camera.takePicture(null, null, new PictureTakenCallback());
                     } catch (RuntimeException e) {
                         Logger.e(e, "");
+                        progressDialogBoxDismiss();
                     }
                     // Cleared so a second tap before the save finishes does not call takePicture
                     // again. It is set back by PictureSaver's UI step or when a camera is
                     // reopened.
                     cameraReady = false;
+                } else {
+                    progressDialogBoxDismiss();
                 }
 
                 break;
@@ -979,7 +990,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
         cameraCount = Camera.getNumberOfCameras(); // get cameras number
 
         // With one camera there is nothing to switch to. With zero the loop below never runs.
-        if (cameraCount == 1) {
+        if (cameraCount == 1 || camera == null) {
             return;
         }
         // Looks for the first camera facing the other way. If none exists, the current camera and
@@ -1565,8 +1576,10 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
                         // After takePicture the camera leaves the preview stopped until
                         // startPreview is called again. cameraReady set back to true re-enables
                         // the shutter button.
-                        camera.startPreview();
-                        cameraReady = true;
+                        if (camera != null) {
+                            camera.startPreview();
+                            cameraReady = true;
+                        }
 
                     }
                 });
