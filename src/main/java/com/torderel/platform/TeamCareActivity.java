@@ -90,7 +90,18 @@ public class TeamCareActivity extends BaseActivity implements TeamCareAdapter.Te
         }
     }
 
+    /**
+     * Steps the page number back when the request for the given page failed and no other pull
+     * has moved it since.
+     */
+    private void rollBackPage(long requestedPage) {
+        if (requestedPage > 0 && mPageNo == requestedPage) {
+            mPageNo = requestedPage - 1;
+        }
+    }
+
     private void loadCareList() {
+        final long requestedPage = mPageNo;
         MerchantApiManager.getInstance().queryTeamCare(new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -111,12 +122,14 @@ public class TeamCareActivity extends BaseActivity implements TeamCareAdapter.Te
 
             @Override
             public void onNetError(VolleyError error) {
+                rollBackPage(requestedPage);
                 MessageUtil.showShortToast(TeamCareActivity.this,
                         NetworkErrorHelper.getErrorMessage(error, TeamCareActivity.this));
             }
 
             @Override
             public void onOtherStatus(String returnCode, String errorMessage) {
+                rollBackPage(requestedPage);
                 MessageUtil.showShortToast(TeamCareActivity.this, errorMessage + "[" + returnCode + "]");
             }
         },mPageNo,mPageSize);
@@ -136,7 +149,7 @@ public class TeamCareActivity extends BaseActivity implements TeamCareAdapter.Te
                 loadCareList();
                 break;
             case BOTTOM:
-                // The page number advances whether or not the request succeeds.
+                // The page number advances here and steps back if the request fails.
                 mPageNo++;
                 loadCareList();
                 mSwipeRefreshLayout.setRefreshing(false);
