@@ -48,7 +48,7 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
     private TeamNewPartnerAdapter adapter;
 
     /**
-     * Starts at 0, the first page; only onRefresh changes it.
+     * Starts at 0, the first page; onRefresh changes it, and a failed page load steps it back.
      */
     private long page;
     private long pageSize = 10L;
@@ -113,6 +113,7 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
     }
 
     private void loadPartners() {
+        final long requestedPage = page;
         MerchantApiManager.getInstance().queryNewPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
             @Override
             public void onSuccess(List<TeamNewPartnerModel> result) {
@@ -134,11 +135,13 @@ public class TeamNewPartnerActivity extends BaseActivity implements TeamNewPartn
 
             @Override
             public void onNetError(VolleyError error) {
+                if (page == requestedPage && page > 0) page -= 1;
                 MessageUtil.showShortToast(TeamNewPartnerActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamNewPartnerActivity.this));
             }
 
             @Override
             public void onOtherStatus(String status, String errMsg) {
+                if (page == requestedPage && page > 0) page -= 1;
                 MessageUtil.showShortToast(TeamNewPartnerActivity.this, errMsg + "[" + status + "]");
             }
         }, 0, page, pageSize);
