@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -83,6 +84,7 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
                 // Every text change drops the current rows and starts a new request for the whole
                 // keyword.
                 keyword = editable.toString();
+                page = 0L;
                 results.clear();
                 adapter.notifyDataSetChanged();
                 // An empty keyword sends no request and shows the empty view.
@@ -106,6 +108,7 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
     }
 
     private void searchByName() {
+        final String requestKeyword = keyword;
         MerchantApiManager.getInstance().queryPartnerSamplesByLabel(new ResponseCallback<List<PartnerSampleModel>>() {
             @Override
             public void onSuccess(List<PartnerSampleModel> result) {
@@ -113,6 +116,9 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
             }
 
             private void handleResult(List<PartnerSampleModel> result) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 // Page 0 replaces the list, so after a pull-down the old rows stay on screen until
                 // this response arrives; later pages are appended.
                 if (page == 0L) {
@@ -136,6 +142,7 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
     }
 
     private void searchByGroup() {
+        final String requestKeyword = keyword;
         MerchantApiManager.getInstance().queryGroupPartnerSamplesByType(new ResponseCallback<List<PartnerSampleModel>>() {
             @Override
             public void onSuccess(List<PartnerSampleModel> result) {
@@ -143,6 +150,9 @@ public class TeamSearchActivity extends BaseActivity implements PartnerSampleAda
             }
 
             private void handleResult(List<PartnerSampleModel> result) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 if (page == 0L) {
                     results.clear();
                 }
