@@ -524,6 +524,9 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(TeamServiceActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamServiceActivity.this));
+                if (offset > 0) {
+                    --offset;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
                 progressDialogBoxDismiss();
@@ -533,6 +536,9 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onOtherStatus(String code, String msg) {
                 MessageUtil.showShortToast(TeamServiceActivity.this, msg + "[" + code + "]");
+                if (offset > 0) {
+                    --offset;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
                 progressDialogBoxDismiss();
