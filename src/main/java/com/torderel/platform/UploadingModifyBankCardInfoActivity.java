@@ -214,7 +214,9 @@ public class UploadingModifyBankCardInfoActivity extends BaseStuffActivity imple
             intent.putExtra("mRealNameAuthModel", realNameAuthModel)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            VdsAgent.startActivity(UploadingModifyBankCardInfoActivity.this,intent);
+            if (intent.getComponent() != null) {
+                VdsAgent.startActivity(UploadingModifyBankCardInfoActivity.this,intent);
+            }
         }
         finish();
     }
