@@ -8,4 +8,9 @@ public class AMapLocation extends Location {
     AMapLocation(Location location) {
         super(location);
     }
+
+    // Only fixes the platform delivered reach the listener, so none carries an error.
+    public int getErrorCode() {
+        return 0;
+    }
 }

@@ -91,9 +91,9 @@ public class LocationHelper {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             VdsAgent.onLocationChanged(this, amapLocation);
-            // A null result is reported as a failure. In both cases the client is shut down after
-            // this first callback.
-            if (amapLocation != null) {
+            // A null result or a non-zero error code is reported as a failure. In both cases the
+            // client is shut down after this first callback.
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 if (callback != null) {
                     callback.onLocationChanged(amapLocation.getLatitude(), amapLocation.getLongitude());
                     Logger.d("lat= " + amapLocation.getLatitude() + "  lng= " + amapLocation.getLongitude());
