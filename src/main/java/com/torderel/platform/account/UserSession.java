@@ -154,13 +154,14 @@ public class UserSession {
         if (validateTimer == null) {
             validateTimer = new Timer();
         }
+        final Timer timer = validateTimer;
         TimerTask validateTask = new TimerTask() {
             @Override
             public void run() {
                 // On expiry: allow again, end the timer thread, clear the session fields, and only
                 // then permit a new start.
                 setAllowed(true);
-                validateTimer.cancel();
+                timer.cancel();
                 reset();
                 setTimerRunning(false);
             }
@@ -169,7 +170,7 @@ public class UserSession {
         // be non-null here.
         long delay = getRealNameAuth().getXDvalidateTime() * 1000;
         setAllowed(false);
-        validateTimer.schedule(validateTask, delay);
+        timer.schedule(validateTask, delay);
     }
 
     /**
