@@ -38,6 +38,7 @@ public class AreaAdapter2 extends AreaAdapter {
         if (areas != null) {
             originalAreas = new ArrayList<>(areas);
             AreaAdapter2.super.areas = new ArrayList<>(areas);
+            filter = null;
             notifyDataSetChanged();
         }
     }
@@ -117,8 +118,7 @@ public class AreaAdapter2 extends AreaAdapter {
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // Built once from the lists set at the first call; a later setAreas does not reach
-            // this filter.
+            // Built from the current lists at the first call after each setAreas.
             filter = new AreaFilter(originalAreas, areas);
         }
         return filter;
