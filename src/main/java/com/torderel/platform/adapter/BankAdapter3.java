@@ -69,7 +69,7 @@ public class BankAdapter3 extends ArrayAdapter implements SectionIndexer {
                     bank.setFirstLetterAtFirstChinese('#');
                 } else if ("重".equals(bank.getFirstStrName()) || "长".equals(bank.getFirstStrName())) {
                     bank.setFirstLetterAtFirstChinese('C');
-                } else {
+                } else if (!TextUtils.isEmpty(nameSpelling)) {
                     com.orhanobut.logger.Logger.e("拼音=" + (nameSpelling.charAt(0)));
                     int asciiCode = nameSpelling.charAt(0);
                     // Only a first spelling character in A-Z or a-z sets the letter; anything else
