@@ -37,6 +37,7 @@ public class BiggerAreaAdapter extends AreaAdapter{
 		this.originalAreas = new ArrayList<>(areas);
 		// copy 数组
 		this.areas = new ArrayList<>(areas);
+		filter = null;
 
 		notifyDataSetChanged();
 	}
@@ -78,7 +79,7 @@ public class BiggerAreaAdapter extends AreaAdapter{
 	public Filter getFilter() {
 		// 过滤
 		if (filter == null) {
-			// Created only on the first call, with the two lists held at that moment.
+			// Created on the first call after the areas change, with the two lists held at that moment.
 			filter = new AreaFilter(originalAreas, areas);
 		}
 		return filter;
