@@ -96,7 +96,7 @@ public class LabelAdapter extends BaseAdapter {
         }
 
         //处理标签多选
-        if (isCheckable()) {
+        if (isCheckable() && !(hasHeader() && position == 0)) {
             holder.checkBox.setClickable(true);
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
