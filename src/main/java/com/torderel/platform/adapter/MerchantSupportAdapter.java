@@ -102,7 +102,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 // Tints the name badge from the item's colour. An empty colour keeps the layout's
                 // own colour. Color.parseColor accepts strings such as "#FF8800" and throws
                 // IllegalArgumentException on text it cannot parse.
-                GradientDrawable drawable = (GradientDrawable) binding.lastNameText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) binding.lastNameText.getBackground().mutate();
                 if (!TextUtils.isEmpty(details.get(position).getImgCol())) {
                     drawable.setColor(Color.parseColor(details.get(position).getImgCol()));
                 }
@@ -115,7 +115,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 ItemMerchantSupportActiveBinding activeBinding = DataBindingUtil.getBinding(holder.rootView);
                 activeBinding.setVariable(variableId, details.get(position));
 
-                GradientDrawable activeDrawable = (GradientDrawable) activeBinding.lastNameText.getBackground();
+                GradientDrawable activeDrawable = (GradientDrawable) activeBinding.lastNameText.getBackground().mutate();
                 if (!TextUtils.isEmpty(details.get(position).getImgCol())) {
                     activeDrawable.setColor(Color.parseColor(details.get(position).getImgCol()));
                 }
@@ -128,7 +128,7 @@ public class MerchantSupportAdapter extends RecyclerView.Adapter<MerchantSupport
                 waitOpenBinding.setVariable(variableId, details.get(position));
 
 
-                GradientDrawable waitOpenDrawable = (GradientDrawable) waitOpenBinding.lastNameText.getBackground();
+                GradientDrawable waitOpenDrawable = (GradientDrawable) waitOpenBinding.lastNameText.getBackground().mutate();
                 if (!TextUtils.isEmpty(details.get(position).getImgCol())) {
                     waitOpenDrawable.setColor(Color.parseColor(details.get(position).getImgCol()));
                 }
