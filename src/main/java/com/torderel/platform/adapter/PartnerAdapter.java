@@ -85,7 +85,11 @@ public class PartnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
-                    myGrad.setColor(Color.parseColor(partner.getImgCol()));
+                    try {
+                        myGrad.setColor(Color.parseColor(partner.getImgCol()));
+                    } catch (IllegalArgumentException e) {
+                        myGrad.setColor(context.getResources().getColor(R.color.service_head_default));
+                    }
                 }
             } else {
                 ((PartnerViewHolder) holder).avatarView.setVisibility(View.VISIBLE);
