@@ -156,7 +156,7 @@ public class SearchPossiblePersonAdapter2 extends ArrayAdapter implements Sectio
     private void updateCheckState(int position, ViewHolder holder) {
         String status = persons.get(position).getStatus();
         Drawable drawable = null;
-        switch(status) {
+        switch(status == null ? "" : status) {
             case "0":
                 holder.itemLayout.setEnabled(false);
                 drawable = context.getResources().getDrawable(R.drawable.icn_choosen);
