@@ -374,6 +374,7 @@ public class SubmitListAdapter extends BaseAdapter {
             dateItem = sdf.parse(itemDay);
         } catch (ParseException e) {
             Log.e("Exception", "error", e);
+            return label;
         }
         Calendar calendarNow = Calendar.getInstance();
         Calendar calendarToday = Calendar.getInstance();
