@@ -370,8 +370,8 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 
     /**
      * Every BIN model is checked with no early exit, so when several match, the last one decides
-     * the tips. An unsupported match changes only the tips, leaving bankName, bankCode and
-     * bankLogoId as they were.
+     * the tips. The bank fields, logo and tips are cleared before matching, so an unsupported
+     * match or no match leaves bankName, bankCode and bankLogoId empty.
      */
     private void matchBank(String cardNum) {
         if (cardBinList == null || cardBinList.size() == 0) {
@@ -381,6 +381,13 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
         if (bankList == null || bankList.size() == 0) {
             return;
         }
+
+        bankName = null;
+        bankCode = null;
+        bankLogo = null;
+        bankLogoId = 0;
+        formatWatcher.clearTips();
+        formatWatcher.getTipsView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         // match card based on the card list
         for (CardBinModel cardBinModel : cardBinList) {
