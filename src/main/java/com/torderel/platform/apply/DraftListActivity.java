@@ -181,7 +181,7 @@ public class DraftListActivity extends BaseActivity {
 
         @Override
         public long getItemId(int position) {
-            return Long.parseLong(drafts.get(position).getMobile());
+            return position;
         }
 
         @Override
