@@ -174,8 +174,14 @@ public class Mcc2Activity extends BaseActivity {
             if (searching) {
                 if (mccInfos != null && mccInfos.size() > 0) {
                     setEmptyVisible(false);
-                    adapter.setMccInfos(mccInfos);
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        adapter = new MccAdapter(mccInfos);
+                        mccListView.setAdapter(adapter);
+                    }
+                    else {
+                        adapter.setMccInfos(mccInfos);
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 else {
                     setEmptyVisible(true);
