@@ -181,6 +181,10 @@ public class MerchantPreviewActivity extends BaseActivity {
         public void onClick(final View v) {
             VdsAgent.onClick(this, v);
 
+            if (materialModel == null) {
+                return;
+            }
+
             // The selected state of the priority button is stored as "1" or "0".
             if (mIbtnPriorityAudit.isSelected()) {
                 materialModel.setUsePriority("1");
