@@ -97,8 +97,10 @@ public class SubmittingActivity extends BaseActivity {
                 mStack.finishActivityByClass(MerchantPreviewActivity.class);
                 mStack.finishActivityByClass(MerchantInfoEntryActivity.class);
                 //保存为草稿
-                materialModel.setFinished(true);
-                MaterialHelper.saveMaterial(SubmittingActivity.this, materialModel.getMobile(), materialModel);
+                if (materialModel != null) {
+                    materialModel.setFinished(true);
+                    MaterialHelper.saveMaterial(SubmittingActivity.this, materialModel.getMobile(), materialModel);
+                }
                 SubmittingActivity activity = SubmittingActivity.this;
                 // SINGLE_TOP together with CLEAR_TOP reuses an existing draft list page instead of
                 // creating a new one.
@@ -469,6 +471,7 @@ public class SubmittingActivity extends BaseActivity {
                     } else {
                         VdsAgent.startActivity((Context) activity, intent);
                     }
+                    finish();
                 }
 
                 @Override

@@ -4,6 +4,7 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.torderel.platform.BaseActivity;
@@ -84,5 +85,24 @@ public class MerchantSubmitTest extends AppBase {
         assertNotNull(top() + " " + toasts() + " " + screenTexts(), done);
         // the submitted draft is marked finished
         assertTrue(MaterialHelper.getMaterial(mobile) == null || MaterialHelper.getMaterial(mobile).isFinished());
+    }
+
+    /** Once the material is accepted the submitting page is closed, so Back from the result does not return to it. */
+    @Test
+    public void submittingPageClosesOnceTheMaterialIsAccepted() throws Exception {
+        Activity main = loginFromStart("13800000002");
+        String mobile = "13712340004";
+        File dir = FileUtil2.getStorageDir(main, "pictureCache/");
+        MaterialModel draft = completeDraft(mobile);
+        for (String photo : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND", "BUSINESSBANKCARD"}) {
+            File f = new File(dir, mobile + "_" + photo + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+            draft.addPicPath(photo, f.getAbsolutePath());
+        }
+        assertTrue(MaterialHelper.saveMaterial((BaseActivity) main, mobile, draft));
+        SubmittingActivity submitting = start(SubmittingActivity.class,
+                new Intent().putExtra(SubmitFailResultActivity.EXTRA_ENTER_MERCHANT_INFO_KEY, mobile));
+        assertNotNull(top() + " " + toasts(), waitFor(SubmitResultSuccessActivity.class, 20000));
+        assertTrue(submitting.isFinishing());
     }
 }
