@@ -351,7 +351,7 @@ public class TakePhotoTempletActivity extends BaseStuffActivity implements View.
             // taken.
             StringBuffer tmpPath = new StringBuffer();
             photoPaths = new LinkedList<String>();
-            for (int j = 0; j < photoResIds.size(); j++) {
+            for (int j = 0; j < Math.min(photoResIds.size(), photoModels.size()); j++) {
                 tmpPath.append(ContentResolver.SCHEME_ANDROID_RESOURCE).append("://");
                 tmpPath.append(this.getPackageName());
                 tmpPath.append('/').append(photoResIds.get(j));
@@ -416,6 +416,9 @@ public class TakePhotoTempletActivity extends BaseStuffActivity implements View.
     }
 
     private void updateHeader() {
+        if (photoModels == null) {
+            return;
+        }
         titleText.setText(photoModels.get(currentIndex).getTitleName());
         descText.setText(photoDescriptions.get(currentIndex));
         // ViewPager ignores a request for the page already shown, so calling this from
