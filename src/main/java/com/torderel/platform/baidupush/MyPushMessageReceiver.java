@@ -113,7 +113,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             json.put("title", title);
             json.put("description", description);
             json.put("customContentString", customContentString);
-            json.put("method", "onNotificationClicked");
+            json.put("method", "onNotificationArrived");
         } catch (JSONException e) {
             e.printStackTrace();
         }
