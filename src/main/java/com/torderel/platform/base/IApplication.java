@@ -225,9 +225,9 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
             activityCount--;
             Logger.d("APP运行的Activity数目-1：" + activityCount);
             // When the last activity is destroyed, the login flag is set to "FALSE" and the stack
-            // is emptied. Recreating the only activity also passes through zero, because the old
-            // one is destroyed before the new one is created.
-            if(activityCount == 0){
+            // is emptied. Recreating the only activity for a configuration change also passes
+            // through zero, but is skipped here.
+            if(activityCount == 0 && !activity.isChangingConfigurations()){
                 //所有Activity都已销毁
                 PreferenceUtil.savePreference(getContext(), "is_login", "FALSE");
                 ActivityStack.getInstance().finishAll();
