@@ -444,7 +444,7 @@ public class MerchantApiManager {
             obj.put("legalIdPositiveImg", model.netPictures.get("IDCARDPRE"));
             obj.put("legalIdNegativeImg", model.netPictures.get("IDCARDBAK"));
             obj.put("userName", model.getUserName());
-            obj.put("bankCardId", model.getCardId().toUpperCase());
+            obj.put("cardId", model.getCardId().toUpperCase());
             obj.put("smsToken", model.smsToken);
             obj.put("proxyId", model.proxyId);
             obj.put("bankCardImg", model.bankCardImg);
