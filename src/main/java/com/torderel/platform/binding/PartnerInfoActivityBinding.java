@@ -432,9 +432,9 @@ public class PartnerInfoActivityBinding extends ViewDataBinding {
                 } else {
                     name = null;
                 }
-                // The initial is the first char of name, e.g. "abc" gives "a". A non-null name
-                // must be non-empty, since substring(0, 1) on "" throws.
-                if (name != null) {
+                // The initial is the first char of name, e.g. "abc" gives "a". A null or empty
+                // name gives no initial.
+                if (!TextUtils.isEmpty(name)) {
                     initial = name.substring(0, 1);
                 } else {
                     initial = null;
