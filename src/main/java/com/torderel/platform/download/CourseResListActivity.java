@@ -403,6 +403,9 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         long memorySize = StringUtils.getAvailableInternalSize(this);
         // The whole course total from the last list load is checked in one go, whatever is already
         // stored.
+        if (totalSize == null) {
+            return;
+        }
         if (totalSize > memorySize) {//判断手机存储是否可以容纳要下载的东西
             showInsufficientSpaceToast();
             return;

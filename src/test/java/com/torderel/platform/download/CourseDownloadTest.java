@@ -134,4 +134,14 @@ public class CourseDownloadTest extends AppBase {
         // resumed where it stopped; once finished it leaves the downloading list
         assertTrue(waitUntil(() -> video.length() == 1048576 && rows.getChildCount() == 0, 10000));
     }
+
+    /** A course whose chapter list fails to load: 全部下载 does nothing instead of crashing. */
+    @Test
+    public void downloadAllAfterFailedListLoadKeepsScreen() {
+        signIn("13800000002", "1");
+        CourseResListActivity chapters = start(CourseResListActivity.class, course("999"));
+        assertTrue(waitUntil(() -> toasts().toString().contains("课程不存在"), 5000));
+        shadowOf(chapters).clickMenuItem(R.id.menu_next);
+        assertFalse(chapters.isFinishing());
+    }
 }
