@@ -205,10 +205,10 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            a_2.a.d(mission).subscribe();
+                            a_2.a.d(mission).subscribe(result -> { }, error -> { });
                             loadMissions();
                         }
-                    });
+                    }, error -> loadMissions());
         }
     }
 
