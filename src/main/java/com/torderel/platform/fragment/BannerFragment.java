@@ -148,6 +148,9 @@ public class BannerFragment extends BaseFragment {
             @Override
             public void onSuccess(RealNameAuthModel result) {
                 super.onSuccess(result);
+                if (mProgressbar == null) {
+                    return;
+                }
                 // Banner images are refreshed only when the list is non-empty. An empty response
                 // keeps whatever the view already shows.
                 mProgressbar.setVisibility(View.GONE);
@@ -160,6 +163,7 @@ public class BannerFragment extends BaseFragment {
                     // 没有头部banner资源
                 } else {
 
+                    images.clear();
                     for (BannerImagerModel bm : banners) {
                         images.add(bm.getServerUrl());
                     }
