@@ -130,18 +130,23 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
                         adapter.setMerchants(merchants);
                     }
                 } else {
-                    // An empty page during load-more changes nothing and leaves pull-load enabled.
+                    // An empty page during load-more steps the page index back and leaves pull-load enabled.
                     // Only an empty refresh shows the empty text and disables load-more.
                     if (loadType == 43969) {
                         emptyView.setText(R.string.no_merchant_need_update);
                         emptyView.setVisibility(View.VISIBLE);
                         listView.setPullLoadEnable(false);
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
 
             @Override
             public void onNetError(VolleyError error) {
+                if (loadType == 43970) {
+                    pageIndex--;
+                }
                 emptyView.setText(NetworkErrorHelper.getErrorMessage(error, getActivity()));
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -179,6 +184,7 @@ public class MerchantListFragment extends AuditMaterialFragment implements AbsLi
         emptyView = (TextView) contentView.findViewById(R.id.tv_data_null);
         merchants = getAuditMaterials();
         adapter = new MerchantAdapter(getActivity());
+        setMerchants(merchants);
         emptyView.setText(R.string.no_merchant_need_update);
         setListAdapter(adapter);
         return contentView;
