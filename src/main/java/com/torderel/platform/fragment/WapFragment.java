@@ -114,6 +114,7 @@ public class WapFragment extends BaseFragment {
         // 初始化组件
         initViews(contentView);
         chromeClient = new WapChromeClient();
+        webView.setWebChromeClient(chromeClient);
 
         // 设置滚动条样式
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -198,6 +199,15 @@ public class WapFragment extends BaseFragment {
         }
     }
 
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -234,6 +244,8 @@ public class WapFragment extends BaseFragment {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             customViewCallback = callback;
             customView = view;
+            contentLayout.addView(view);
+            contentLayout.setVisibility(View.VISIBLE);
             ((BaseActivity) getActivity()).hideActionBar();
         }
 
@@ -247,7 +259,6 @@ public class WapFragment extends BaseFragment {
                 // customView is cleared before the callback runs, so hasBackHistory falls back to
                 // the page history from here on.
                 customView = null;
-                contentLayout.setVisibility(View.GONE);
                 customViewCallback.onCustomViewHidden();
                 ((BaseActivity) getActivity()).showActionBar();
             }
