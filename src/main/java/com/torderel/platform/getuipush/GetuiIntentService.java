@@ -77,6 +77,7 @@ public class GetuiIntentService extends GTIntentService {
             try {
                 pushMessage = new Gson().fromJson(data, PushMessage.class);
             } catch (JsonSyntaxException e) {
+                pushMessage = null;
                 Log.e("Exception", "error", e);
             }
 
@@ -271,7 +272,7 @@ public class GetuiIntentService extends GTIntentService {
     private boolean isAppInForeground(Context context) {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Checks up to 100 running tasks. Returns true if the first task's top activity is in this
-        // package, or else if any task's is; only the second case records topActivity. An empty
+        // package, or else if any task's is; both cases record topActivity. An empty
         // list gives false.
         List<ActivityManager.RunningTaskInfo> mActivityManagerList = mActivityManager.getRunningTasks(100);
 
@@ -288,6 +289,7 @@ public class GetuiIntentService extends GTIntentService {
             return false;
         }
 
+        topActivity = mActivityManagerList.get(0).topActivity;
         return true;
     }
 
