@@ -94,6 +94,7 @@ public class CustEditGroupInSearchActivity extends BaseActivity implements Partn
         mSvSearch.setOnTextChangeListener(s -> {
 
             searchKeyword = s.toString();
+            pageIndex = 0;
 
             // An empty keyword clears the list locally without a request.
             if (!StringUtil.isEmpty(searchKeyword)) {
