@@ -476,6 +476,7 @@ public class CustGroupInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onNetError(VolleyError error) {
                 MessageUtil.showShortToast(CustGroupInfoActivity.this, NetworkErrorHelper.getErrorMessage(error, CustGroupInfoActivity.this));
+                if (pageIndex > 0) pageIndex -= 1;
                 mSwipeRefreshLayout.setRefreshing(false);
                 progressDialogBoxDismiss();
             }
@@ -483,6 +484,7 @@ public class CustGroupInfoActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onOtherStatus(String status, String msg) {
                 MessageUtil.showShortToast(CustGroupInfoActivity.this, msg + "[" + status + "]");
+                if (pageIndex > 0) pageIndex -= 1;
                 mSwipeRefreshLayout.setRefreshing(false);
                 progressDialogBoxDismiss();
             }
