@@ -476,6 +476,9 @@ public class PartnerMemberEditActivity extends BaseActivity implements View.OnCl
                               @Override
                               public void onNetError(VolleyError error) {
                                   MessageUtil.showShortToast(PartnerMemberEditActivity.this, NetworkErrorHelper.getErrorMessage(error, PartnerMemberEditActivity.this));
+                                  if (pageOffset > 0) {
+                                      pageOffset -= 1;
+                                  }
                                   mSwipeRefreshLayout.setRefreshing(false);
                                   loading = false;
                                   progressDialogBoxDismiss();
@@ -484,6 +487,9 @@ public class PartnerMemberEditActivity extends BaseActivity implements View.OnCl
                               @Override
                               public void onOtherStatus(String code, String msg) {
                                   MessageUtil.showShortToast(PartnerMemberEditActivity.this, msg + "[" + code + "]");
+                                  if (pageOffset > 0) {
+                                      pageOffset -= 1;
+                                  }
                                   mSwipeRefreshLayout.setRefreshing(false);
                                   loading = false;
                                   progressDialogBoxDismiss();
