@@ -95,6 +95,11 @@ private String mResultFilePath ;
 
                 String path = mResultFilePath + "image0.jpg";
 
+                if (resultCode != Activity.RESULT_OK || !new File(path).exists()) {
+                    mUriResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "-1", "活体检测未完成"));
+                    break;
+                }
+
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("path", path);
