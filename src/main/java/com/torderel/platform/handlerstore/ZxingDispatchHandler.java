@@ -61,8 +61,8 @@ public class ZxingDispatchHandler extends AbsZxingDispatchHandler implements Act
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_SCAN:
-                // A null result, for example when the scan is left without a result, leaves the
-                // callback unanswered.
+                // A null result, for example when the scan is left without a result, is reported
+                // as a failure.
                 if (data != null) {
                     // The scanned text is replied as {"code": result}.
                     String result = data.getStringExtra("bundle_scan_result");
@@ -73,6 +73,8 @@ public class ZxingDispatchHandler extends AbsZxingDispatchHandler implements Act
                     } catch (JSONException e) {
                         Log.e("Exception", "error", e);
                     }
+                } else {
+                    mResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED,"-1","未获取到扫码结果"));
                 }
                 break;
             default:
