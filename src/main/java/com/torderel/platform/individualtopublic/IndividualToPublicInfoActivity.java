@@ -637,6 +637,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 IndividualToPublicInfoActivity.this.progressDialogBoxDismiss();
                 if (TextUtils.equals(fromActivity, "Regist2InfoListActivity")) {
                     IndividualToPublicInfoActivity activity = IndividualToPublicInfoActivity.this;
@@ -938,6 +939,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
                         mTetSearchBranch.setRightText(bank.unionName);
                     } else if (data.getStringExtra("extraManualBranch") != null) {
                         String branchName = data.getStringExtra("extraManualBranch");
+                        unionNo = null;
                         mTetSearchBranch.setRightText(branchName);
                     }
 
@@ -985,8 +987,8 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
     }
 
     /**
-     * On the first open, initTimeSelector overwrites the shown date with today before it is
-     * parsed, so a date loaded from the model is replaced by today. If the text does not parse as
+     * On the first open, initTimeSelector fills an empty date with today before it is parsed, so
+     * a date loaded from the model is kept. If the text does not parse as
      * yyyy-MM-dd, the failure is only logged and the picker is not shown.
      */
     @OnClick(R.id.tet_business_license_valid_during)
@@ -1017,6 +1019,7 @@ public class IndividualToPublicInfoActivity extends com.torderel.platform.BaseAc
             }
         }, "1980-01-01 00:00", "2150-12-31 00:00");
         String now = DateUtil.formatCurrentDate("yyyy-MM-dd");
-        mTvTime.setRightText(now);
+        if (TextUtils.isEmpty(mTvTime.getRightText()))
+            mTvTime.setRightText(now);
     }
 }
