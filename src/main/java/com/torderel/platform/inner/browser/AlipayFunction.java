@@ -60,6 +60,7 @@ public class AlipayFunction extends BaseBridgeAction {
                     } else {
                         // 支付失败
                         MessageUtil.showShortToast(activity, activity.getString(R.string.pay_fail_result));
+                        sendPayResult(false, activity.getString(R.string.pay_fail_result));
                     }
                     break;
                 }
