@@ -278,7 +278,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
      * it first if needed.
      */
     private void onLocationProviderChanged(boolean enabled) {
-        if (isChancePage(url)) {
+        if (url != null && isChancePage(url)) {
             if (enabled) {
                 if ((alertDialog != null) && alertDialog.isShowing()) {
                     alertDialog.dismiss();
@@ -886,7 +886,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         try {
             // URLEncoder writes spaces as '+', but loadData decodes only %XX escapes, so '+' is
             // replaced: "a b" → "a+b" → "a%20b".
-            mWebView.loadData(URLEncoder.encode(content, "UTF-8").replaceAll("\\+", "%20"), "text/plain; charset=UTF-8", null);
+            mWebView.loadData(URLEncoder.encode(content, "UTF-8").replaceAll("\\+", "%20"), "text/html; charset=UTF-8", null);
         } catch (UnsupportedEncodingException e) {
             Log.e("webview", "", e);
         }
