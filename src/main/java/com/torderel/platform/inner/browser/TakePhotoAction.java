@@ -128,11 +128,13 @@ public class TakePhotoAction extends BaseBridgeAction {
                     }
                 });
                 dismissLoading();
+                sendResult(photoCallbackName, errorResult());
             }
 
             @Override
             public void onOtherStatus(String message, String status) {
                 dismissLoading();
+                sendResult(photoCallbackName, errorResult());
             }
 
         };
