@@ -52,16 +52,25 @@ public class GroupMerchantDetailPresenter implements MerchantManageContract.Merc
             MerchantApiManager.getInstance().searchGroupMerchants(groupMerchantId, new ResponseCallback<List<GroupMerchantModel>>() {
                 @Override
                 public void onSuccess(List<GroupMerchantModel> merchants) {
+                    if (view == null) {
+                        return;
+                    }
                     onMerchantsLoaded(merchants);
                 }
 
                 @Override
                 public void onNetError(VolleyError error) {
+                    if (view == null) {
+                        return;
+                    }
                     view.showNetError(error);
                 }
 
                 @Override
                 public void onOtherStatus(String status, String message) {
+                    if (view == null) {
+                        return;
+                    }
                     view.showOtherStatus(status, message);
                 }
 
