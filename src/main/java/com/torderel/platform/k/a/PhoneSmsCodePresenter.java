@@ -41,6 +41,7 @@ public class PhoneSmsCodePresenter extends SmsCodePresenter {
     public void requestSmsCode(int millis) {
         String mobile = PhoneSmsCodePresenter.this.view.getPhoneNum();
         final String normalMobile = StringUtils.normalizePhone(mobile);
+        final String sentNum = StringUtils.stripSeparators(mobile);
         if(!TextUtils.isEmpty(normalMobile)) {
             // The countdown starts before the request, so the button is locked at once whatever
             // the response turns out to be.
@@ -61,10 +62,12 @@ public class PhoneSmsCodePresenter extends SmsCodePresenter {
                 }
 
                 public void onSmsSent(String msg) {
-                    // The toast re-reads the phone field when the response arrives rather than
-                    // using the number that was sent.
-                    String pureNum = StringUtils.stripSeparators(view.getPhoneNum());
-                    CustomToast.showToast(activity, activity.getString(R.string.we_have_send_verifysms_to_your_mobile, pureNum), 0);
+                    // The toast shows the number that was sent, and is skipped once the screen
+                    // has been detached.
+                    if (activity == null) {
+                        return;
+                    }
+                    CustomToast.showToast(activity, activity.getString(R.string.we_have_send_verifysms_to_your_mobile, sentNum), 0);
                 }
             });
         }
