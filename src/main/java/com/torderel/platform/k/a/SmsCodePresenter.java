@@ -41,7 +41,7 @@ public abstract class SmsCodePresenter implements PhoneContract.Presenter {
                 view.setButtonEnable(true);
                 //保存电话数据
                 Intent intent = new Intent();
-                intent.putExtra("SmsIdentify_mobile", intent);
+                intent.putExtra("SmsIdentify_mobile", s.toString());
                 view.saveSmsPhoneData(intent);
             } else {
                 view.setButtonEnable(false);
