@@ -48,7 +48,7 @@ public class NewBusinessAreaActivity extends BaseStuffActivity implements View.O
 
 
     public static void show(Context context, RegistModel registModel) {
-        Intent intent = new Intent(context, BusinessAreaActivity.class);
+        Intent intent = new Intent(context, NewBusinessAreaActivity.class);
         intent.putExtra("regist_model", registModel);
         VdsAgent.startActivity(context, intent);
     }
