@@ -221,7 +221,7 @@ public class CardBinHelper2 {
 
 	public boolean isCachedUpToDate(String fileName, String downloadVersion){
 		if (!TextUtils.isEmpty(downloadVersion)) {
-			String currentVersion = sharedPrefs.getString(downloadVersion, "version1");
+			String currentVersion = sharedPrefs.getString(fileName, "version1");
 			if (currentVersion.compareToIgnoreCase("version1") > 0)
 				return fileExists(fileName);
 		}
