@@ -121,7 +121,7 @@ public class TakePhotoModel implements Serializable {
     public boolean isPreview(boolean isPreview) {
         // && binds tighter than ||, so any non-empty bmpPath returns true by itself. With an empty
         // path, isPreview true needs an attached view.
-        return isPreview && this.getImageView().getmState() == 2 || StringUtils.isNotEmpty(bmpPath);
+        return StringUtils.isNotEmpty(bmpPath) || isPreview && this.getImageView().getmState() == 2;
     }
 
     public void setBmpPath(String bmpPath) {
