@@ -210,10 +210,10 @@ public class Regist2BankinfoActivity extends MvpBaseActivity implements View.OnC
     public void updatePhotoUI() {
         HashMap<String, String> stringStringHashMap = registerModel.getPictures();
         if (isImageType) {
-            // Here the flag must be true and the file must exist for the normal text and an
-            // enabled button. updateBankImageStatus treats the flag the other way.
-            ciBankImage.setRightText(registerModel.isbBankFlag() && FileUtil2.fileExists(stringStringHashMap.get("bankCardImg")) ? getString(R.string.user_account_status_normal) : getString(R.string.check_fail));
-            btnSure.setEnabled(registerModel.isbBankFlag() && FileUtil2.fileExists(stringStringHashMap.get("bankCardImg")));
+            // As in updateBankImageStatus, an existing photo file gives the normal text and an
+            // enabled button whatever the flag.
+            ciBankImage.setRightText(FileUtil2.fileExists(stringStringHashMap.get("bankCardImg")) ? getString(R.string.user_account_status_normal) : getString(R.string.check_fail));
+            btnSure.setEnabled(FileUtil2.fileExists(stringStringHashMap.get("bankCardImg")));
 
             return;
         } else {
