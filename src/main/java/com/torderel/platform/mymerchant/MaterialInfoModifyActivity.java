@@ -1717,6 +1717,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         String sn = VdsAgent.trackEditTextSilent(mSn.getEditText()).toString();
         if (!StringUtils.isNotEmpty(sn)) {
             MessageUtil.showShortToast(this, "SN号不能为空");
+            setSubmitEnabled(true);
             return;
         }
 
@@ -1891,9 +1892,11 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             photoTips.setVisibility(View.GONE);
             photoTips.setText("");
         }
-        // Submit is re-enabled on both outcomes. A valid result still lets onNextClicked go on and
-        // submit.
-        setSubmitEnabled(true);
+        // Submit is re-enabled only when photos are missing. A valid result lets onNextClicked go
+        // on and submit, and the submit callbacks enable it again.
+        if (!isSubmitValid) {
+            setSubmitEnabled(true);
+        }
         return isSubmitValid;
     }
 
@@ -1965,6 +1968,12 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                     // is rebuilt from the returned model.
                     this.isEnterpriseLevel = "2".equals(materialModel.getLevel());
                     updateMerchantType();
+                    if (isEnterpriseLevel) {
+                        photoChecker = new BusinessPhotoManager(this);
+                    } else {
+                        photoChecker = new PersonPhotoManager(this);
+                    }
+                    ResubmitPhotoCache.initForType(materialModel.getLevel());
                     // The spinner list is cleared before fillMerchantFields refills it, so entries
                     // are not duplicated.
                     merchantNameList.clear();
