@@ -53,7 +53,7 @@ public class AchievementModel extends BaseModel implements Serializable {
     /**
      * Each of my and team carries its own counts and amounts as Strings plus two int fields.
      */
-    public class Achievement {
+    public class Achievement implements Serializable {
 
         private String merchantNum;
         private String turnAmount;
