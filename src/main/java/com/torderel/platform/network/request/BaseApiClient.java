@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torderel.platform.R;
 import com.torderel.platform.base.IApplication;
@@ -1055,10 +1056,10 @@ public abstract class BaseApiClient implements ApiService {
                     Gson gson = new Gson();
                     // Gson cannot see T at runtime, so a ParameterizedType standing for
                     // BaseModel<tClass> is built by hand. Gson parse errors are unchecked and are
-                    // not caught by the JSONException handler below.
+                    // caught in their own handler below.
                     BaseModel<T> baseModel = gson.fromJson(response,
                             createParameterizedType(BaseModel.class, tClass));
-                    switch (baseModel.getReturnCode()) {
+                    switch (baseModel == null ? -88 : baseModel.getReturnCode()) {
                         case 0:
                             listener.onSuccess(baseModel.getT());
                             break;
@@ -1071,6 +1072,8 @@ public abstract class BaseApiClient implements ApiService {
                             break;
                     }
                 } catch (JSONException e) {
+                    Log.e("Exception", "error", e);
+                } catch (JsonParseException e) {
                     Log.e("Exception", "error", e);
                 }
             }
@@ -3098,11 +3101,11 @@ public abstract class BaseApiClient implements ApiService {
                         JSONObject result = response.optJSONObject("result");
                         // "content" may be absent. parseAuditMaterialList then returns null, so
                         // the model list can be null.
-                        JSONArray content = result.optJSONArray("content");
+                        JSONArray content = result == null ? null : result.optJSONArray("content");
                         MerchantListModel merchantListModel = new MerchantListModel();
                         merchantListModel.setModelList(parseAuditMaterialList(content));
                         // optInt gives 0 when totalElements is absent.
-                        merchantListModel.setTotalElements(result.optInt("totalElements"));
+                        merchantListModel.setTotalElements(result == null ? 0 : result.optInt("totalElements"));
                         listener.onSuccess(merchantListModel);
                         break;
                     default:
@@ -3683,7 +3686,7 @@ public abstract class BaseApiClient implements ApiService {
                     JSONObject obj = JsonUtil.getJSONObject(response, "result");
                     // org.json's names() is null for an object with no keys, so an empty "result"
                     // is delivered as a null model rather than a model with every field blank.
-                    if (obj.names() == null) {
+                    if (obj == null || obj.names() == null) {
                         listener.onSuccess(null);
                         break;
                     }
