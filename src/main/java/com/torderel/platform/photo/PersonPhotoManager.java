@@ -118,7 +118,7 @@ public class PersonPhotoManager implements PhotoManager2 {
     @Override
     public String getTitleByName(String photoname) {
         for (PhotoModel p : photoModels) {
-            if (p.getTitle().equals(photoname)) {
+            if (p.getPhotoName().equals(photoname)) {
                 return p.getTitle();
             }
         }
