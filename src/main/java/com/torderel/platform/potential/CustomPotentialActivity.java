@@ -335,7 +335,8 @@ public class CustomPotentialActivity extends BaseActivity implements PossiblePer
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the page held in pageNo each time the screen comes back to the front.
+        // Reloads from page 1 each time the screen comes back to the front.
+        pageNo = 1;
         loadPersons();
     }
 }

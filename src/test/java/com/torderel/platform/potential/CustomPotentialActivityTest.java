@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.android.volley.VolleyError;
 import com.torderel.platform.R;
+import com.torderel.platform.base.MerchantApiManager;
+import com.torderel.platform.model.PotentialPersonSimpleModel;
+import com.torderel.platform.network.callback.ResponseCallback;
+import com.torderel.platform.ui.swiperefreshlayout.SwipeRefreshLayoutDirection;
 import com.torderel.testing.AppBase;
 import com.torderel.testing.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** Job 6: potential customers and partners — list, detail with visit records, import contacts. */
 public class CustomPotentialActivityTest extends AppBase {
@@ -72,5 +79,55 @@ public class CustomPotentialActivityTest extends AppBase {
         shadowOf(add).clickMenuItem(R.id.action_submit);
         assertSame(list, waitFor(CustomPotentialActivity.class, 8000));
         assertTrue(onScreen("周先生"));
+    }
+
+    @Test
+    public void returningFromDetailAfterSecondPageShowsNoDuplicates() {
+        // eleven more clients, so the list has a second page (pages hold ten)
+        ArrayList<PotentialPersonSimpleModel> people = new ArrayList<>();
+        for (int i = 10; i < 21; i++) {
+            PotentialPersonSimpleModel p = new PotentialPersonSimpleModel();
+            p.setName("客户" + i);
+            p.setPhone("137222201" + i);
+            people.add(p);
+        }
+        final boolean[] added = new boolean[1];
+        MerchantApiManager.getInstance().submitPotentialPersons(people, new ResponseCallback<String>() {
+            @Override public void onSuccess(String data) { added[0] = true; }
+            @Override public void onOtherStatus(String code, String msg) { }
+            @Override public void onNetError(VolleyError error) { }
+        });
+        assertTrue(waitUntil(() -> added[0], 8000));
+
+        CustomPotentialActivity list = start(CustomPotentialActivity.class, new Intent().putExtra("source_from", 0));
+        android.support.v7.widget.RecyclerView rows = firstRecyclerView(list.getWindow().getDecorView());
+        assertTrue(waitUntil(() -> rows.getAdapter().getItemCount() == 10, 5000));
+        list.onRefresh(SwipeRefreshLayoutDirection.BOTTOM);
+        assertTrue(waitUntil(() -> rows.getAdapter().getItemCount() == 12, 5000));
+
+        click("客户10");
+        assertNotNull(waitFor(CustomPotentialDetailActivity.class, 5000));
+        back();
+        assertSame(list, waitFor(CustomPotentialActivity.class, 5000));
+        waitMs(1000);
+        // there are twelve clients, so more rows would be duplicates
+        int count = rows.getAdapter().getItemCount();
+        assertTrue("rows: " + count, count > 0 && count <= 12);
+    }
+
+    private static android.support.v7.widget.RecyclerView firstRecyclerView(android.view.View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView r = firstRecyclerView(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 }
