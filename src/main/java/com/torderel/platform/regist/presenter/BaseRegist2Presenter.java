@@ -201,6 +201,9 @@ public abstract class BaseRegist2Presenter implements CardPhotoContract.InfoList
             public void onNetError(VolleyError error) {
                 // A network error ends the chain, so the remaining pictures are not uploaded and
                 // nothing is submitted.
+                if (view == null) {
+                    return;
+                }
                 view.showNetError(error);
                 view.hideProgress();
             }
@@ -209,6 +212,9 @@ public abstract class BaseRegist2Presenter implements CardPhotoContract.InfoList
             public void onOtherStatus(String errno, String message) {
                 // Gives the view the type, path and iterator needed to call uploadFileInfo again
                 // for this same entry.
+                if (view == null) {
+                    return;
+                }
                 view.upfileErrorDialog(message, fileType, filePath, iterator);
             }
 
@@ -247,17 +253,26 @@ public abstract class BaseRegist2Presenter implements CardPhotoContract.InfoList
 
             @Override
             public void onNetError(VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 view.hideProgress();
                 view.showNetError(error);
             }
 
             @Override
             public void onOtherStatus(String errno, String message) {
+                if (view == null) {
+                    return;
+                }
                 view.hideProgress();
                 view.showOtherStatus(errno, message);
             }
 
             public void handleSubmitSuccess(String response) {
+                if (view == null) {
+                    return;
+                }
                 view.hideProgress();
                 // The cache is cleared only after a successful submission, so a failed submit
                 // keeps the cached draft.
