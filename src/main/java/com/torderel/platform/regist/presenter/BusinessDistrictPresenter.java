@@ -23,6 +23,7 @@ public class BusinessDistrictPresenter extends BusinessAreaPresenter {
         view.showProgress();
         DetailAreaModel area = getSelectedArea();
         if (null == area) {
+            view.hideProgress();
             CustomToast.showToast(activity, "请先选择经销范围", 0);
             return;
         }
