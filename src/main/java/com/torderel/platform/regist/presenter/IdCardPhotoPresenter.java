@@ -187,12 +187,13 @@ public class IdCardPhotoPresenter implements IdCardStateBasePresenter {
             if (data == null) {
                 return;
             }
-            model = (RegisetV2Model) data.getSerializableExtra("register_v2_model_back");
+            RegisetV2Model backModel = (RegisetV2Model) data.getSerializableExtra("register_v2_model_back");
             // A missing extra defaults to 0, which refreshes the front photo.
             takePhotoType = data.getIntExtra("register_v2_takephoto", 0);
-            if (model == null) {
+            if (backModel == null) {
                 return;
             }
+            model = backModel;
             // 手动更新界面
             switch (takePhotoType) {
             case 0:
