@@ -131,8 +131,10 @@ public class LivenessPresenter implements BankCardUploadPresenter {
     // 连续失败三次后停止重试并提示
     private void retryUpload(final int index) {
         if (retryCount >= 3) {
-            view.hideProgress();
-            view.showUploadImageError(index);
+            if (view != null) {
+                view.hideProgress();
+                view.showUploadImageError(index);
+            }
             return;
         }
         uploadImage(index);
@@ -171,21 +173,25 @@ public class LivenessPresenter implements BankCardUploadPresenter {
 
             @Override
             public void onNetError(VolleyError error) {
-                view.hideProgress();
-                view.showNetError(error);
-                // "-2" is stored in the model while "0" is shown. resultCode is left as it was, so
-                // retryOrFinish retries unless an earlier call returned "0".
-                model.setScore("-2");
-                showResult(false, "0");
+                if (view != null) {
+                    view.hideProgress();
+                    view.showNetError(error);
+                    // "-2" is stored in the model while "0" is shown. resultCode is left as it was, so
+                    // retryOrFinish retries unless an earlier call returned "0".
+                    model.setScore("-2");
+                    showResult(false, "0");
+                }
 
             }
 
             @Override
             public void onOtherStatus(String status, String msg) {
-                view.hideProgress();
-                view.showOtherStatus(status, msg);
-                model.setScore("-2");
-                showResult(false, "0");
+                if (view != null) {
+                    view.hideProgress();
+                    view.showOtherStatus(status, msg);
+                    model.setScore("-2");
+                    showResult(false, "0");
+                }
             }
         });
 
