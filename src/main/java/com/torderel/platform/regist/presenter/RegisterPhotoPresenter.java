@@ -282,6 +282,9 @@ public class RegisterPhotoPresenter implements PhotoUploadContract.PhotoPresente
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1003) {
                 // Photo taken: show it and register it in the gallery
+                if (imageFile == null) {
+                    return;
+                }
                 setImagePath(imagePath);
                 try {
                     MediaStore.Images.Media.insertImage(activity.getContentResolver(), imagePath, imageName, null);
