@@ -32,7 +32,7 @@ public class LoadStateViewModel extends android.databinding.BaseObservable {
     }
 
     public boolean isEmptyState() {
-        return state == -2;
+        return state == EMPTY_DATA;
     }
 
     public boolean isNetworkError() {
