@@ -60,7 +60,9 @@ public class ChatFragment extends BaseFragment implements BindingRecyclerAdapter
         initView(v);
         // Paired with the unregister in onDestroy, so the fragment stays subscribed for as long as
         // it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return v;
     }
 
