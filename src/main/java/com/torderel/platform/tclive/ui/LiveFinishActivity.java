@@ -83,6 +83,7 @@ public class LiveFinishActivity extends BaseActivity {
         Intent intent = new Intent(this, LiveMainRoomActivity.class);
         intent.putExtra("liveInfo", mLiveInfo);
         startActivity(intent);
+        finish();
     }
 
 
