@@ -111,11 +111,17 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onNetError(VolleyError error) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
 
             @Override
             public void onOtherStatus(String code, String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
         });
     }
