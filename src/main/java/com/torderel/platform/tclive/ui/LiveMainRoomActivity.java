@@ -308,9 +308,9 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mPermissions.areAllRequiredPermissionsGranted(permissions, grantResults)) {
-            onPermissionDisable();
-        } else {
             onPermissionGranted();
+        } else {
+            onPermissionDisable();
         }
     }
     public void onPermissionDisable() {
@@ -1003,5 +1003,14 @@ public class LiveMainRoomActivity extends BaseActivity implements ILiveRoomListe
         if (mVodPlayer != null && mVideoPlay){
             mVodPlayer.resume();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        stopPlay();
+        super.onDestroy();
     }
 }
