@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,9 +153,11 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
         mLiveInfo = (LiveInfo) getIntent().getExtras().get("liveInfo");
         initView();
         EventBus.getDefault().register(this);
-        // The return value is not used. Room setup starts in the same call either way.
-        checkPublishPermission();
-        init();
+        // Room setup starts here only when permissions are already granted; otherwise
+        // onPermissionGranted starts it after the grant.
+        if (checkPublishPermission()) {
+            init();
+        }
     }
 
     private void initView() {
@@ -344,6 +347,7 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
 
     @Override
     public void onPermissionGranted() {
+        init();
     }
 
     @Override
@@ -444,6 +448,8 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
         liveRoom.createRoom(roomInfo, new LiveRoom.CreateRoomCallback() {
             @Override
             public void onError(final int errorCode, final String errorInfo) {
+                liveRoom.stopLocalPreview();
+                Toast.makeText(LiveRoomActivity.this, "创建直播间失败：" + errorInfo, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -461,6 +467,7 @@ public class LiveRoomActivity extends CommonAppCompatActivity implements ILiveRo
     protected void onDestroy() {
         super.onDestroy();
         liveRoom.stopLocalPreview();
+        liveRoom.exitRoom(null);
         EventBus.getDefault().unregister(this);
     }
 
