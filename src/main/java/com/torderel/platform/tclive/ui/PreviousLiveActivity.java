@@ -79,7 +79,6 @@ public class PreviousLiveActivity extends BaseActivity implements SwipeRefreshLa
         switch (direction) {
             case TOP:
                 mPageIndex = 1;
-                mList.clear();
                 getPastList();
                 break;
             case BOTTOM:
@@ -116,20 +115,27 @@ public class PreviousLiveActivity extends BaseActivity implements SwipeRefreshLa
                 new ResponseCallback<LiveInfoMode>() {
                     @Override public void onSuccess(LiveInfoMode result) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (mPageIndex == 1) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         if (result.getData() != null) {
-                            // Items are appended, so a caller that wants a fresh list clears mList
-                            // and resets mPageIndex first.
+                            // Items are appended; a response for page 1 first replaces the loaded
+                            // items.
                             mList.addAll(result.getData());
                             mAdapter.notifyDataSetChanged();
                             hasData = true;
                         } else {
-                            hasData = false;
+                            hasData = !mList.isEmpty();
                         }
                         refreshList();
                     }
 
                     @Override public void onNetError(VolleyError error) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                     }
 
                     @Override public void onOtherStatus(String resultCode, String message) {
