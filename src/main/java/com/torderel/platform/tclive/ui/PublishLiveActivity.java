@@ -176,7 +176,6 @@ public class PublishLiveActivity extends BaseActivity {
             @Override
             public void publishProgress(int progress) {
                 Log.d(TAG, "==========当前上传进度：" + progress);
-                progressDialogBoxDismiss();
             }
         });
     }
