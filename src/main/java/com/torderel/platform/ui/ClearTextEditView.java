@@ -44,6 +44,7 @@ public class ClearTextEditView extends EditText {
 
     public ClearTextEditView(Context context) {
         super(context);
+        addTextChangedListener(textWatcher);
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
     }
 
@@ -51,7 +52,8 @@ public class ClearTextEditView extends EditText {
         super(context, attrs);
         // From here on, setCompoundDrawables stops recording. Icons recorded before this point
         // stay as the originals when updateDrawables later swaps the left icon or hides the right
-        // one. The one-argument constructor leaves this at 0, so every call records there.
+        // one. The one-argument constructor leaves this at 0, so every call except those from
+        // updateDrawables records there.
         compoundDrawablesSet = 1;//自定义的editText，不做setCompoundDrawables的判断
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
         inputType = a.getInt(0, 0);
@@ -214,6 +216,7 @@ public class ClearTextEditView extends EditText {
      * shows only the recorded left icon.
      */
     private void updateDrawables(String nwText, boolean focused) {
+        int recording = compoundDrawablesSet;
         try {
             Drawable leftDrawableLocal = leftDrawable;
             Drawable rightDrawableLocal = null;
@@ -233,9 +236,12 @@ public class ClearTextEditView extends EditText {
                     rightDrawableLocal = rightDrawable;
                 }
             }
+            compoundDrawablesSet = 1;
             setCompoundDrawablesWithIntrinsicBounds(leftDrawableLocal, null, rightDrawableLocal, null);
         } catch (Exception e) {
             com.orhanobut.logger.Logger.e(e, "");
+        } finally {
+            compoundDrawablesSet = recording;
         }
     }
 
