@@ -3,6 +3,7 @@ package com.torderel.platform.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class Common3ItemView extends LinearLayout {
         contentEditView = (ClearTextEditView) view.findViewById(R.id.cte_content);
 
         leftTextView.setText(leftText);
-        leftTextView.setTextSize(leftTextSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         leftTextView.setTextColor(leftTextColor);
         contentEditView.setHint(etHint);
     }
