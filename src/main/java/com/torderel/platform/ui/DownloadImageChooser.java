@@ -3,12 +3,10 @@ package com.torderel.platform.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -54,9 +52,6 @@ public class DownloadImageChooser {
             MessageUtil.showShortToast(activity, "无SD卡，不能拍照或选择图片");
             return;
         }
-
-        ContentValues values = new ContentValues();
-        imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         ActionSheetDialog dialog = new ActionSheetDialog(activity);
         dialog.addSheetItem("保存图片",
@@ -233,13 +228,20 @@ public class DownloadImageChooser {
          */
         protected void onImageSaved(ImageDownloadResultModel result)
         {
-            VdsAgent.showToast(Toast.makeText(activity, "保存成功:" + filePath, Toast.LENGTH_SHORT));
-            // Asks the media scanner to index the new file so galleries list it.
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+filePath)));
-
-            if (callback != null)
+            if (result.result == ImageDownloadResultModel.Result.OK && filePath != null)
             {
-                callback.onSaveSuccess(result.name);
+                VdsAgent.showToast(Toast.makeText(activity, "保存成功:" + filePath, Toast.LENGTH_SHORT));
+                // Asks the media scanner to index the new file so galleries list it.
+                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+filePath)));
+
+                if (callback != null)
+                {
+                    callback.onSaveSuccess(result.name);
+                }
+            }
+            else
+            {
+                VdsAgent.showToast(Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT));
             }
 
             // This reports the imageUrl field, the URL from the latest showSaveDialog call.
