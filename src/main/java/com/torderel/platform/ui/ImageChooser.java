@@ -226,9 +226,10 @@ public class ImageChooser implements ActivityResultCallback {
             // activity that manages it.
             Cursor cursor = activity.managedQuery(uri, pojo, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
-                cursor.moveToFirst();
-                path = cursor.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex(pojo[0]);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(columnIndex);
+                }
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     cursor.close();
                 }
@@ -247,15 +248,14 @@ public class ImageChooser implements ActivityResultCallback {
 
     //裁剪图片
     private void cropImage(Uri uri) {
-        // Set to the source first, so if compression throws, the crop writes its output over the
-        // source Uri.
+        // Set to the source first. If compression throws, the crop is reported as failed and not
+        // started.
         photoUri = uri;
         String path = getImagePath(uri);
         try {
             //大图压缩
             Logger.d("original uri;" + path);
-            // A null path throws here. It is caught below and cropping goes on with the original
-            // Uri.
+            // A null path throws here. It is caught below and the crop is reported as failed.
             File oldFile = new File(path);
             // Example: /DCIM/a.jpg gives /DCIM/cropa.jpg, compressed with 600 and 800 as the size
             // arguments.
@@ -266,8 +266,12 @@ public class ImageChooser implements ActivityResultCallback {
 
         } catch (OutOfMemoryError e) {
             Log.e("Exception", "error", e);
+            onCropFailed();
+            return;
         } catch (Exception e) {
             Log.e("Exception", "error", e);
+            onCropFailed();
+            return;
         }
         // The crop uses a 1:1 aspect and 100x100 output. With return-data false, the result is
         // written to EXTRA_OUTPUT rather than returned in the intent.
@@ -286,6 +290,13 @@ public class ImageChooser implements ActivityResultCallback {
             fragment.startActivityForResult(intent, 10003);
         } else {
             activity.startActivityForResult(intent, 10003);
+        }
+    }
+
+    private void onCropFailed() {
+        MessageUtil.showShortToast(activity, R.string.cut_failure);
+        if (callback != null) {
+            callback.onFaild();
         }
     }
 
