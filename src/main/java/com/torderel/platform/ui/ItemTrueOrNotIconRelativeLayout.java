@@ -92,6 +92,7 @@ public class ItemTrueOrNotIconRelativeLayout extends RelativeLayout {
             if (iconStatus == IconStatus.normal) {
                 statusIcon.setVisibility(GONE);
             } else {
+                statusIcon.setEnabled(iconStatus == IconStatus.pass);
                 statusIcon.setVisibility(VISIBLE);
             }
             contentView.setVisibility(GONE);
