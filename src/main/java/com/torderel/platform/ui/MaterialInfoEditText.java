@@ -278,8 +278,8 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
         shakeAnim = AnimationUtils.loadAnimation(context4, R.anim.shake);
         //密码类型
         if (inputType == 4) {
-            // Masking comes from the transformation method set next, not from the input type.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Masking comes from the transformation method set next; the input type marks it a password.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
