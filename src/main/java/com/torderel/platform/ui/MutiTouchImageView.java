@@ -18,9 +18,9 @@ public class MutiTouchImageView extends ImageView {
 
     private PointF midPoint;
 
-    private Matrix currentMatrix;
-    private Matrix savedMatrix;
-    private Matrix tempMatrix;
+    private Matrix currentMatrix = new Matrix();
+    private Matrix savedMatrix = new Matrix();
+    private Matrix tempMatrix = new Matrix();
     private Bitmap bitmap;
     private int mode;
     private float startX;
@@ -37,6 +37,9 @@ public class MutiTouchImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // Anti-alias and bitmap filtering keep the scaled or moved image smooth.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        if (bitmap == null) {
+            return;
+        }
         canvas.save();
         canvas.drawBitmap(bitmap, currentMatrix, null);
         canvas.restore();
