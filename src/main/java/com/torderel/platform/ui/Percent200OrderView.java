@@ -37,6 +37,8 @@ public class Percent200OrderView extends RelativeLayout {
         progress = a.getInteger(1, 0);
         setting = a.getBoolean(0, false);
         a.recycle();
+        progressView.setFlag(setting);
+        setPrograss(progress);
     }
 
     private void initViews() {
