@@ -60,6 +60,7 @@ public class PrograssView extends View {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributes, R.styleable.PrograssView, i, 0);
         flag = typedArray.getBoolean(0, false);
         currentProgress = typedArray.getInteger(1, 0);
+        targetProgress = currentProgress;
         typedArray.recycle();
     }
 
