@@ -22,6 +22,7 @@ public class RadioButtonSpinner extends CompoundButton {
 
     public RadioButtonSpinner(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
+        viewId = super.getId();
     }
 
     /**
