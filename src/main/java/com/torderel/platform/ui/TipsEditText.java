@@ -280,7 +280,7 @@ public class TipsEditText extends MaterialInfoBaseView {
     @Override
     @TargetApi(16)
     public void setBackground(Drawable drawable) {
-        if (drawable != null) {
+        if (drawable != null && editText != null) {
             editText.setBackground(drawable);
         }
     }
