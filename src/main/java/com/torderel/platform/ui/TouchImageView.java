@@ -38,6 +38,10 @@ public class TouchImageView extends ImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float target = Math.max(1f, Math.min(maxZoom, currentZoom * detector.getScaleFactor()));
+                if (target <= 1f) {
+                    fitCenter();
+                    return true;
+                }
                 float factor = target / currentZoom;
                 currentZoom = target;
                 matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
@@ -94,6 +98,10 @@ public class TouchImageView extends ImageView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 last.set(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(remaining), event.getY(remaining));
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (currentZoom > 1f && !scaleDetector.isInProgress()) {
