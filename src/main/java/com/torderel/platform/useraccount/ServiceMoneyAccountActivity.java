@@ -27,7 +27,9 @@ import com.torderel.platform.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * Description:服务费账户
@@ -131,7 +133,7 @@ public class ServiceMoneyAccountActivity extends BaseActivity {
                 // "##0.00" always yields at least one integer digit and exactly two decimals, so
                 // strings[1] exists. For example 1234.5 + 0.25 gives "1234.75", which splits into
                 // "1234" and "75", and 0.5 gives "0.50", which splits into "0" and "50".
-                String[] strings = new DecimalFormat("##0.00").format(balanceBigDecimal).split("\\.");
+                String[] strings = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(balanceBigDecimal).split("\\.");
                 try {
                     // The field is reached through the outer class name because the callback
                     // parameter named model hides it. Only the integer part goes through

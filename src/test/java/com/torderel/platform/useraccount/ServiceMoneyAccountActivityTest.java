@@ -25,4 +25,20 @@ public class ServiceMoneyAccountActivityTest extends AppBase {
         assertEquals("serviceMoney", records.getIntent().getStringExtra("accountType"));
         assertTrue(screenTexts(), waitUntil(() -> screenTexts().contains("充值"), 5000));
     }
+
+    @Test
+    public void serviceMoneyBalanceShowsUnderACommaDecimalLocale() {
+        AccountFlows.freshLogin("13800000002");
+        AccountFlows.openHub();
+        java.util.Locale before = java.util.Locale.getDefault();
+        // a device locale that writes decimals with a comma
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            click("fl_service_money");
+            assertNotNull(waitFor(ServiceMoneyAccountActivity.class, 5000));
+            assertTrue(screenTexts(), waitUntil(() -> screenTexts().contains("350.00"), 5000));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
 }
