@@ -503,7 +503,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     private void goToConfirmPasswordComeback() {
         Intent intent = new Intent(this, UserAccountConfirmPasswordActivity.class);
         intent.putExtra("account_control_type", "comeback_password");
-        intent.putExtra("sms_code", UserSession.getInstance().getToken());
+        intent.putExtra("sms_code", VdsAgent.trackEditTextSilent(mVerifyEt).toString());
         // Without identity auth a fixed 60 is passed as Mpssim. After auth,
         // goToConfirmPasswordWithScore passes the real score.
         intent.putExtra("Mpssim", 60);
