@@ -34,6 +34,8 @@ import com.torderel.platform.util.MessageUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -264,7 +266,7 @@ public class UserAccountInfoActivity extends BaseActivity {
                 // rounding half-even. For example "1234.5" becomes "1234.50", which splits into
                 // "1234" and "50", and "0.005" becomes "0.00".
                 BigDecimal amount = new BigDecimal(accountInfoModel.getBalanceAmount());
-                DecimalFormat df = new DecimalFormat("##0.00");
+                DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
                 String temp = df.format(amount);
                 String[] tempSection = temp.split("\\.");
                 switch (tempSection.length) {
