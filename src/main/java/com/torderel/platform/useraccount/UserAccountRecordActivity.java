@@ -128,7 +128,9 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Acco
 
         public void handleTradeFlow(TradeFlowModel tradeFlowModel) {
             progressDialogBoxDismiss();
-            totalCount = tradeFlowModel.getTotalCount();
+            if (tradeFlowModel != null) {
+                totalCount = tradeFlowModel.getTotalCount();
+            }
             // The empty view follows the server's totalCount, not the size of the page just
             // received.
             emptyView.setVisibility(totalCount == 0 ? View.VISIBLE : View.GONE);
@@ -145,12 +147,18 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Acco
         @Override
         public void onNetError(VolleyError volleyError) {
             progressDialogBoxDismiss();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             MessageUtil.showShortToast(UserAccountRecordActivity.this, getString(R.string.error_network_connection));
         }
 
         @Override
         public void onOtherStatus(String code, String message) {
             progressDialogBoxDismiss();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             MessageUtil.showShortToast(UserAccountRecordActivity.this, message + "[" + code + "]");
         }
     };
