@@ -58,8 +58,9 @@ public class FrescoUtil {
                     callback.onImageLoadFailed(new byte[1]);
                     return;
                 }
-                Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.min(THUMB_SIZE, bitmap.getWidth()),
-                        Math.min(THUMB_SIZE, bitmap.getHeight()), true);
+                float scale = Math.min(1f, (float) THUMB_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+                Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 callback.onImageLoaded(out.toByteArray());
