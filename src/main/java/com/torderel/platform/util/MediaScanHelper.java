@@ -45,6 +45,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 		// one; otherwise queued paths go to scanPendingFiles, which does nothing until connected.
 		if (!connected && !context.equals(this.context)) {
 			scanner = new MediaScannerConnection(context, this);
+			scanner.connect();
 		} else {
 			scanPendingFiles();
 		}
