@@ -613,6 +613,9 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
             String[] binNums = item.getBinNum().split(";");
             for (String binNum : binNums) {
                 if (accountNo.startsWith(binNum)) {
+                    if (!TextUtils.equals(item.getBankCode(), mMerchantDetailInfoModel.getCollectBankCode())) {
+                        clearBankBranchData();
+                    }
                     mMerchantDetailInfoModel.setCollectBankCode(item.getBankCode());
                     mMerchantDetailInfoModel.setBankName(item.getBankName());
                     mViewModel.textBankName.set(item.getBankName());
