@@ -563,6 +563,9 @@ public class MerchantAccountCashboxInfoActivity extends OpenMerchantBaseActivity
             String[] binArr = cardbinModel.getBinNum().split(";");
             for (String binNum : binArr) {
                 if (bankNum.startsWith(binNum)) {
+                    if (!TextUtils.equals(cardbinModel.getBankCode(), mInfoModel.getCollectBankCode())) {
+                        clearBankBranchData();
+                    }
                     mInfoModel.setCollectBankCode(cardbinModel.getBankCode());
                     mInfoModel.setBankName(cardbinModel.getBankName());
                     mViewModel.textBankName.set(cardbinModel.getBankName());
