@@ -118,7 +118,7 @@ public class ProductServiceActivity extends OpenMerchantBaseActivity {
      * preview page.
      */
     public void toPreview(View view) {
-        Log.d(TAG, "预览 toCommit: " + GsonUtils.toJson(mMerchantDetailInfoModel));
+        Log.d(TAG, "预览 toCommit");
         Disposable subscribe = mRepository.beforeEnterMcht(mMerchantDetailInfoModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
