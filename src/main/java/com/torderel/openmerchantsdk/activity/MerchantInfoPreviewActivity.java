@@ -123,7 +123,7 @@ public class MerchantInfoPreviewActivity extends OpenMerchantBaseActivity {
         mMerchantDetailInfoModel = ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
         mCompositeDisposable = new CompositeDisposable();
         mRepository = new MerchantSDKRepository(MerchantSdkTorderel.getInstance().getMerchantListService());
-        Log.d(TAG, "initData: " + GsonUtils.toJson(mMerchantDetailInfoModel));
+        Log.d(TAG, "initData");
         initView();
         getPriorityTotalNum();
         if("1".equalsIgnoreCase(mMerchantDetailInfoModel.getLevel())){
