@@ -106,7 +106,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
         mProgress.set(0);
         mBinding.tb.toolbar.setNavigationIcon(null);
         mModel.setClientVersion(PackageUtils.getAppVersionName(mContext));
-        Log.d(TAG, "initData: " + GsonUtils.toJson(mModel));
+        Log.d(TAG, "initData");
         // Uploading starts as soon as the screen is created; there is no confirm step.
         uploadPhotoData();
     }
