@@ -584,15 +584,15 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                             }
 
                             // Indexes the poster adverts of the cached authModel by the clicked
-                            // position. The result is null when no auth data is cached, for
+                            // position. The result is empty when no auth data is cached, for
                             // example after onDestroy.
                             public String resolveBannerUrl(Integer postion) throws Exception {
 
                                 if (authModel != null) {
                                     BannerImagerModel model = authModel.getPosterAdvert().get(postion);
-                                    return model.getServerDetailUrl();
+                                    return model.getServerDetailUrl() == null ? "" : model.getServerDetailUrl();
                                 }
-                                return null;
+                                return "";
                             }
                         })
                         .subscribe(new Consumer<String>() {
@@ -1381,6 +1381,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
      */
     @Override
     public void onNetworkStateChanged(boolean available) {
+        if (mNetworkCheckTv == null) {
+            return;
+        }
         if (available) {
             mNetworkCheckTv.setVisibility(View.GONE);
             mAuthStatusRl.setVisibility(View.VISIBLE);
