@@ -156,9 +156,8 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
     }
 
     public void tellPhone(View view) {
-        // Dialing goes through the permission check; callPhoneNumber runs only once the permission
-        // is held.
-        requestDevicePermission();
+        // Opening the dialer needs no permission, so it is opened directly.
+        callPhoneNumber();
     }
 
     /**
