@@ -370,8 +370,8 @@ public class CustomPotentialDetailActivity extends BaseActivity implements View.
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.tv_call:
-                // Dialling goes through the permission check first.
-                requestDevicePermission();
+                // Opening the dialer needs no permission, so it is opened directly.
+                dialPhone();
                 break;
             case R.id.tv_sms:
                 sendSms();
