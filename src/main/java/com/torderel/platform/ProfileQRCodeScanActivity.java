@@ -13,7 +13,7 @@ public class ProfileQRCodeScanActivity extends BaseActivity {
         setContentView(R.layout.activity_profile_qr_code_scan);
         call();
         createFragment();
-        if (null != fragment) {
+        if (null != fragment && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, fragment).commit();
         }
     }
