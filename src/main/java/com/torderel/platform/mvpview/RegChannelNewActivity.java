@@ -180,6 +180,7 @@ public class RegChannelNewActivity extends MvpBaseActivity implements View.OnCli
             String qrCodeResult = data.getStringExtra("bundle_scan_result");
             if (qrCodeResult != null) {
                 Uri link = Uri.parse(qrCodeResult);
+                if (!link.isHierarchical()) return;
                 showInviteDialog(link.getQueryParameter("account"), link.getQueryParameter("oprInviteCode"),
                         link.getQueryParameter("mobile"));
             }
