@@ -90,6 +90,7 @@ public class TeamNotCertificationActivity extends BaseActivity implements TeamNo
     }
 
     private void loadNotCertifications() {
+        final long requestedPage = page;
         MerchantApiManager.getInstance().queryNewPartners(new ResponseCallback<List<TeamNewPartnerModel>>() {
             @Override
             public void onSuccess(List<TeamNewPartnerModel> result) {
@@ -110,11 +111,13 @@ public class TeamNotCertificationActivity extends BaseActivity implements TeamNo
 
             @Override
             public void onNetError(VolleyError error) {
+                if (page == requestedPage && page > 0) page -= 1;
                 MessageUtil.showShortToast(TeamNotCertificationActivity.this, NetworkErrorHelper.getErrorMessage(error, TeamNotCertificationActivity.this));
             }
 
             @Override
             public void onOtherStatus(String status, String errMsg) {
+                if (page == requestedPage && page > 0) page -= 1;
                 MessageUtil.showShortToast(TeamNotCertificationActivity.this, errMsg + "[" + status + "]");
             }
         }, 1, page, pageSize);
