@@ -117,7 +117,11 @@ public class PartnerSampleAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
-                    drawable.setColor(Color.parseColor(model.getImgCol()));
+                    try {
+                        drawable.setColor(Color.parseColor(model.getImgCol()));
+                    } catch (IllegalArgumentException e) {
+                        drawable.setColor(context.getResources().getColor(R.color.service_head_default));
+                    }
                 }
             } else {
                 //有头像
