@@ -83,9 +83,13 @@ public class TeamNewPartnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (StringUtil.isEmpty(partnerModel.getImgCol())) {
                     background.setColor(context.getResources().getColor(R.color.service_head_default));
                 } else {
-                    // Throws IllegalArgumentException if imgCol is not a color string that
-                    // Color.parseColor accepts.
-                    background.setColor(Color.parseColor(partnerModel.getImgCol()));
+                    // An imgCol that Color.parseColor does not accept falls back to the default
+                    // colour.
+                    try {
+                        background.setColor(Color.parseColor(partnerModel.getImgCol()));
+                    } catch (IllegalArgumentException e) {
+                        background.setColor(context.getResources().getColor(R.color.service_head_default));
+                    }
                 }
             } else {
                 ((TeamNewPartnerViewHolder) holder).headImage.setVisibility(View.VISIBLE);
