@@ -84,9 +84,13 @@ public class TeamNotCertificationAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(StringUtil.isEmpty(partnerModel.getImgCol())) {
                     background.setColor(context.getResources().getColor(R.color.service_head_default));
                 }else{
-                    // An imgCol that Color.parseColor cannot read throws IllegalArgumentException
-                    // during binding.
-                    background.setColor(Color.parseColor(partnerModel.getImgCol()));
+                    // An imgCol that Color.parseColor cannot read falls back to the default
+                    // colour.
+                    try {
+                        background.setColor(Color.parseColor(partnerModel.getImgCol()));
+                    } catch (IllegalArgumentException e) {
+                        background.setColor(context.getResources().getColor(R.color.service_head_default));
+                    }
                 }
             } else {
                 ((TeamNotCertificationViewHolder) holder).headImage.setVisibility(View.VISIBLE);
