@@ -366,8 +366,9 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void onNetError(VolleyError error) {
 						MessageUtil.showShortToast(CustMemberEditActivity.this, NetworkErrorHelper.getErrorMessage(error, CustMemberEditActivity.this));
-						// Both error paths stop the spinner and the dialog but leave members and
-						// pageIndex unchanged.
+						// Both error paths stop the spinner and the dialog, leave members unchanged
+						// and step pageIndex back.
+						if (pageIndex > 0) pageIndex -= 1;
 						mSwipeRefreshLayout.setRefreshing(false);
 						progressDialogBoxDismiss();
 						
@@ -376,6 +377,7 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void onOtherStatus(String status, String msg) {
 						MessageUtil.showShortToast(CustMemberEditActivity.this, msg + "[" + status + "]");
+						if (pageIndex > 0) pageIndex -= 1;
 						mSwipeRefreshLayout.setRefreshing(false);
 						progressDialogBoxDismiss();
 					}
