@@ -106,9 +106,8 @@ public class TipsEditText extends MaterialInfoBaseView {
                 editText.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
                 break;
             case 4:
-                editText.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                // The variation-only input type leaves the text visible, so masking comes from the
-                // transformation method.
+                editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // Masking comes from the transformation method; the input type marks it a password.
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
         }
