@@ -183,11 +183,10 @@ public class CustomerInfoActivity extends BaseActivity implements PartnerInfoVie
     }
 
     /**
-     * Dialing goes through the permission check first; call() runs only once READ_PHONE_STATE is
-     * held.
+     * Opening the dialer needs no permission, so it is opened directly.
      */
     public void tellPhone(View v) {
-        requestDevicePermission();
+        call();
     }
 
     private void call() {
