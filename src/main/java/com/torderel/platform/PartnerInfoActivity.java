@@ -277,11 +277,15 @@ public class PartnerInfoActivity extends BaseActivity implements PartnerInfoView
 
         if (head != null) {
             if (StringUtil.isEmpty(color)) {
-                // A null or empty color falls back to this fixed gray; any other value must be a
-                // color string Color.parseColor accepts, or it throws.
+                // A null or empty color, or one Color.parseColor rejects, falls back to this fixed
+                // gray.
                 head.setColor(Color.parseColor("#DCDCE8"));
             } else {
-                head.setColor(Color.parseColor(color));
+                try {
+                    head.setColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    head.setColor(Color.parseColor("#DCDCE8"));
+                }
             }
 
         }
