@@ -513,8 +513,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
                     mRvTeamService.scrollToPosition(insertIndex + 1);
                 }
                 // Runs on both success and failure so the empty layouts always match the list. Row
-                // changes are only pushed to the adapter from inside it when the list is
-                // non-empty.
+                // changes are pushed to the adapter from inside it.
                 refreshEmptyState();
                 mSwipeRefreshLayout.setRefreshing(false);
                 loading = false;
@@ -551,7 +550,6 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
         if (partnerList.size() > 0) {
             defaultNullLayout.setVisibility(View.GONE);
             chooseNullLayout.setVisibility(View.GONE);
-            partnerAdapter.notifyDataSetChanged();
         } else {
             // With no amount range and no confirmed labels the plain empty page shows. Any filter
             // switches to the "nothing matches" page.
@@ -563,6 +561,7 @@ public class TeamServiceActivity extends BaseActivity implements View.OnClickLis
                 defaultNullLayout.setVisibility(View.GONE);
             }
         }
+        partnerAdapter.notifyDataSetChanged();
     }
 
     @Override
