@@ -387,7 +387,6 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
         bankLogo = null;
         bankLogoId = 0;
         formatWatcher.clearTips();
-        formatWatcher.getTipsView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         // match card based on the card list
         for (CardBinModel cardBinModel : cardBinList) {

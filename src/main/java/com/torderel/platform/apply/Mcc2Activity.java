@@ -174,14 +174,7 @@ public class Mcc2Activity extends BaseActivity {
             if (searching) {
                 if (mccInfos != null && mccInfos.size() > 0) {
                     setEmptyVisible(false);
-                    if (adapter == null) {
-                        adapter = new MccAdapter(mccInfos);
-                        mccListView.setAdapter(adapter);
-                    }
-                    else {
-                        adapter.setMccInfos(mccInfos);
-                        adapter.notifyDataSetChanged();
-                    }
+                    showMccInfos();
                 }
                 else {
                     setEmptyVisible(true);
@@ -197,16 +190,7 @@ public class Mcc2Activity extends BaseActivity {
                     // seconds, which is 7 days.
                     CacheManager cacheManager = CacheManager.get(Mcc2Activity.this, "MccInfo_New" + mccSortCode);
                     cacheManager.put("cacheMccInfo_New", mccInfos, 604800);
-                    // The adapter is created on the first load. Later loads swap its list in
-                    // place.
-                    if (adapter == null) {
-                        adapter = new MccAdapter(mccInfos);
-                        mccListView.setAdapter(adapter);
-                    }
-                    else {
-                        adapter.setMccInfos(mccInfos);
-                        adapter.notifyDataSetChanged();
-                    }
+                    showMccInfos();
                 } catch (Exception e) {
                     com.orhanobut.logger.Logger.e(e, "");
                 }
@@ -312,6 +296,20 @@ public class Mcc2Activity extends BaseActivity {
     /**
      * The list and the empty view always take opposite visibility.
      */
+    /**
+     * The adapter is created on the first list shown. Later lists swap its list in place.
+     */
+    private void showMccInfos() {
+        if (adapter == null) {
+            adapter = new MccAdapter(mccInfos);
+            mccListView.setAdapter(adapter);
+        }
+        else {
+            adapter.setMccInfos(mccInfos);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private void setEmptyVisible(boolean isVisible) {
         emptyView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         mccListView.setVisibility(isVisible ? View.GONE : View.VISIBLE);
