@@ -54,16 +54,7 @@ public class Change1To2ActivityTest extends AppBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappedIdPhotoShowsLarge() throws Exception {
-        loginFromStart("13800000001");
-        assertTrue(waitForText("商户收款", 5000));
-        while (dialog() != null) {
-            dialog().dismiss();
-            settle();
-        }
-        clickService("信用卡申请");
-        Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
-        assertNotNull(change);
-        assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        Change1To2Activity change = openChange();
         click("tv_change1");
         click(app().getString(R.string.pictrue_choose));
         OtherApps.pick(OtherApps.PHOTO);
@@ -77,18 +68,7 @@ public class Change1To2ActivityTest extends AppBase {
      * liveness check.
      */
     private static LivenessResultActivity submit(String name) throws Exception {
-        loginFromStart("13800000001");
-        assertTrue(waitForText("商户收款", 5000));
-        while (dialog() != null) {
-            dialog().dismiss();
-            settle();
-        }
-        // a 2.0 service on the 1.0 home: the server answers state 6
-        clickService("信用卡申请");
-
-        Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
-        assertNotNull(change);
-        assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        openChange();
         if (name != null) {
             type("ed_name_info", name);
         }
@@ -107,6 +87,23 @@ public class Change1To2ActivityTest extends AppBase {
         LivenessResultActivity result = waitFor(LivenessResultActivity.class, 5000);
         assertNotNull(result);
         return result;
+    }
+
+    /** Logs in the 1.0 user and opens a 2.0 service, which shows the upgrade screen with the user's name. */
+    private static Change1To2Activity openChange() {
+        loginFromStart("13800000001");
+        assertTrue(waitForText("商户收款", 5000));
+        while (dialog() != null) {
+            dialog().dismiss();
+            settle();
+        }
+        // a 2.0 service on the 1.0 home: the server answers state 6
+        clickService("信用卡申请");
+
+        Change1To2Activity change = waitFor(Change1To2Activity.class, 5000);
+        assertNotNull(change);
+        assertTrue(waitUntil(() -> "张伟".equals(((TextView) find("ed_name_info")).getText().toString()), 5000));
+        return change;
     }
 
     /** Taps the home grid's cell of this service (the grid lays out only the cells on screen). */

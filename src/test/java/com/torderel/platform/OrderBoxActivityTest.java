@@ -23,15 +23,21 @@ public class OrderBoxActivityTest extends AppBase {
         settle();
     }
 
-    @Test
-    public void mallPageGetsAddressFromPicker() throws Exception {
+    /** Logs in the returning user and opens the mall at this url. */
+    private static OrderBoxActivity openMall(String url) {
         // a returning user: the launcher goes straight to the login screen
         Activity main = loginFromStart("13800000001");
         assertNotNull(toast(), main);
-        String url = server() + "h5/mall/redirectToGoodsList";
         OrderBoxActivity.show(main, url, "集采商城", new TreeMap<String, String>());
         OrderBoxActivity box = waitFor(OrderBoxActivity.class, 5000);
         assertNotNull(box);
+        return box;
+    }
+
+    @Test
+    public void mallPageGetsAddressFromPicker() throws Exception {
+        String url = server() + "h5/mall/redirectToGoodsList";
+        OrderBoxActivity box = openMall(url);
         WebView web = box.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(url));
 
@@ -52,12 +58,8 @@ public class OrderBoxActivityTest extends AppBase {
 
     @Test
     public void backOnOrderSuccessPageReturnsToTheMall() {
-        Activity main = loginFromStart("13800000001");
-        assertNotNull(toast(), main);
         String url = server() + "h5/mall/redirectToGoodsList";
-        OrderBoxActivity.show(main, url, "集采商城", new TreeMap<String, String>());
-        OrderBoxActivity box = waitFor(OrderBoxActivity.class, 5000);
-        assertNotNull(box);
+        OrderBoxActivity box = openMall(url);
         WebView web = box.findViewById(R.id.web_view);
         web.loadUrl(server() + "h5/mall/submitSucc");
         box.onBackPressed();
