@@ -68,6 +68,7 @@ public class MachineInfoViewModel {
 
     public void clearMachines() {
         machines.clear();
+        adapter.notifyDataSetChanged();
         checkEmptyDatas();
     }
 
@@ -102,6 +103,7 @@ public class MachineInfoViewModel {
 
             }
         };
+        final DisposableObserver<List<MachineInfoModle>> observer = loadObserver;
         MerchantApiManager.getInstance().queryMachineInfo(merchantId, new ResponseCallback<List<MachineInfoModle>>() {
             @Override
             public void onSuccess(List<MachineInfoModle> machineInfoModles) {
@@ -110,7 +112,7 @@ public class MachineInfoViewModel {
 
             void emitMachines(List<MachineInfoModle> machineInfoModles) {
                 // Emits the result once, synchronously. A null list is rejected by RxJava.
-                Observable.just(machineInfoModles).subscribe(loadObserver);
+                Observable.just(machineInfoModles).subscribe(observer);
             }
 
             // Failures only show a toast, and the list stays cleared.
