@@ -108,6 +108,7 @@ public class VisitViewModel implements BindingRecyclerAdapter.OnItemClickListene
 
     public void clearVisits() {
         visits.clear();
+        adapter.notifyDataSetChanged();
         checkEmptyDatas();
     }
 
@@ -142,6 +143,7 @@ public class VisitViewModel implements BindingRecyclerAdapter.OnItemClickListene
             }
         };
 
+        final DisposableObserver<List<VisitModle>> observer = loadObserver;
         MerchantApiManager.getInstance().queryVisits(queryId, pageIndex + "", pageSize, new ResponseCallback<List<VisitModle>>() {
             @Override
             public void onSuccess(List<VisitModle> models) {
@@ -149,9 +151,9 @@ public class VisitViewModel implements BindingRecyclerAdapter.OnItemClickListene
             }
 
             void emitVisits(List<VisitModle> models) {
-                // Emits the single result synchronously to the current observer. RxJava rejects a
+                // Emits the single result synchronously to the observer of this load. RxJava rejects a
                 // null list here with an exception.
-                Observable.just(models).subscribe(loadObserver);
+                Observable.just(models).subscribe(observer);
             }
 
             @Override
