@@ -183,10 +183,13 @@ public class SureAlipayPasFragment extends BaseFragment {
     private void submitSettingPassword() {
         UserModel user = IApplication.getApplication().getUserInfo();
         // Every failure routes through navigateOnFailure. Success marks the account status 1 and
-        // stops the validate timer.
+        // stops the validate timer. A reply after the fragment left its activity changes no screen.
         MerchantApiManager.getInstance().changePasswordByMobile(user.getAccessToken(), mobile, newPassword, encryptedPassword, smsCode, new ResponseCallback() {
             @Override
             public void onNetError(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 MessageUtil.showShortToast(getActivity(),
                         NetworkErrorHelper.getErrorMessage(error,getActivity()));
                 navigateOnFailure(inputFlag);
@@ -195,6 +198,9 @@ public class SureAlipayPasFragment extends BaseFragment {
 
             @Override
             public void onOtherStatus(String status, String message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 MessageUtil.showShortToast(getActivity(), message + "[" + status + "]");
                 navigateOnFailure(inputFlag);
                 activity.setInfo(message);
@@ -215,6 +221,9 @@ public class SureAlipayPasFragment extends BaseFragment {
                 userAccountInfoModel.setAccountStatus(1);
                 UserSession.getInstance().setAccountInfo(userAccountInfoModel);
                 UserSession.getInstance().stopValidateTimer();
+                if (getActivity() == null) {
+                    return;
+                }
                 navigateOnSuccess(inputFlag);
                 activity.setInfo(getActivity().getResources().getString(R.string.user_account_password_init_success));
 
@@ -310,8 +319,11 @@ public class SureAlipayPasFragment extends BaseFragment {
                     }
 
                     public void handleSuccess(JSONObject result) {
-                        MessageUtil.showShortToast(getActivity(), R.string.user_account_password_change_init_success);
                         UserSession.getInstance().stopValidateTimer();
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        MessageUtil.showShortToast(getActivity(), R.string.user_account_password_change_init_success);
                         getActivity().finish();
                     }
 
@@ -330,7 +342,7 @@ public class SureAlipayPasFragment extends BaseFragment {
 
     /**
      * Shows the progress dialog first; each of the three callbacks dismisses it before anything
-     * else.
+     * else on screen, and does nothing there once the fragment has left its activity.
      */
     private void submitComebackPassword() {
         ((SetAlipayPasActivity) getActivity()).progressDialogBoxShow(getString(R.string.loading_wait), false);
@@ -348,14 +360,20 @@ public class SureAlipayPasFragment extends BaseFragment {
                     }
 
                     public void handleSuccess(JSONObject result) {
+                        UserSession.getInstance().stopValidateTimer();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((SetAlipayPasActivity) getActivity()).progressDialogBoxDismiss();
                         MessageUtil.showShortToast(getActivity(), R.string.user_account_safe_comeback_password_succ);
-                        UserSession.getInstance().stopValidateTimer();
                         getActivity().finish();
                     }
 
                     @Override
                     public void onNetError(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((SetAlipayPasActivity) getActivity()).progressDialogBoxDismiss();
                         MessageUtil.showShortToast(getActivity(),
                                 NetworkErrorHelper.getErrorMessage(error,getActivity()));
@@ -363,6 +381,9 @@ public class SureAlipayPasFragment extends BaseFragment {
 
                     @Override
                     public void onOtherStatus(String status, String message) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((SetAlipayPasActivity) getActivity()).progressDialogBoxDismiss();
                         MessageUtil.showShortToast(getActivity(), message + "[" + status + "]");
                     }
