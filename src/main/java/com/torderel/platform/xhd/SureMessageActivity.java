@@ -176,8 +176,8 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.tv_dialog_sure:
-                realName = VdsAgent.trackEditTextSilent(etName).toString();
-                if (TextUtils.isEmpty(realName)){
+                String inputName = VdsAgent.trackEditTextSilent(etName).toString();
+                if (TextUtils.isEmpty(inputName)){
                     tvTips.setText(R.string.name_isempty);
                     tvTips.setTextColor(Color.RED);
                     return;
@@ -185,7 +185,8 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
 
                 // The dialog stays open on an invalid name. Only a legal name closes it and
                 // updates the shown name.
-                if (StringUtils.isLegalName(realName)){
+                if (StringUtils.isLegalName(inputName)){
+                    realName = inputName;
                     nameErrorDialog.dismiss();
                     mTvMessageRealName.setText(realName);
                     tvTips.setText(R.string.sure_name);

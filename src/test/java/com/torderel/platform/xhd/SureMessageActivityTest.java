@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.torderel.platform.IdentityAuthActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.account.UserSession;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
+import com.torderel.platform.model.LivingIdentityModel;
 import com.torderel.platform.model.event.SetXDpasswordEvent;
 import com.torderel.platform.useraccount.AccountFlows;
 import com.torderel.testing.AppBase;
@@ -98,5 +100,19 @@ public class SureMessageActivityTest extends AppBase {
         assertTrue(toasts().toString(), waitForText("银行卡与本人信息不符[3002]", 5000));
         assertTrue(waitForText("验证失败", 2000));
         assertNotNull(top(VerificationBaseMessageActivity.class));
+    }
+
+    @Test
+    public void nameRefusedInTheDialogIsNotSubmitted() throws Exception {
+        AccountFlows.freshLogin("13800000006");
+        openFromTheLoanPage();
+        click("tv_name_error");
+        type("et_name", "abc");
+        click("tv_dialog_sure");
+        click("iv_exit");
+        click("btn_sure");
+        IdentityAuthActivity auth = waitFor(IdentityAuthActivity.class, 5000);
+        LivingIdentityModel model = auth.getIntent().getParcelableExtra(IdentityAuthActivity.EXTRA_LIVING_IDENTITY_MODEL);
+        assertEquals("刘洋", model.getUsernm());
     }
 }
