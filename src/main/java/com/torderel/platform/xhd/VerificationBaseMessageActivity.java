@@ -282,7 +282,8 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
 
                 @Override
                 public void onNetError(VolleyError error) {
-
+                    progressDialogBoxDismiss();
+                    mBtnNext.setEnabled(true);
                 }
 
                 @Override
