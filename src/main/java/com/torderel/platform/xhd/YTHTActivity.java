@@ -207,6 +207,10 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         } catch (IOException e) {
             Log.e("aaa", "==============e.getMessage()=" + e.getMessage());
         }
+        if (imagePaths.isEmpty()) {
+            openSureMessage();
+            return;
+        }
         showLoadingDialog();
         // Uploads run one at a time in list order. Each next upload starts from the previous one's
         // success callback.
@@ -321,7 +325,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         }
         // Files go under the app's private files dir in "userVerfy", the same directory
         // clearImageDir removes.
-        String filePath = new File(directory, "yitu_" + System.currentTimeMillis() + ".jpg").getPath();
+        String filePath = File.createTempFile("yitu_" + System.currentTimeMillis() + "_", ".jpg", directory).getPath();
         bos = new BufferedOutputStream(new FileOutputStream(new File(filePath)));
 
         bos.write(imageDataSet);
@@ -472,12 +476,15 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         };
 
         // Only the first three URLs are used, in the order current image, best image, video. With
-        // fewer than three, nothing is submitted.
+        // fewer than three, nothing is submitted and SureMessageActivity opens.
         if (imageUrls != null && imageUrls.size() >= 3) {
             String currentImage = imageUrls.get(0);
             String bestImage = imageUrls.get(1);
             String video = imageUrls.get(2);
             MerchantApiManager.getInstance().submitLiveIdentify(realName, cardId, currentImage, bestImage, video, null, callback);
+        } else {
+            progressDialogBoxDismiss();
+            openSureMessage();
         }
     }
 
