@@ -215,9 +215,14 @@ public class TransferActivity extends AppCompatActivity implements ActivityCompa
     }
 
     /**
-     * Refusing only closes the screen; the permission callback is neither invoked nor cleared.
+     * Refusing reports the permissions as denied, clears the permission callback and closes the screen.
      */
     private synchronized void finishRequest(int requestCode, String... permissions) {
+        if (permissionCallback != null) {
+            ActivityResultListener.PermissionCallback permissionCall = permissionCallback;
+            permissionCallback = null;
+            permissionCall.onPermissionDenied(requestCode, Arrays.asList(permissions));
+        }
         finish();
     }
 
