@@ -50,6 +50,17 @@ public class ImageChooser implements ActivityResultListener {
      */
     private Uri photoUri;
 
+    /**
+     * A content Uri handed out through FileProvider and the file it stands for.
+     */
+    private Uri providerUri;
+    private File providerFile;
+
+    /**
+     * Whether photoUri currently points at the resized crop copy rather than the crop source.
+     */
+    private boolean cropCopyCreated = false;
+
     private ChoicePhotoType photoType = ChoicePhotoType.CHOICE_MENU;
 
     /**
@@ -333,13 +344,16 @@ public class ImageChooser implements ActivityResultListener {
 
                 } else {
 
-                    if (photoUri != null) {
+                    if (photoUri != null && cropCopyCreated) {
                         if (TextUtils.equals(photoUri.getScheme(), "file")) {
                             FileUtil.deleteFile(photoUri.getPath());
                         } else if (TextUtils.equals(photoUri.getScheme(), "content")) {
                             activity.getContentResolver().delete(photoUri, null, null);
                         }
                         Logger.logObject(photoUri.getScheme());
+                    }
+                    if (listener != null) {
+                        listener.onCancel();
                     }
                 }
                 break;
@@ -355,6 +369,9 @@ public class ImageChooser implements ActivityResultListener {
      */
     private String getFilePath(Uri uri) throws Exception {
         if (uri != null) {
+            if (uri.equals(providerUri) && providerFile != null && providerFile.exists()) {
+                return providerFile.getPath();
+            }
             File file = new File(Environment.getExternalStorageDirectory() + uri.getPath());
             if (file.exists()) {
                 return file.getPath();
@@ -385,12 +402,16 @@ public class ImageChooser implements ActivityResultListener {
     private void cropImage(Uri currentSrcUri) {
         // Set first so that a failed resize still crops the source image.
         photoUri = currentSrcUri;
+        cropCopyCreated = false;
         String path = "";
         try {
-            // A failure here ends the flow with no crop started and no listener call.
+            // A failure here ends the flow with no crop started and is reported as a failure.
             path = getFilePath(currentSrcUri);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFaild();
+            }
             return;
         }
         try {
@@ -404,9 +425,12 @@ public class ImageChooser implements ActivityResultListener {
             Logger.logObject("new  uri:" + newFile.getPath());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", newFile);
+                providerUri = photoUri;
+                providerFile = newFile;
             } else {
                 photoUri = Uri.fromFile(newFile);
             }
+            cropCopyCreated = true;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -442,7 +466,9 @@ public class ImageChooser implements ActivityResultListener {
         if (StorageUtil.isSdCardAvailable()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A timestamped name keeps each capture in its own file.
-                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg"));
+                providerFile = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", providerFile);
+                providerUri = photoUri;
             } else {
                 photoUri = Uri.fromFile(new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg"));
             }
