@@ -75,7 +75,7 @@ public class TordeRelWebView extends WebView {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " tordeRelWebView");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");
 
@@ -158,10 +158,10 @@ public class TordeRelWebView extends WebView {
             lastUrl = url;
             if (!StringUtil.isEmpty(url) && url.startsWith("tel") && url.length() > 10
                     && url.substring(0, 3).equalsIgnoreCase("tel")) {
-                Intent intent = new Intent(Intent.ACTION_CALL);
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
                 VdsAgent.startActivity(getContext(), intent);
-                return false;
+                return true;
             }
             if (url.startsWith("http") || url.startsWith("file")) {
                 super.shouldOverrideUrlLoading(view, url);
@@ -221,6 +221,9 @@ public class TordeRelWebView extends WebView {
                                     WebResourceError error) {
 
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             Logger.debug((Object) "onError");
             view.stopLoading();
