@@ -76,6 +76,7 @@ public class ActionSheetDialog extends Dialog {
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dismiss();
                 if (listener != null) {
                     listener.onClick(pos);
                 }
