@@ -103,10 +103,8 @@ public class TorderelWebViewActivityTest extends AppBase {
         assertTrue(act.isFinishing());
     }
 
-    /** From the start: the page asks for a contact, the contacts app answers one with two numbers, the user picks one. */
-    @Test
-    public void pageGetsAContactPickedInTheContactsApp() throws Exception {
-        Phone.contact("王五", "13900000002", "13900000003");
+    /** From the start: 我的 -> 测试 opens the container's test page. */
+    private static TordeRelWebView openTestPage() {
         loginFromStart("13800000002");
         while (dialog() != null) {
             dialog().dismiss();
@@ -115,7 +113,14 @@ public class TorderelWebViewActivityTest extends AppBase {
         click("我的");
         click("测试");
         click("btn_next");
-        TordeRelWebView web = waitFor(TorderelWebViewActivity.class, 5000).findViewById(R.id.webview);
+        return waitFor(TorderelWebViewActivity.class, 5000).findViewById(R.id.webview);
+    }
+
+    /** From the start: the page asks for a contact, the contacts app answers one with two numbers, the user picks one. */
+    @Test
+    public void pageGetsAContactPickedInTheContactsApp() throws Exception {
+        Phone.contact("王五", "13900000002", "13900000003");
+        TordeRelWebView web = openTestPage();
         js(web, "require", "Sys.contacts", "{\"callbackName\":\"onContact\"}");
         assertEquals(Intent.ACTION_PICK, lastIntent().getAction());
         OtherApps.pick("王五");
@@ -123,5 +128,17 @@ public class TorderelWebViewActivityTest extends AppBase {
         JSONObject contact = reply(web, "onContact").getJSONObject("data");
         assertEquals("王五", contact.getString("contactName"));
         assertEquals("13900000003", contact.getString("phone"));
+    }
+
+    /** From the start: the page's file input takes a photo with the camera, and the page gets the picture's file. */
+    @Test
+    public void pageFileInputGetsAPhotoFromTheCamera() {
+        openTestPage();
+        fileInput();
+        click("拍照");
+        OtherApps.pick(OtherApps.PHOTO);
+        assertEquals(1, pageFiles.size());
+        assertTrue(pageFiles.get(0), pageFiles.get(0).matches("\\[file:.*\\.jpg\\]"));
+        assertEquals(new File(OtherApps.PHOTO).length(), new File(pageFiles.get(0).substring(8, pageFiles.get(0).length() - 1)).length());
     }
 }

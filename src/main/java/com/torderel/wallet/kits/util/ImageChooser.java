@@ -424,7 +424,7 @@ public class ImageChooser implements ActivityResultListener {
             File newFile = ImageCropper.resize(file.getPath(), tempFile.getPath(), 600, 800);
             Logger.logObject("new  uri:" + newFile.getPath());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", newFile);
+                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", newFile);
                 providerUri = photoUri;
                 providerFile = newFile;
             } else {
@@ -467,7 +467,7 @@ public class ImageChooser implements ActivityResultListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A timestamped name keeps each capture in its own file.
                 providerFile = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", providerFile);
+                photoUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", providerFile);
                 providerUri = photoUri;
             } else {
                 photoUri = Uri.fromFile(new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg"));
