@@ -1,6 +1,6 @@
-// Stand-in for Amap's AMapLocationClient under the short names the app calls: a() start, b() stop,
-// c() destroy. Fixes come from the platform (stubsupport.PlatformLocation: the LocationManager, or the
-// `torderel.location` setting); the battery-saving mode leaves GPS out unless GPS-first is set.
+// Stand-in for Amap's AMapLocationClient: startLocation(), stopLocation(), onDestroy(). Fixes come
+// from the platform (stubsupport.PlatformLocation: the LocationManager, or the `torderel.location`
+// setting); the battery-saving mode leaves GPS out unless GPS-first is set.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -37,15 +37,15 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void a() {
+    public void startLocation() {
         platform.start(option.interval, option.gpsFirst);
     }
 
-    public void b() {
+    public void stopLocation() {
         platform.stop();
     }
 
-    public void c() {
+    public void onDestroy() {
         platform.stop();
         listener = null;
     }

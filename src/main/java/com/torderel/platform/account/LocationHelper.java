@@ -84,7 +84,7 @@ public class LocationHelper {
         //设置定位参数
         locationClient.setLocationOption(clientOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private AMapLocationListener locationListener = new AMapLocationListener() {
@@ -116,7 +116,7 @@ public class LocationHelper {
      */
     private void stopLocation() {
         // locationClient must be non-null here; the listener calls this before release().
-        locationClient.b();
+        locationClient.stopLocation();
     }
 
     /**
@@ -124,7 +124,7 @@ public class LocationHelper {
      */
     private void release() {
         if (locationClient != null) {
-            locationClient.c();
+            locationClient.onDestroy();
             locationClient = null;
             clientOption = null;
         }
