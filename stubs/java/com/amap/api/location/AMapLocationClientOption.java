@@ -1,6 +1,6 @@
-// Stand-in for Amap's AMapLocationClientOption under the short setter names the app calls:
-// a(long) interval, b(long) network time-out, d(bool) GPS first, a(bool) one fix only, b(bool) address
-// wanted, c(bool) Wi-Fi scan, e(bool) cache, f(bool) latest fix, g(bool) sensors. The client uses the
+// Stand-in for Amap's AMapLocationClientOption with the setters the app calls: setInterval,
+// setHttpTimeOut, setGpsFirst, setOnceLocation (one fix only), setNeedAddress, setWifiScan,
+// setLocationCacheEnable, setOnceLocationLatest (latest fix), setSensorEnable. The client uses the
 // mode and interval; the rest are kept only.
 package com.amap.api.location;
 
@@ -36,47 +36,47 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationClientOption a(long interval) {
+    public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    public AMapLocationClientOption b(long httpTimeOut) {
+    public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) {
         this.httpTimeOut = httpTimeOut;
         return this;
     }
 
-    public AMapLocationClientOption a(boolean onceLocation) {
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
         this.onceLocation = onceLocation;
         return this;
     }
 
-    public AMapLocationClientOption b(boolean needAddress) {
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
         return this;
     }
 
-    public AMapLocationClientOption c(boolean wifiScan) {
+    public AMapLocationClientOption setWifiScan(boolean wifiScan) {
         this.wifiScan = wifiScan;
         return this;
     }
 
-    public AMapLocationClientOption d(boolean gpsFirst) {
+    public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
         this.gpsFirst = gpsFirst;
         return this;
     }
 
-    public AMapLocationClientOption e(boolean cacheEnable) {
+    public AMapLocationClientOption setLocationCacheEnable(boolean cacheEnable) {
         this.cacheEnable = cacheEnable;
         return this;
     }
 
-    public AMapLocationClientOption f(boolean onceLocationLatest) {
+    public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
         this.onceLocationLatest = onceLocationLatest;
         return this;
     }
 
-    public AMapLocationClientOption g(boolean sensorEnable) {
+    public AMapLocationClientOption setSensorEnable(boolean sensorEnable) {
         this.sensorEnable = sensorEnable;
         return this;
     }

@@ -65,18 +65,18 @@ public class LocationHelper {
     private AMapLocationClientOption createOption() {
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-        clientOption.d(true);
-        clientOption.b(30000L);
-        clientOption.a(2000L);
-        clientOption.b(true);
-        clientOption.a(true);
-        clientOption.f(false);
+        clientOption.setGpsFirst(true);
+        clientOption.setHttpTimeOut(30000L);
+        clientOption.setInterval(2000L);
+        clientOption.setNeedAddress(true);
+        clientOption.setOnceLocation(true);
+        clientOption.setOnceLocationLatest(false);
         // This setter is static, so the protocol applies to every option object, not just this
         // one.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        clientOption.g(false);
-        clientOption.c(true);
-        clientOption.e(false);
+        clientOption.setSensorEnable(false);
+        clientOption.setWifiScan(true);
+        clientOption.setLocationCacheEnable(false);
         return clientOption;
     }
 
