@@ -328,7 +328,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
 
     private void showPhotoSourceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.c(R.array.send_img_item, new DialogInterface.OnClickListener() {
+        builder.setItems(R.array.send_img_item, new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -351,7 +351,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void showRemarks() {
@@ -573,8 +573,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                         }
                     }
                 })
-                .a(getString(R.string.confirm), null)
-                .b().show();
+                .setPositiveButton(getString(R.string.confirm), null)
+                .create().show();
     }
 
     @Override

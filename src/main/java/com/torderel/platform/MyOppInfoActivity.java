@@ -252,7 +252,7 @@ public class MyOppInfoActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
 
                 new AlertDialog.Builder(getActivity()).
-                        c(R.array.send_img_item,
+                        setItems(R.array.send_img_item,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     @Instrumented
@@ -286,7 +286,7 @@ public class MyOppInfoActivity extends BaseActivity {
                                         }
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).create().show();
             }
         };
 

@@ -324,8 +324,8 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         new AlertDialog.Builder(MyOppModifyActivity.this)
-                                .b(getString(R.string.confirm_delete_remark))
-                                .a(getString(R.string.delete),
+                                .setMessage(getString(R.string.confirm_delete_remark))
+                                .setPositiveButton(getString(R.string.delete),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             @Instrumented
@@ -336,7 +336,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                                                 deleteRemark(remark);
                                             }
                                         })
-                                .b(getString(R.string.cancel),
+                                .setNegativeButton(getString(R.string.cancel),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             @Instrumented
@@ -345,7 +345,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                                                     int which) {
                                                 VdsAgent.onClick(this, dialog, which);
                                             }
-                                        }).b().show();
+                                        }).create().show();
                     }
                 });
                 holder.remarkTv.setText(remark.getRemark());
@@ -555,7 +555,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
 
     private void showPhotoPicker() {
         new AlertDialog.Builder(this)
-        .c(R.array.send_img_item,
+        .setItems(R.array.send_img_item,
                 new DialogInterface.OnClickListener() {
                     @Override
                     @Instrumented
@@ -591,7 +591,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                         }
                         dialog.dismiss();
                     }
-                }).b().show();
+                }).create().show();
     }
 
     @Override
