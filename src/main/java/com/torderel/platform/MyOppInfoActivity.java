@@ -67,7 +67,7 @@ public class MyOppInfoActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // The fragment is added only on first creation. After recreation the fragment manager
             // restores it, and adding it again would stack a second copy in the container.
-            getSupportFragmentManager().a().a(R.id.container, new OpportunityInfoFragment()).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new OpportunityInfoFragment()).b();
         }
     }
 

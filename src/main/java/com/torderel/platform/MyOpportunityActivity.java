@@ -40,7 +40,7 @@ public class MyOpportunityActivity extends BaseActivity {
         setTitle(R.string.my_opportunity);
         if (savedInstanceState == null) {
             fragment = OpportunityListFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).b();
         }
     }
 
