@@ -321,7 +321,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                 photoFile.createNewFile();
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             ToastUtils.showToast(this, R.string.error_getdata);
         }
     }

@@ -404,7 +404,7 @@ public class MyOppInfoActivity extends BaseActivity {
                     photoFile.createNewFile();
                 }
             } catch (IOException e) {
-                Logger.a(e);
+                Logger.e(e, "");
                 ToastUtils.show(getActivity(), R.string.error_getdata);
             }
         }

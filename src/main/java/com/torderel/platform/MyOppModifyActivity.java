@@ -186,7 +186,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                             outputStream.flush();
                             outputStream.close();
                         } catch (Exception e) {
-                            Logger.a(e);
+                            Logger.e(e, "");
                         }
                     }
                 }
@@ -548,7 +548,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
                 photoFile.createNewFile();
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             ToastUtils.show(this, R.string.error_getdata);
         }
     }

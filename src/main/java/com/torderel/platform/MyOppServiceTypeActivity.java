@@ -61,7 +61,7 @@ public class MyOppServiceTypeActivity extends BaseStuffActivity {
                         .put("cacheServiceType",
                                 MyOppServiceTypeActivity.this.serviceTypeList, 604800);
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     };
