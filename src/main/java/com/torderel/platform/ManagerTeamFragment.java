@@ -546,7 +546,7 @@ public class ManagerTeamFragment extends BaseFragment2 implements View.OnClickLi
      */
     private void initImageOptions() {
         if (imageOptions == null)
-            imageOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_team_head).b(R.drawable.ic_team_head).c(R.drawable.ic_team_head).a(true).b(true).build();
+            imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_team_head).showImageForEmptyUri(R.drawable.ic_team_head).showImageOnFail(R.drawable.ic_team_head).a(true).b(true).build();
     }
 
     /**
