@@ -35,11 +35,6 @@ public class EasyPermissions {
         return true;
     }
 
-    /** Same as {@link #hasPermissions}; the name some callers use. */
-    public static boolean a(Context context, String... perms) {
-        return hasPermissions(context, perms);
-    }
-
     /**
      * Asks for perms. When all are held already the result is reported at once as granted; when the
      * platform says a rationale should be shown, the rationale is shown first and the request is made

@@ -602,7 +602,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @AfterPermissionGranted(125)
     private void requestStorageFilePermission() {
-        if (EasyPermissions.a(this, filePermissions)) {
+        if (EasyPermissions.hasPermissions(this, filePermissions)) {
             if (mWebView != null) {
                 mWebView.openFileChooser();
             }
@@ -614,7 +614,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @AfterPermissionGranted(124)
     private void requestStoragePermission() {
-        if (EasyPermissions.a(this, downloadPermissions)) {
+        if (EasyPermissions.hasPermissions(this, downloadPermissions)) {
             // Saves the image under the most recent long press.
             fileDownloader.showSaveDialog(hitTestExtra, null);
         } else {
@@ -625,7 +625,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @AfterPermissionGranted(123)
     private void requestCameraPermission() {
-        if (EasyPermissions.a(this, cameraPermissions)) {
+        if (EasyPermissions.hasPermissions(this, cameraPermissions)) {
             if (mWebView != null) {
                 mWebView.openCamera();
             }
