@@ -129,9 +129,7 @@ public class EasyPermissions {
         for (Class<?> c = receiver.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 AfterPermissionGranted full = method.getAnnotation(AfterPermissionGranted.class);
-                a_2 shortForm = method.getAnnotation(a_2.class);
-                boolean matches = (full != null && full.value() == requestCode)
-                        || (shortForm != null && shortForm.a() == requestCode);
+                boolean matches = full != null && full.value() == requestCode;
                 if (!matches) {
                     continue;
                 }
