@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask (billing; no registry serves it): there is no payment service,
-// so a(orderInfo) always answers that the order is unpaid (resultStatus 6001). Only a test may change
+// so pay(orderInfo) always answers that the order is unpaid (resultStatus 6001). Only a test may change
 // the answer, through setAnswerForTest.
 package com.alipay.sdk.app;
 
@@ -18,11 +18,11 @@ public class PayTask {
     }
 
     /** Pays the order: answers in the SDK's "resultStatus={..};memo={..};result={..}" form. */
-    public String a(String orderInfo) {
+    public String pay(String orderInfo) {
         return answer;
     }
 
-    /** For tests only: the answer a() gives from now on (null restores "unpaid"). */
+    /** For tests only: the answer pay() gives from now on (null restores "unpaid"). */
     public static void setAnswerForTest(String rawResult) {
         answer = rawResult != null ? rawResult : UNPAID;
     }

@@ -12,6 +12,6 @@ public class b {
     }
 
     public String a(String orderInfo) {
-        return task.a(orderInfo);
+        return task.pay(orderInfo);
     }
 }

@@ -118,7 +118,7 @@ public class AlipayFunction extends BaseBridgeAction {
                     // 构造PayTask 对象
                     PayTask alipay = new PayTask(activity);
                     // 调用支付接口，获取支付结果
-                    String result = alipay.a(orderInfo);
+                    String result = alipay.pay(orderInfo);
 
                     Message msg = new Message();
                     msg.what = 1;
