@@ -53,8 +53,8 @@ public class AlipayPayAction extends BaseBridgeAction {
 
             @Override
             public void run() {
-                com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(activity);
-                String result = alipay.a(payInfo);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
+                String result = alipay.pay(payInfo);
 
                 Message msg = new Message();
                 msg.what = 1;
