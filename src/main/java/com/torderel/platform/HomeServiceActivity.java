@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.utils.TextUtil;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -249,9 +249,9 @@ public class HomeServiceActivity extends BaseActivity implements com.torderel.pl
         // Only "1010" leads to merchant opening; any other code shows OpenedActivity with
         // realNameAuth's explanation.
         if ("1010".equals(status)) {
-            // Depending on c.a over the cached sign, a sign is first fetched from the server or
+            // Depending on TextUtil.isEmpty over the cached sign, a sign is first fetched from the server or
             // the cached one is reused.
-            if (c.a(userModel.getSign())) {
+            if (TextUtil.isEmpty(userModel.getSign())) {
                 fetchSignAndOpenMerchant();
             } else {
                 // The second argument is MD5 hex applied twice to the system id as text. For

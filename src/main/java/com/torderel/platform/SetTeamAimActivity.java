@@ -17,7 +17,7 @@ import com.torderel.platform.network.NetworkErrorHelper;
 import com.torderel.platform.network.callback.ResponseCallback;
 import com.torderel.platform.util.MessageUtil;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.utils.TextUtil;
 
 /**
  * Edits a target value and submits it.
@@ -135,7 +135,7 @@ public class SetTeamAimActivity extends BaseActivity {
     String aimContent = mEtAim.getText().toString().trim();
     // While targetType is still TYPE_DEFAULT, nothing is sent and the screen stays open with no
     // message.
-    if (c.a(aimContent)||targetType == TYPE_DEFAULT) {
+    if (TextUtil.isEmpty(aimContent)||targetType == TYPE_DEFAULT) {
       return;
     }
     // Every callback dismisses this dialog, but only success closes the screen. After an error the

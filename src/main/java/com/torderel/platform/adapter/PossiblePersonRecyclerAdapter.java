@@ -72,7 +72,7 @@ public class PossiblePersonRecyclerAdapter extends RecyclerView.Adapter {
         binding.setPotentialPerson(persons.get(i));
         //set background color of view
         GradientDrawable drawable = (GradientDrawable) binding.firstNameView.getBackground();
-        if (!org.feezu.liuli.timeselector.a.c.a(persons.get(i).getColor())){
+        if (!org.feezu.liuli.timeselector.utils.TextUtil.isEmpty(persons.get(i).getColor())){
             // Color.parseColor throws IllegalArgumentException on a string it cannot read, for
             // example one without a leading '#'.
             drawable.setColor(Color.parseColor(persons.get(i).getColor()));

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.utils.TextUtil;
 
 /**
  * Lists downloaded courses plus one row for the current download. Clicks open DownloadingActivity
@@ -68,7 +68,7 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
      * kept in systemId for later calls.
      */
     private String call() {
-        if (c.a(systemId)) {
+        if (TextUtil.isEmpty(systemId)) {
             systemId = String.valueOf(IApplication.getApplication().getUserInfo().getSystemId());
         }
         return systemId;

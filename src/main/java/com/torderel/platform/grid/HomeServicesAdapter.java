@@ -103,7 +103,7 @@ public class HomeServicesAdapter implements GridSpanAdapter<ServicesModel> {
             }
             String bubbleName = servicesModel.getBubbleName();
             serviceHolder.tipView.setText(bubbleName);
-            serviceHolder.tipView.setVisibility(org.feezu.liuli.timeselector.a.c.a(bubbleName) ? View.GONE : View.VISIBLE);
+            serviceHolder.tipView.setVisibility(org.feezu.liuli.timeselector.utils.TextUtil.isEmpty(bubbleName) ? View.GONE : View.VISIBLE);
             serviceHolder.itemView.setTag(position);
         }
 

@@ -78,7 +78,7 @@ public class TitledServicesAdapter implements GridSpanAdapter<ServicesModel> {
             serviceHolder.itemView.setTag(position);
             String bubbleName = servicesModel.getBubbleName();
             serviceHolder.tipView.setText(bubbleName);
-            serviceHolder.tipView.setVisibility(org.feezu.liuli.timeselector.a.c.a(bubbleName) ? View.GONE : View.VISIBLE);
+            serviceHolder.tipView.setVisibility(org.feezu.liuli.timeselector.utils.TextUtil.isEmpty(bubbleName) ? View.GONE : View.VISIBLE);
         } else if (holder instanceof TitleHolder) {
             TitleHolder titleHolder = (TitleHolder) holder;
             titleHolder.titleView.setText(servicesModel.getTitle());

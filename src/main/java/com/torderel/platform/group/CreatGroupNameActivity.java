@@ -28,7 +28,7 @@ import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.utils.TextUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class CreatGroupNameActivity extends BaseActivity {
         groupId = intent.getIntExtra("group_id", -1);
         originalName = intent.getStringExtra("group_name");
 
-        if (!c.a(originalName)) {
+        if (!TextUtil.isEmpty(originalName)) {
             mTitle.setText(originalName);
         }
 
@@ -248,7 +248,7 @@ public class CreatGroupNameActivity extends BaseActivity {
                 progressDialogBoxDismiss();
 
                 //新增
-                if (c.a(groupId)) {
+                if (TextUtil.isEmpty(groupId)) {
                     try {
                         JSONObject object = new JSONObject(result);
                         // A response without groupId gives -1. A JSON parse error leaves the

@@ -50,7 +50,7 @@ import com.torderel.wallet.kits.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.feezu.liuli.timeselector.a.c;
+import org.feezu.liuli.timeselector.utils.TextUtil;
 
 /**
  * Lists the customers of one group and pages through them. It offers a turnover range filter, a
@@ -133,7 +133,7 @@ public class CustGroupInfoActivity extends BaseActivity implements View.OnClickL
         // If the extra is missing, -1 is kept and sent to the server as the group id.
         groupId = intent.getIntExtra("group_id", -1);
 
-        if (!c.a(groupName)) {
+        if (!TextUtil.isEmpty(groupName)) {
             showActionBarWithTitle(groupName); // 设置标题
         }
 

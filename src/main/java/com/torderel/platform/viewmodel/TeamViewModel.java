@@ -126,7 +126,7 @@ public class TeamViewModel {
         this.epDone.set(epDone);
         // epFlag is derived from the raw, unformatted value and is later handed to the progress
         // listener.
-        setEpFlag(!org.feezu.liuli.timeselector.a.c.a(epDone));
+        setEpFlag(!org.feezu.liuli.timeselector.utils.TextUtil.isEmpty(epDone));
         setEpPercent(epDone);
     }
 
@@ -154,7 +154,7 @@ public class TeamViewModel {
     public void setTurPercent(String turPercent) {
         this.turPercent.set(turPercent);
         // turFlag is derived from the raw value, like epFlag.
-        setTurFlag(!org.feezu.liuli.timeselector.a.c.a(turPercent));
+        setTurFlag(!org.feezu.liuli.timeselector.utils.TextUtil.isEmpty(turPercent));
         setTurDoneText(turPercent);
     }
 
