@@ -16,6 +16,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.joanzapata.pdfview.listener.OnDrawListener;
+import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
+
 import java.io.File;
 
 public class PDFView extends View {
@@ -25,9 +29,9 @@ public class PDFView extends View {
     private Bitmap pageBitmap;
     private int page;
     private boolean swipeEnabled = true;
-    private com.joanzapata.pdfview.a.a onDraw;
-    private com.joanzapata.pdfview.a.b onLoad;
-    private com.joanzapata.pdfview.a.c onPageChange;
+    private OnDrawListener onDraw;
+    private OnLoadCompleteListener onLoad;
+    private OnPageChangeListener onPageChange;
     private final GestureDetector gestures;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -59,9 +63,9 @@ public class PDFView extends View {
         private boolean showMinimap;
         private boolean swipe = true;
         private boolean doubleTap;
-        private com.joanzapata.pdfview.a.a draw;
-        private com.joanzapata.pdfview.a.b load;
-        private com.joanzapata.pdfview.a.c pageChange;
+        private OnDrawListener draw;
+        private OnLoadCompleteListener load;
+        private OnPageChangeListener pageChange;
 
         Configurator(File file) {
             this.file = file;
@@ -85,17 +89,17 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator a(com.joanzapata.pdfview.a.a listener) {
+        public Configurator a(OnDrawListener listener) {
             this.draw = listener;
             return this;
         }
 
-        public Configurator a(com.joanzapata.pdfview.a.b listener) {
+        public Configurator a(OnLoadCompleteListener listener) {
             this.load = listener;
             return this;
         }
 
-        public Configurator a(com.joanzapata.pdfview.a.c listener) {
+        public Configurator a(OnPageChangeListener listener) {
             this.pageChange = listener;
             return this;
         }

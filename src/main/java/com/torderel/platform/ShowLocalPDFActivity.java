@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.torderel.platform.ui.CustomToast;
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.a.b;
-import com.joanzapata.pdfview.a.c;
+import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 
 import java.io.File;
 
@@ -57,10 +57,10 @@ public class ShowLocalPDFActivity extends BaseActivity {
         mPDFView.a(file)
                 .c(false)
                 .a(true)
-                .a((com.joanzapata.pdfview.a.a) null)
+                .a((com.joanzapata.pdfview.listener.OnDrawListener) null)
                 .b(true)
-                .a((b) null)
-                .a((c) null)
+                .a((OnLoadCompleteListener) null)
+                .a((OnPageChangeListener) null)
                 .a();
     }
 

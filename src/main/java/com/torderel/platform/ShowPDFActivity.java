@@ -18,8 +18,8 @@ import com.torderel.platform.base.CommontBaseActivity;
 import com.torderel.platform.model.ImageDownloadResultModel;
 import com.torderel.platform.util.FileUtil2;
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.a.b;
-import com.joanzapata.pdfview.a.c;
+import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
+import com.joanzapata.pdfview.listener.OnPageChangeListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,10 +207,10 @@ public class ShowPDFActivity extends CommontBaseActivity {
         mPDFView.a(file)
                 .c(false)
                 .a(true)
-                .a((com.joanzapata.pdfview.a.a) null)
+                .a((com.joanzapata.pdfview.listener.OnDrawListener) null)
                 .b(true)
-                .a((b) null)
-                .a((c) null)
+                .a((OnLoadCompleteListener) null)
+                .a((OnPageChangeListener) null)
                 .a();
 
     }
