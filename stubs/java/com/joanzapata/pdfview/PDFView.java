@@ -126,7 +126,7 @@ public class PDFView extends View {
             return;
         }
         if (onLoad != null) {
-            onLoad.a(renderer.getPageCount());
+            onLoad.loadComplete(renderer.getPageCount());
         }
         page = -1;
         showPage(0);
@@ -141,7 +141,7 @@ public class PDFView extends View {
         requestLayout();
         invalidate();
         if (onPageChange != null) {
-            onPageChange.a(page + 1, renderer.getPageCount());
+            onPageChange.onPageChanged(page + 1, renderer.getPageCount());
         }
     }
 
@@ -175,7 +175,7 @@ public class PDFView extends View {
         float top = Math.max(0, (getHeight() - pageBitmap.getHeight()) / 2f);
         canvas.drawBitmap(pageBitmap, 0, top, null);
         if (onDraw != null) {
-            onDraw.a(canvas, pageBitmap.getWidth(), pageBitmap.getHeight(), page + 1);
+            onDraw.onLayerDrawn(canvas, pageBitmap.getWidth(), pageBitmap.getHeight(), page + 1);
         }
     }
 

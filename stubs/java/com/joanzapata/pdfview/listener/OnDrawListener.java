@@ -4,5 +4,5 @@ package com.joanzapata.pdfview.listener;
 import android.graphics.Canvas;
 
 public interface OnDrawListener {
-    void a(Canvas canvas, float pageWidth, float pageHeight, int displayedPage);
+    void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage);
 }

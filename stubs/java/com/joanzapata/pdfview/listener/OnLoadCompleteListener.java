@@ -2,5 +2,5 @@
 package com.joanzapata.pdfview.listener;
 
 public interface OnLoadCompleteListener {
-    void a(int pageCount);
+    void loadComplete(int pageCount);
 }

@@ -2,5 +2,5 @@
 package com.joanzapata.pdfview.listener;
 
 public interface OnPageChangeListener {
-    void a(int page, int pageCount);
+    void onPageChanged(int page, int pageCount);
 }
