@@ -1,7 +1,7 @@
 // Stand-in for joanzapata's android-pdfview (no registry serves it): renders a PDF file with the
 // platform's PdfRenderer, one page at a time fitted to the view's width; a horizontal swipe (when
-// enabled) turns the page. a(file) starts the configuration, whose a() loads it. A file the platform
-// cannot open leaves the view empty.
+// enabled) turns the page. fromFile(file) starts the configuration, whose load() loads it. A file
+// the platform cannot open leaves the view empty.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
@@ -54,7 +54,7 @@ public class PDFView extends View {
     }
 
     /** Starts configuring the view for file. */
-    public Configurator a(File file) {
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
@@ -72,40 +72,40 @@ public class PDFView extends View {
         }
 
         /** Whether to show a page overview (the stand-in has none). */
-        public Configurator c(boolean showMinimap) {
+        public Configurator showMinimap(boolean showMinimap) {
             this.showMinimap = showMinimap;
             return this;
         }
 
         /** Whether a horizontal swipe turns the page. */
-        public Configurator a(boolean enableSwipe) {
+        public Configurator enableSwipe(boolean enableSwipe) {
             this.swipe = enableSwipe;
             return this;
         }
 
         /** Whether double tap zooms (the stand-in does not zoom). */
-        public Configurator b(boolean enableDoubleTap) {
+        public Configurator enableDoubletap(boolean enableDoubleTap) {
             this.doubleTap = enableDoubleTap;
             return this;
         }
 
-        public Configurator a(OnDrawListener listener) {
+        public Configurator onDraw(OnDrawListener listener) {
             this.draw = listener;
             return this;
         }
 
-        public Configurator a(OnLoadCompleteListener listener) {
+        public Configurator onLoad(OnLoadCompleteListener listener) {
             this.load = listener;
             return this;
         }
 
-        public Configurator a(OnPageChangeListener listener) {
+        public Configurator onPageChange(OnPageChangeListener listener) {
             this.pageChange = listener;
             return this;
         }
 
         /** Opens the file and shows its first page. */
-        public void a() {
+        public void load() {
             swipeEnabled = swipe;
             onDraw = draw;
             onLoad = load;

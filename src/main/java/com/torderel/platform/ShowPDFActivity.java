@@ -204,14 +204,14 @@ public class ShowPDFActivity extends CommontBaseActivity {
     }
 
     private void showPdf(File file) {
-        mPDFView.a(file)
-                .c(false)
-                .a(true)
-                .a((com.joanzapata.pdfview.listener.OnDrawListener) null)
-                .b(true)
-                .a((OnLoadCompleteListener) null)
-                .a((OnPageChangeListener) null)
-                .a();
+        mPDFView.fromFile(file)
+                .showMinimap(false)
+                .enableSwipe(true)
+                .onDraw((com.joanzapata.pdfview.listener.OnDrawListener) null)
+                .enableDoubletap(true)
+                .onLoad((OnLoadCompleteListener) null)
+                .onPageChange((OnPageChangeListener) null)
+                .load();
 
     }
 
