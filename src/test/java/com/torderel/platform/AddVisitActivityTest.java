@@ -12,7 +12,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 3: return visits of a customer — add with a state, then delete; an empty form is refused. */
+/** Return visits of a customer — add with a state, then delete; an empty form is refused. */
 public class AddVisitActivityTest extends AppBase {
 
     private CustomerInfoActivity info;

@@ -11,7 +11,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: customers — list with filter and sort, search, detail with call and SMS. */
+/** Customers — list with filter and sort, search, detail with call and SMS. */
 public class CustomerServiceActivityTest extends AppBase {
 
     @Before

@@ -8,7 +8,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Issue 12 job 1: the account hub, then the balance and account status. */
+/** The account hub, then the balance and account status. */
 public class MyAccountActivityTest extends AppBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Job 9: ranking boards. */
+/** Ranking boards. */
 public class RankingListActivityTest extends AppBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Job 1: the service tab shows the team and personal achievement and opens its entries. */
+/** The service tab shows the team and personal achievement and opens its entries. */
 public class ServiceFragmentTest extends AppBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 8: team info — targets and progress, set a target, change name and slogan; a member's detail. */
+/** Team info — targets and progress, set a target, change name and slogan; a member's detail. */
 public class TeamActivityTest extends AppBase {
 
     @Before

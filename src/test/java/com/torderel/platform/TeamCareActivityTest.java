@@ -9,7 +9,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: birthday care of partners and of customers. */
+/** Birthday care of partners and of customers. */
 public class TeamCareActivityTest extends AppBase {
 
     @Before

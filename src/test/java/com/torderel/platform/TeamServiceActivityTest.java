@@ -17,7 +17,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: partners — by label, search (all and in a group), new and not certified, detail. */
+/** Partners — by label, search (all and in a group), new and not certified, detail. */
 public class TeamServiceActivityTest extends AppBase {
 
     @Before

@@ -15,7 +15,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 5: groups — create, add and remove members, rename, dismiss; assign a customer to groups. */
+/** Groups — create, add and remove members, rename, dismiss; assign a customer to groups. */
 public class GroupListActivityTest extends AppBase {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 6: potential customers and partners — list, detail with visit records, import contacts. */
+/** Potential customers and partners — list, detail with visit records, import contacts. */
 public class CustomPotentialActivityTest extends AppBase {
 
     @Before

@@ -7,7 +7,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Issue 12 job 5: the service-money account, its balance and its trade list. */
+/** The service-money account, its balance and its trade list. */
 public class ServiceMoneyAccountActivityTest extends AppBase {
 
     @Test

@@ -10,7 +10,7 @@ import com.torderel.testing.AppBase;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 12 job 2: withdraw to the bank card with the 6-digit pay password. */
+/** Withdraw to the bank card with the 6-digit pay password. */
 public class UserAccountAdvanceActivityTest extends AppBase {
 
     @Before

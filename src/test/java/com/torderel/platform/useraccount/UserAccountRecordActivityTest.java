@@ -9,7 +9,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Issue 12 job 3: the trade records of the account and a record's detail. */
+/** The trade records of the account and a record's detail. */
 public class UserAccountRecordActivityTest extends AppBase {
 
     @Test

@@ -8,7 +8,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Issue 12 job 4: set, change and recover the pay password with the SMS check (Settings). */
+/** Set, change and recover the pay password with the SMS check (Settings). */
 public class UserAccountSafeAcitvityTest extends AppBase {
 
     private void openResetPayPassword() {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12 job 8: pick an emergency contact from the phone book (JS getAdressbook). */
+/** Pick an emergency contact from the phone book (JS getAdressbook). */
 public class SetEmergencyContactActivityTest extends AppBase {
     private final List<SetEmergencyEvent> events = new ArrayList<>();
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 12 job 6: the loan page's "set pay password" (JS toSetPwd): confirm the identity, face check,
+ * The loan page's "set pay password" (JS toSetPwd): confirm the identity, face check,
  * verify name, ID number and bank card with SMS, then set the pay password.
  */
 public class SureMessageActivityTest extends AppBase {

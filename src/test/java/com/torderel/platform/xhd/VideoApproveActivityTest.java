@@ -10,7 +10,7 @@ import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-/** Issue 12 job 7: face verification through the liveness stand-in, then on to the SMS check. */
+/** Face verification through the liveness stand-in, then on to the SMS check. */
 public class VideoApproveActivityTest extends AppBase {
 
     @Test
