@@ -25,7 +25,6 @@ import com.torderel.platform.network.callback.ApiCallback;
 import com.torderel.platform.ui.ClearTextEditView;
 import com.torderel.platform.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -81,7 +80,7 @@ public class BankBranchActivity extends BaseStuffActivity {
                 // its own extras back too.
                 setResult(RESULT_OK, getIntent()
                         .putExtra("extraBankModel",
-                                (Serializable) branches.get(position)));
+                                branches.get(position)));
                 finish();
             }
         }

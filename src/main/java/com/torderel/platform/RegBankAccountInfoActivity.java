@@ -21,7 +21,6 @@ import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.model.BankModel;
 import com.torderel.platform.model.DetailAreaModel;
-import com.torderel.platform.model.MistakeFieldModel;
 import com.torderel.platform.model.RealNameAuthModel;
 import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.model.UserBankModel;
@@ -410,19 +409,19 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         if (registType == 1) {
             if (registModel.getRemark() != null && registModel.getRemark().size() > 0) {
                 for (int i = 0; i < registModel.getRemark().size(); i++) {
-                    if ("bankCardId".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                    if ("bankCardId".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                         mBankCardNum.setMiddleTextColor(Color.RED);
                     }
-                    if ("bankName".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                    if ("bankName".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                         mBankName.setMiddleTextColor(Color.RED);
                     }
-                    if ("bankId".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                    if ("bankId".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                         mBankPccTv.setTextColor(Color.RED);
                     }
-                    if ("branchId".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                    if ("branchId".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                         mBankBranchTv.setTextColor(Color.RED);
                     }
-                    if ("branchName".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                    if ("branchName".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                         mBankBranchTv.setTextColor(Color.RED);
                     }
                 }

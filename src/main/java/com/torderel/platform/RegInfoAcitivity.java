@@ -18,7 +18,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.base.MerchantApiManager;
 import com.torderel.platform.liveneess.util.LivenessFiles;
-import com.torderel.platform.model.MistakeFieldModel;
 import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.network.callback.ApiCallback;
 import com.torderel.platform.ui.ClearTextEditView;
@@ -103,11 +102,11 @@ public class RegInfoAcitivity extends BaseStuffActivity implements View.OnClickL
             return;
         } else {
             for (int i = 0; i < registModel.getRemark().size(); i++) {
-                if ("userName".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("userName".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     mNameEt.setTextColor(Color.RED);
                     nameMarked = true;
                 }
-                if ("cardId".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("cardId".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     mIdCardEt.setTextColor(Color.RED);
                     idCardMarked = true;
                 }

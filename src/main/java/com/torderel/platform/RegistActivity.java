@@ -888,7 +888,7 @@ public class RegistActivity
         {
             @Override
             public void onSuccess(ValidateRegisterUserModel respObj) {
-                handleValidateResult((ValidateRegisterUserModel) respObj);
+                handleValidateResult(respObj);
             }
 
             public void handleValidateResult(ValidateRegisterUserModel model) {

@@ -36,7 +36,6 @@ import com.torderel.platform.account.StatusFlags;
 import com.torderel.platform.adapter.ImagePagerAdapter;
 import com.torderel.platform.apply.TakePhotoTempletActivity;
 import com.torderel.platform.material.RegistHelper;
-import com.torderel.platform.model.MistakeFieldModel;
 import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.model.TakePhotoModel;
 import com.torderel.platform.model.event.FinishLivenessEvent;
@@ -351,15 +350,15 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements
         // remarks are. Each missing flag starts equal to its need flag.
         if (null != registModel.getRemark()) {
             for (int i = 0; i < registModel.getRemark().size(); i++) {
-                if ("legalIdPositiveImg".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("legalIdPositiveImg".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     needPositive = true;
                     missingPositive = true;
                 }
-                if ("legalIdNegativeImg".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("legalIdNegativeImg".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     needNegative = true;
                     missingNegative = true;
                 }
-                if ("cardwhithManImg".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("cardwhithManImg".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     needHandheld = true;
                     missingHandheld = true;
                 }

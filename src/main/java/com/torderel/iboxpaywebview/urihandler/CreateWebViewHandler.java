@@ -51,7 +51,7 @@ public class CreateWebViewHandler extends UriDispatcherHandler {
             haveTitle = (int) paramTyp;
         }
         boolean isEnvelope = target.getTypedParam("horizontal", Boolean.valueOf(false)).booleanValue();
-        Logger.log((Object) ("url=" + url));
+        Logger.log("url=" + url);
         Activity activity = target.getActivity();
         if (activity == null) {
             rsResult.onFailed(new BaseException(BaseException.Kind.BUSINESS, "", "call source is null,please call UriWraper.from(String,Activity)"));

@@ -42,7 +42,7 @@ public class NavigationAllProxyHandler extends NavigationSetHandler {
             try {
                 menu = new JSONArray(json.optString("menu"));
             } catch (JSONException e) {
-                Logger.log((Object) "no menu setting");
+                Logger.log("no menu setting");
                 menu = null;
             }
             boolean reset = json.optBoolean("reset", false);

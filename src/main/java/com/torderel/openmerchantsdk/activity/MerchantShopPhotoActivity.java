@@ -332,7 +332,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     private PhotoModel updateDoorPhoto() {
         // Reuses the cached model when one exists, so earlier photos survive reopening the page.
         // The icon and key are always reset, whether the model was cached or new.
-        PhotoModel doorPhotoModel = (PhotoModel) mInfoModel.getPhotoModels().get("ATDOORPHOTO");
+        PhotoModel doorPhotoModel = mInfoModel.getPhotoModels().get("ATDOORPHOTO");
         if (doorPhotoModel == null) {
             doorPhotoModel = new PhotoModel();
         }
@@ -342,7 +342,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     }
 
     private PhotoModel updateShopAllPhoto() {
-        PhotoModel shopAllPhoto = (PhotoModel) mInfoModel.getPhotoModels().get("STOREPHOTO");
+        PhotoModel shopAllPhoto = mInfoModel.getPhotoModels().get("STOREPHOTO");
         if (shopAllPhoto == null) {
             shopAllPhoto = new PhotoModel();
         }
@@ -352,7 +352,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     }
 
     private PhotoModel updateGoodsPhoto() {
-        PhotoModel goodsPhoto = (PhotoModel) mInfoModel.getPhotoModels().get("GOODSPHOTO");
+        PhotoModel goodsPhoto = mInfoModel.getPhotoModels().get("GOODSPHOTO");
         if (goodsPhoto == null) {
             goodsPhoto = new PhotoModel();
         }
@@ -362,7 +362,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     }
 
     private PhotoModel updateCasherPhoto() {
-        PhotoModel casherPhoto = (PhotoModel) mInfoModel.getPhotoModels().get("PHOTOCASHER");
+        PhotoModel casherPhoto = mInfoModel.getPhotoModels().get("PHOTOCASHER");
         if (casherPhoto == null) {
             casherPhoto = new PhotoModel();
         }
@@ -372,7 +372,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity implemen
     }
 
     private PhotoModel updateGroupPhoto() {
-        PhotoModel groupPhoto = (PhotoModel) mInfoModel.getPhotoModels().get("PHOTOMERCHATGROUP");
+        PhotoModel groupPhoto = mInfoModel.getPhotoModels().get("PHOTOMERCHATGROUP");
         if (groupPhoto == null) {
             groupPhoto = new PhotoModel();
         }

@@ -69,7 +69,7 @@ public class MccSmallSortAdapter extends BaseAdapter {
         viewHolder.mccSortName = (CheckedTextView) convertView.findViewById(R.id.mcc_sort_tv);
         // No null check here. getView is only called while getCount is above 0, which means the
         // list is non-null.
-        businessSecondLevelModel = (BusinessSecondLevelModel) mMccSortInfoList.get(position);
+        businessSecondLevelModel = mMccSortInfoList.get(position);
         businessName = businessSecondLevelModel.getBusinessName();
         viewHolder.mccSortName.setText(businessName);
         return convertView;

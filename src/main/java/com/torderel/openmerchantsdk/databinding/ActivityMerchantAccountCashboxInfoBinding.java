@@ -63,25 +63,25 @@ public class ActivityMerchantAccountCashboxInfoBinding extends ViewDataBinding i
         this.accountNameTcv = (TxEditTxCustomView) bindings[2];
         // Clearing the tag leaves the view's tag free for other use once it is bound. Views 10 to
         // 12 are found by id, so their tags are left alone.
-        this.accountNameTcv.setTag((Object) null);
+        this.accountNameTcv.setTag(null);
         this.bankAddrTcv = (TxTxIvCustomView) bindings[4];
-        this.bankAddrTcv.setTag((Object) null);
+        this.bankAddrTcv.setTag(null);
         this.bankBranchTcv = (TxTxIvCustomView) bindings[5];
-        this.bankBranchTcv.setTag((Object) null);
+        this.bankBranchTcv.setTag(null);
         this.bankNameTcv = (TxTxIvCustomView) bindings[3];
-        this.bankNameTcv.setTag((Object) null);
+        this.bankNameTcv.setTag(null);
         this.cardNumberEt = (EditText) bindings[11];
         this.cardNumberRepeatIconTv = (ImageView) bindings[12];
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView6 = (LinearLayout) bindings[6];
-        this.mboundView6.setTag((Object) null);
+        this.mboundView6.setTag(null);
         this.mboundView7 = (LinearLayout) bindings[7];
-        this.mboundView7.setTag((Object) null);
+        this.mboundView7.setTag(null);
         this.mboundView8 = (ImageView) bindings[8];
-        this.mboundView8.setTag((Object) null);
+        this.mboundView8.setTag(null);
         this.photoRv = (RecyclerView) bindings[10];
         this.tb = (ViewToolbarBinding) bindings[9];
         // Registering the toolbar binding lets it take part in this binding's pending and rebind

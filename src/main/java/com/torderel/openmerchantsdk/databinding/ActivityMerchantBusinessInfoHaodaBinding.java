@@ -72,31 +72,31 @@ public class ActivityMerchantBusinessInfoHaodaBinding extends ViewDataBinding
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.industryLicenseTtiv = (TxTxIvCustomView) bindings[10];
-        this.industryLicenseTtiv.setTag((Object) null);
+        this.industryLicenseTtiv.setTag(null);
         this.llHaoda = (LinearLayout) bindings[1];
-        this.llHaoda.setTag((Object) null);
+        this.llHaoda.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.shopPhotoTcv = (TxTxIvCustomView) bindings[8];
-        this.shopPhotoTcv.setTag((Object) null);
+        this.shopPhotoTcv.setTag(null);
         this.tb = (ViewToolbarBinding) bindings[11];
         // The toolbar is a nested binding. A change to it sets bit 16 through local id 4, and
         // executeBindingsOn runs its own bindings.
         setContainedBinding(this.tb);
         this.teiMerchantSimpleName = (TxEtIvCustomView) bindings[5];
-        this.teiMerchantSimpleName.setTag((Object) null);
+        this.teiMerchantSimpleName.setTag(null);
         this.tetDetailAddr = (TxEditTxCustomView) bindings[7];
-        this.tetDetailAddr.setTag((Object) null);
+        this.tetDetailAddr.setTag(null);
         this.tetMerchantName = (TxEditTxCustomView) bindings[4];
-        this.tetMerchantName.setTag((Object) null);
+        this.tetMerchantName.setTag(null);
         this.ttiAddr = (TxTxIvCustomView) bindings[6];
-        this.ttiAddr.setTag((Object) null);
+        this.ttiAddr.setTag(null);
         this.ttiBusinessRange = (TxTxIvCustomView) bindings[9];
-        this.ttiBusinessRange.setTag((Object) null);
+        this.ttiBusinessRange.setTag(null);
         this.ttiLicenseType = (TxTxIvCustomView) bindings[2];
-        this.ttiLicenseType.setTag((Object) null);
+        this.ttiLicenseType.setTag(null);
         this.tvHaodaBusinessLicense = (TxTxIvCustomView) bindings[3];
-        this.tvHaodaBusinessLicense.setTag((Object) null);
+        this.tvHaodaBusinessLicense.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -62,27 +62,27 @@ public class ActivityMerchantExtraInfoBinding extends ViewDataBinding implements
         // 11 matches the size given to sIncludes. Indices 0–10 are the slots read below.
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.cetRemark = (ClearEditText) bindings[1];
-        this.cetRemark.setTag((Object) null);
+        this.cetRemark.setTag(null);
         // Views at indices 9 and 10 come from sViewsWithIds and carry no bound expression, so
         // their tags are left alone.
         this.ivChooseBankCompanyMerchant = (ImageView) bindings[10];
         this.joinGroupTcv = (TxTxIvCustomView) bindings[5];
-        this.joinGroupTcv.setTag((Object) null);
+        this.joinGroupTcv.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (RelativeLayout) bindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
-        this.mboundView6.setTag((Object) null);
+        this.mboundView6.setTag(null);
         this.mboundView7 = (ImageView) bindings[7];
-        this.mboundView7.setTag((Object) null);
+        this.mboundView7.setTag(null);
         this.photoRv = (RecyclerView) bindings[9];
         this.tb = (ViewToolbarBinding) bindings[8];
         this.setContainedBinding(this.tb);
         this.tvNum = (TextView) bindings[2];
-        this.tvNum.setTag((Object) null);
+        this.tvNum.setTag(null);
         this.setRootTag(root);
         // Source id 1 is passed to _internalCallbackOnClick. It is the only callback, so that
         // method never checks the id.
@@ -493,7 +493,7 @@ public class ActivityMerchantExtraInfoBinding extends ViewDataBinding implements
     }
 
     public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityMerchantExtraInfoBinding) inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMerchantExtraInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -32,7 +32,7 @@ public class ActivityMerchantFailReasonBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         // reasonTv comes from sViewsWithIds, index 2, and is not bound, so its tag is not cleared.
         this.reasonTv = (TextView) bindings[2];
         this.tb = (ViewToolbarBinding) bindings[1];
@@ -124,7 +124,7 @@ public class ActivityMerchantFailReasonBinding extends ViewDataBinding {
     }
 
     public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityMerchantFailReasonBinding)inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityMerchantFailReasonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

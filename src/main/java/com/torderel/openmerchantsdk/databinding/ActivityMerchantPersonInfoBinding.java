@@ -285,7 +285,7 @@ public class ActivityMerchantPersonInfoBinding extends ViewDataBinding implement
                 // model. The status text is then set to null.
                 updateRegistration(1, modelStatus);
                 if (modelStatus != null) {
-                    modelStatusGet = (String) modelStatus.get();
+                    modelStatusGet = modelStatus.get();
                 }
             }
             if ((168 & dirtyFlags) != 0) {
@@ -294,7 +294,7 @@ public class ActivityMerchantPersonInfoBinding extends ViewDataBinding implement
                 }
                 updateRegistration(3, modelPic);
                 if (modelPic != null) {
-                    modelPicGet = (Drawable) modelPic.get();
+                    modelPicGet = modelPic.get();
                 }
             }
             if ((176 & dirtyFlags) != 0) {
@@ -303,7 +303,7 @@ public class ActivityMerchantPersonInfoBinding extends ViewDataBinding implement
                 }
                 updateRegistration(4, modelName);
                 if (modelName != null) {
-                    modelNameGet = (String) modelName.get();
+                    modelNameGet = modelName.get();
                 }
             }
         }

@@ -328,7 +328,7 @@ public class ActivityOpenMerchantBinding extends ViewDataBinding {
             // This call is made even when act is null and the field is null.
             updateRegistration(1, (ObservableField) actMModifyNum);
             if (actMModifyNum != null) {
-                actMModifyNumAndroidDatabindingObservableFieldString = (String) actMModifyNum.get();
+                actMModifyNumAndroidDatabindingObservableFieldString = actMModifyNum.get();
             }
             // hide the count when it is "0"
             boolean equals = "0".equals(actMModifyNumAndroidDatabindingObservableFieldString);

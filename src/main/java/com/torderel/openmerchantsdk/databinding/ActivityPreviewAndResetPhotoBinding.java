@@ -52,9 +52,9 @@ public class ActivityPreviewAndResetPhotoBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         btnResetPhoto = (Button) bindings[4];
         mboundView0 = (LinearLayout) bindings[0];
-        mboundView0.setTag((Object) null);
+        mboundView0.setTag(null);
         mboundView1 = (LinearLayout) bindings[1];
-        mboundView1.setTag((Object) null);
+        mboundView1.setTag(null);
         sdvPhotoPreview = (SimpleDraweeView) bindings[3];
         tb = (ViewToolbarBinding) bindings[2];
         setContainedBinding(this.tb);

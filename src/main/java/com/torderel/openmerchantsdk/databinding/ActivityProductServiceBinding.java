@@ -49,9 +49,9 @@ public class ActivityProductServiceBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         mboundView0 = (RelativeLayout) bindings[0];
-        mboundView0.setTag((Object) null);
+        mboundView0.setTag(null);
         mboundView1 = (Button) bindings[1];
-        mboundView1.setTag((Object) null);
+        mboundView1.setTag(null);
         rvNoOpen = (RecyclerView) bindings[3];
         rvOpened = (RecyclerView) bindings[4];
         tb = (ViewToolbarBinding) bindings[2];

@@ -41,7 +41,7 @@ public class ActivityRateListBinding extends ViewDataBinding {
         // in sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         mboundView0 = (LinearLayout) bindings[0];
-        mboundView0.setTag((Object) null);
+        mboundView0.setTag(null);
         rateListRv = (RecyclerView) bindings[2];
         tb = (ViewToolbarBinding) bindings[1];
         setContainedBinding(this.tb);

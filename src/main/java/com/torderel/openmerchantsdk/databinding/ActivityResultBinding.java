@@ -48,7 +48,7 @@ public class ActivityResultBinding extends ViewDataBinding {
         failedTitleTv = (TextView) bindings[3];
         iconIv = (ImageView) bindings[2];
         mboundView0 = (RelativeLayout) bindings[0];
-        mboundView0.setTag((Object) null);
+        mboundView0.setTag(null);
         reasonTv = (TextView) bindings[4];
         tb = (ViewToolbarBinding) bindings[1];
         setContainedBinding(this.tb);

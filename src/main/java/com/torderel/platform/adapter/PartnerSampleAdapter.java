@@ -67,7 +67,7 @@ public class PartnerSampleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // For example, with a header, layout position 4 maps to partners index 3.
         final int dataPosition = getDataPosition(holder);
-        final PartnerSampleModel partnerModel = (PartnerSampleModel) partners.get(dataPosition);
+        final PartnerSampleModel partnerModel = partners.get(dataPosition);
         if (holder instanceof PartnerSampleViewHolder) {
             ((PartnerSampleViewHolder) holder).nameView.setText(partnerModel.getName());
             // Without an image URL, the last name is shown on a colored circle. Both visibilities

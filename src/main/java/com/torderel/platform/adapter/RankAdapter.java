@@ -81,7 +81,7 @@ public class RankAdapter extends BaseAdapter {
 			holder.provinceText = (TextView) convertView.findViewById(R.id.tv_province);
 			holder.valueText = (TextView) convertView.findViewById(R.id.tv_value);
 			holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
-			holder.bottomLine = (View)convertView.findViewById(R.id.bottomline);
+			holder.bottomLine = convertView.findViewById(R.id.bottomline);
 
 			convertView.setTag(holder);
 		} else {

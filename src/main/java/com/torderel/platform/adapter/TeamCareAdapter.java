@@ -80,7 +80,7 @@ public class TeamCareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Layout position minus one when a header is shown; for example, layout position 3 maps to
         // models index 2.
         final int dataPosition = getDataPosition(holder);
-        final TeamCareModel model = (TeamCareModel) models.get(dataPosition);
+        final TeamCareModel model = models.get(dataPosition);
         if (holder instanceof TeamCareViewHolder) {
             ((TeamCareViewHolder) holder).nameView.setText(model.getUserName());
             // If either parse fails, both fields fall back to the raw strings, overwriting a

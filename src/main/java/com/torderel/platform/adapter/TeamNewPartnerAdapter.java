@@ -66,7 +66,7 @@ public class TeamNewPartnerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // With a header, layout position 1 maps to partners index 0.
         final int dataPosition = getDataPosition(holder);
-        final TeamNewPartnerModel partnerModel = (TeamNewPartnerModel) partners.get(dataPosition);
+        final TeamNewPartnerModel partnerModel = partners.get(dataPosition);
         if (holder instanceof TeamNewPartnerViewHolder) {
             ((TeamNewPartnerViewHolder) holder).nameView.setText(partnerModel.getName());
             ((TeamNewPartnerViewHolder) holder).registeredDateView.setText(partnerModel.getRegisteredDate());

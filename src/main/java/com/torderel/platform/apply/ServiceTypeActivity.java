@@ -93,7 +93,7 @@ public class ServiceTypeActivity extends BaseActivity {
     private void loadServiceTypes() {
         // The cache is tried first. A cached but empty list is treated as a miss and triggers a
         // request.
-        serviceTypes = (ArrayList<ServiceTypeModel>) getServiceTypeListFromCache();
+        serviceTypes = getServiceTypeListFromCache();
         if (serviceTypes == null || serviceTypes.size() == 0) {
             MerchantApiManager
                     .getInstance()

@@ -413,7 +413,7 @@ public class ActivityCustomerInfoBinding extends ViewDataBinding {
 
 
                 // A null field counts as empty, which hides tvGoH5.
-                boolean viewModelServiceUrlIsEmpty = TextUtils.isEmpty(viewModelServiceUrlField != null ? (String) viewModelServiceUrlField.get() : null);
+                boolean viewModelServiceUrlIsEmpty = TextUtils.isEmpty(viewModelServiceUrlField != null ? viewModelServiceUrlField.get() : null);
                 if ((dirtyFlags & 0x540L) != 0) {
                     if (viewModelServiceUrlIsEmpty) {
                         dirtyFlags |= 0x1000L;

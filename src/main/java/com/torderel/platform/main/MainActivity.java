@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
                         // the background, so the flag is already visible when exitApp runs.
                         sp.edit().putString("is_login", "FALSE").apply();
                         dialog.dismiss();
-                        mStack.exitApp((Context) MainActivity.this);
+                        mStack.exitApp(MainActivity.this);
                     } catch (Exception e) {
                         Logger.e(e, "");
                         finish();

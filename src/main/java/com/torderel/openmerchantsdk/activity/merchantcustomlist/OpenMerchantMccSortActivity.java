@@ -171,7 +171,7 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // Failures are only logged. The list stays empty, and nothing retries the
                         // request.
-                        Logger.log((Object) "发生异常");
+                        Logger.log("发生异常");
                     }
                 });
         // The subscription is kept in the composite container so it can be disposed of as a group.

@@ -111,7 +111,7 @@ public class TordeRelWebView extends WebView {
         setVisibility(GONE);
         removeAllViews();
         long timeout = ViewConfiguration.getZoomControlsTimeout();
-        Logger.debug((Object) ("timeout:" + timeout));
+        Logger.debug("timeout:" + timeout);
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -225,10 +225,10 @@ public class TordeRelWebView extends WebView {
                 return;
             }
 
-            Logger.debug((Object) "onError");
+            Logger.debug("onError");
             view.stopLoading();
             if (!isErrorPageAvailable()) {
-                Logger.debug((Object) "url don't reload error url");
+                Logger.debug("url don't reload error url");
                 InputStream inputStream = view.getContext().getResources().openRawResource(R.raw.error);
                 StringBuffer bf = new StringBuffer();
                 String line = "";
@@ -280,7 +280,7 @@ public class TordeRelWebView extends WebView {
     private class ChromeClient extends WebChromeClient {
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            Logger.debug((Object) (consoleMessage.sourceId() + " Consele Message: " + consoleMessage.lineNumber() + ":" + consoleMessage.message()));
+            Logger.debug(consoleMessage.sourceId() + " Consele Message: " + consoleMessage.lineNumber() + ":" + consoleMessage.message());
             return super.onConsoleMessage(consoleMessage);
         }
 
