@@ -44,13 +44,11 @@ public class CreateWebViewHandler extends UriDispatcherHandler {
         String webViewHead = target.getParam("webviewHead");
         if (StringUtil.isEmpty(webViewHead)) {
             Uri uri = Uri.parse(url);
-            Integer firstParam = TextUtils.equals("0", uri.getQueryParameter("_webviewHead_")) ? 0 : 1;
-            haveTitle = firstParam;
+            haveTitle = TextUtils.equals("0", uri.getQueryParameter("_webviewHead_")) ? 0 : 1;
         } else {
-            Object paramTyp = target.getTypedParam("webviewHead", 1);
-            haveTitle = (int) paramTyp;
+            haveTitle = target.getTypedParam("webviewHead", 1);
         }
-        boolean isEnvelope = target.getTypedParam("horizontal", Boolean.valueOf(false)).booleanValue();
+        boolean isEnvelope = target.getTypedParam("horizontal", false);
         Logger.log("url=" + url);
         Activity activity = target.getActivity();
         if (activity == null) {

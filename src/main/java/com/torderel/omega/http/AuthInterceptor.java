@@ -82,7 +82,7 @@ public class AuthInterceptor implements Interceptor {
                     try {
                         // A date-form Retry-After fails to parse; the exception is swallowed and
                         // the first response is kept.
-                        int seconds = Integer.valueOf(Integer.parseInt(retryTimes));
+                        int seconds = Integer.parseInt(retryTimes);
                         double secondsWithJitter = seconds + 0.5;
                         int millis = (int) (secondsWithJitter * 1000);
                         Thread.sleep(millis);
