@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mBaseProgressDialog.setProgressNumberFormat("%1d KB/%2d KB");
             }
             if (!isFinishing())
@@ -213,7 +213,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         chmod("644", apkFile.getPath());
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {

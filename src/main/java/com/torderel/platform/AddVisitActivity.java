@@ -412,7 +412,7 @@ public class AddVisitActivity extends BaseActivity {
                         //保存成功，结束界面并且返回数据
                         Intent intent = new Intent();
                         intent.putExtra("ext_model_key", visit);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         progressDialog.dismiss();
                         finish();
                     }

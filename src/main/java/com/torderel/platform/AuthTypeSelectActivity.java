@@ -70,7 +70,7 @@ public class AuthTypeSelectActivity extends BaseActivity implements AuthSelectAd
 
     private void setupList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mList.setLayoutManager(manager);
         adapter = new AuthSelectAdapter();
         adapter.setOnItemClickListener(this);

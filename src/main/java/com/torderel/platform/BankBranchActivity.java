@@ -61,7 +61,7 @@ public class BankBranchActivity extends BaseStuffActivity {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Either key code hides the keyboard and searches. Returning false lets the key still
             // go on to its normal handling.
-            if (((keyCode == 66) || (keyCode == 84))) {
+            if (((keyCode == KeyEvent.KEYCODE_ENTER) || (keyCode == KeyEvent.KEYCODE_SEARCH))) {
                 StringUtils.hideKeyboard(mSearchEt);
                 searchBranches();
             }

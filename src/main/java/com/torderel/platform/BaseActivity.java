@@ -156,7 +156,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         //推入Activity堆栈
         mStack.pushActivity(this);
         Logger.d(TAG, TAG + "  onCreate.................");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (getSupportActionBar() != null) {
                 //去除默认Actionbar下边多余阴影
                 getSupportActionBar().setElevation(0.0F);

@@ -238,7 +238,7 @@ public class StudyFragment extends TabFragment implements View.OnClickListener {
         mAwbData.setWebViewClient(new BrowserWebViewClient());
         // setLayerType exists only from API 11, so older devices skip it. From API 11 on, the web
         // view draws with a software layer.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mAwbData.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -15,6 +15,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -424,13 +425,12 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
                         bankLogo = getResources().getDrawable(id);
                         bankLogoId = id;
                     }
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 26sp for the bank name, 16sp for the
-                    // not-supported message.
-                    formatWatcher.getTipsView().setTextSize(2, 26);
+                    // 26sp for the bank name, 16sp for the not-supported message.
+                    formatWatcher.getTipsView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
                     formatWatcher.getTipsView().setCompoundDrawablesWithIntrinsicBounds(bankLogo, null, null, null);
                 } else {
                     // not supported
-                    formatWatcher.getTipsView().setTextSize(2, 16);
+                    formatWatcher.getTipsView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     formatWatcher.setTips(getString(R.string.bank_not_surpported, cardBinModel.getBankName()));
                 }
             }

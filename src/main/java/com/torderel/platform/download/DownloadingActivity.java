@@ -72,7 +72,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         showActionBarWithTitle("正在下载");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvDowning.setLayoutManager(manager);
         adapter = new DownloadingListAdapter(missions);
         adapter.setOnStartListener((DownloadingListAdapter.OnStartListener) this);

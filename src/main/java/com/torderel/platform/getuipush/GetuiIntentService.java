@@ -105,7 +105,7 @@ public class GetuiIntentService extends GTIntentService {
 
         NotificationCompat.Builder mNotifyBuilder =
                 new NotificationCompat.Builder(context).setSmallIcon(getNotificationIcon()).setContentTitle(title)
-                        .setContentText(msgStr).setDefaults(-1).setColor(context.getResources().getColor(R.color.orange))
+                        .setContentText(msgStr).setDefaults(NotificationCompat.DEFAULT_ALL).setColor(context.getResources().getColor(R.color.orange))
                         .setNumber(notificationId);
 
         mNotifyBuilder.setAutoCancel(true);

@@ -68,7 +68,7 @@ public class OcrBankDispatchHandler extends AbsOrcBankDispatchHandler implements
         intent.putExtra("titleName", titleName);
         intent.putExtra("navigateIndex", 1000);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.putExtra("extra_photo_path", FileProvider.getUriForFile(activity, "com.torderel.platform.fileprovider", mPhotoFile));
         } else {
             intent.putExtra("extra_photo_path", Uri.fromFile(mPhotoFile));

@@ -201,8 +201,8 @@ public class OcrDispatchHandler extends AbsOcrDispatchHandler implements Activit
         DeviceInfoModel infoModel = DeviceInfoManager.getInstance().getDeviceInfo();
         String model  = infoModel.getModel();
 
-        if ((android.os.Build.VERSION.SDK_INT > 22 && model.contains("MI"))
-                || (android.os.Build.VERSION.SDK_INT > 22 && "Redmi Pro".equalsIgnoreCase(model))) {
+        if ((android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1 && model.contains("MI"))
+                || (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1 && "Redmi Pro".equalsIgnoreCase(model))) {
             return true;
         }
 

@@ -55,10 +55,9 @@ public class AuthInfoPassOrNoItemView extends LinearLayout implements View.OnCli
 
     private void initAttrs(AttributeSet attrs, int defStyle) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AuthInfoPassOrNoItemView, defStyle, 0);
-        // Indexes 0 and 1 follow the attribute order in R.styleable.AuthInfoPassOrNoItemView. pass
-        // defaults to false.
-        title = typedArray.getText(0);
-        pass = typedArray.getBoolean(1, false);
+        // pass defaults to false.
+        title = typedArray.getText(R.styleable.AuthInfoPassOrNoItemView_aipTitle);
+        pass = typedArray.getBoolean(R.styleable.AuthInfoPassOrNoItemView_aipVerifyPassed, false);
         // Recycled before the views are built; the values were already copied into fields.
         typedArray.recycle();
 

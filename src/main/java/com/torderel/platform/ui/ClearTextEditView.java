@@ -56,8 +56,8 @@ public class ClearTextEditView extends EditText {
         // updateDrawables records there.
         compoundDrawablesSet = 1;//自定义的editText，不做setCompoundDrawables的判断
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
-        inputType = a.getInt(0, 0);
-        focusedLeftDrawable = a.getDrawable(1);
+        inputType = a.getInt(R.styleable.iboxEditView_cteInputMode, 0);
+        focusedLeftDrawable = a.getDrawable(R.styleable.iboxEditView_cteLeftFocusedDrawable);
         a.recycle();
         addTextChangedListener(textWatcher);
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
@@ -68,8 +68,8 @@ public class ClearTextEditView extends EditText {
 
         compoundDrawablesSet = 1;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
-        inputType = a.getInt(0, 0);
-        focusedLeftDrawable = a.getDrawable(1);
+        inputType = a.getInt(R.styleable.iboxEditView_cteInputMode, 0);
+        focusedLeftDrawable = a.getDrawable(R.styleable.iboxEditView_cteLeftFocusedDrawable);
         a.recycle();
 
         addTextChangedListener(textWatcher);

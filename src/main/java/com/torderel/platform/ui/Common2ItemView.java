@@ -42,16 +42,13 @@ public class Common2ItemView extends LinearLayout {
 
         int defaultMiddleMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left_liear);
 
-        // Attributes are read by index, so indexes 0 to 4 must match the order of
-        // R.styleable.Common2ItemView: left text, left color, left margin, right text, right
-        // color.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Common2ItemView, 0, 0);
 
-        leftText = attributes.getString(0);
-        leftTextColor = attributes.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
-        leftMargin = attributes.getDimensionPixelSize(2, defaultMiddleMargin);
-        rightText = attributes.getString(3);
-        rightTextColor = attributes.getColor(4, getResources().getColor(R.color.darkgray));
+        leftText = attributes.getString(R.styleable.Common2ItemView_c2iA0LeftText);
+        leftTextColor = attributes.getColor(R.styleable.Common2ItemView_c2iA1LeftTextColor, getResources().getColor(R.color.color_my_info_left_text));
+        leftMargin = attributes.getDimensionPixelSize(R.styleable.Common2ItemView_c2iA2LeftMargin, defaultMiddleMargin);
+        rightText = attributes.getString(R.styleable.Common2ItemView_c2iA3RightText);
+        rightTextColor = attributes.getColor(R.styleable.Common2ItemView_c2iA4RightTextColor, getResources().getColor(R.color.darkgray));
 
         attributes.recycle();
 

@@ -38,15 +38,14 @@ public class Common3ItemView extends LinearLayout {
     public Common3ItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indexes must match R.styleable.Common3ItemView: 0 size, 1 color, 2 text, 3 hint. Unlike
-        // the other rows, defStyleAttr is passed on here.
+        // Unlike the other rows, defStyleAttr is passed on here.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Common3ItemView, defStyleAttr, 0);
 
-        leftText = attributes.getString(2);
-        leftTextColor = attributes.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
-        leftTextSize = attributes.getDimension(0, getResources().getDimension(R.dimen.textsize_sixteen));
+        leftText = attributes.getString(R.styleable.Common3ItemView_c3iA2LeftText);
+        leftTextColor = attributes.getColor(R.styleable.Common3ItemView_c3iA1LeftTextColor, getResources().getColor(R.color.color_my_info_left_text));
+        leftTextSize = attributes.getDimension(R.styleable.Common3ItemView_c3iA0LeftTextSize, getResources().getDimension(R.dimen.textsize_sixteen));
 
-        etHint = attributes.getString(3);
+        etHint = attributes.getString(R.styleable.Common3ItemView_c3iA3Hint);
 
         attributes.recycle();
 

@@ -51,22 +51,19 @@ public class CommonItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         int defaultMiddleMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left);
-        // Indexes 0 to 8 must match the order of R.styleable.CommonItemView: left text, left
-        // color, middle margin, middle text, middle color, right text, right color, right text
-        // visible, arrow visible.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonItemView, 0, 0);
 
-        leftText = attributes.getString(0);
-        leftTextColor = attributes.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
-        middleMargin = attributes.getDimensionPixelSize(2, defaultMiddleMargin);
-        middleText = attributes.getString(3);
-        middleTextColor = attributes.getColor(4, getResources().getColor(R.color.darkgray));
-        rightText = attributes.getString(5);
-        rightTextColor = attributes.getColor(6, getResources().getColor(R.color.common_orange_text_color_selector));
+        leftText = attributes.getString(R.styleable.CommonItemView_ciA0LeftText);
+        leftTextColor = attributes.getColor(R.styleable.CommonItemView_ciA1LeftTextColor, getResources().getColor(R.color.color_my_info_left_text));
+        middleMargin = attributes.getDimensionPixelSize(R.styleable.CommonItemView_ciA2MiddleMargin, defaultMiddleMargin);
+        middleText = attributes.getString(R.styleable.CommonItemView_ciA3MiddleText);
+        middleTextColor = attributes.getColor(R.styleable.CommonItemView_ciA4MiddleTextColor, getResources().getColor(R.color.darkgray));
+        rightText = attributes.getString(R.styleable.CommonItemView_ciA5RightText);
+        rightTextColor = attributes.getColor(R.styleable.CommonItemView_ciA6RightTextColor, getResources().getColor(R.color.common_orange_text_color_selector));
         // The right text and arrow stay hidden unless their attributes are true.
-        rightTextVisible = attributes.getBoolean(7, false);
+        rightTextVisible = attributes.getBoolean(R.styleable.CommonItemView_ciA7RightTextVisible, false);
         // The arrow's visibility is fixed here; no setter changes it.
-        arrowVisible = attributes.getBoolean(8, false);
+        arrowVisible = attributes.getBoolean(R.styleable.CommonItemView_ciA8ArrowVisible, false);
 
         attributes.recycle();
         initViews(context);

@@ -48,18 +48,16 @@ public class ItemTrueOrNotIconRelativeLayout extends RelativeLayout {
     public ItemTrueOrNotIconRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Indexes are positions in the styleable. 0 is the icon, 1 content, 2 content color, 3
-        // title, 4 title color, 5 status. They must follow the declared attribute order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemTrueOrNotIconRelativeLayout, defStyleAttr, 0);
         //获取内容，标题，颜色和图标
-        contentText = typedArray.getString(1);
-        contentColor = typedArray.getColor(2, defaultContentColor);
-        titleText = typedArray.getString(3);
-        titleColor = typedArray.getColor(4, defaultTitleColor);
-        icon = typedArray.getDrawable(0);
+        contentText = typedArray.getString(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA1Content);
+        contentColor = typedArray.getColor(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA2ContentColor, defaultContentColor);
+        titleText = typedArray.getString(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA3Title);
+        titleColor = typedArray.getColor(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA4TitleColor, defaultTitleColor);
+        icon = typedArray.getDrawable(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA0Icon);
         // The stored value is an enum ordinal, so reordering IconStatus changes what layouts mean.
         // Values outside 0 to 2 leave the status normal.
-        iconStatusIndex = typedArray.getInt(5, IconStatus.normal.ordinal());
+        iconStatusIndex = typedArray.getInt(R.styleable.ItemTrueOrNotIconRelativeLayout_itnA5Status, IconStatus.normal.ordinal());
         //获取icon在iconstatus中的位置，从而进行对应的显示
         for (IconStatus iconStatus : IconStatus.values()) {
             if (iconStatusIndex == iconStatus.ordinal()) {

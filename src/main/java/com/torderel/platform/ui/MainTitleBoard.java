@@ -52,8 +52,8 @@ public class MainTitleBoard extends RelativeLayout {
         // From the one-argument constructor attrs is null, so the TypedArray holds no values and
         // title and subTitle come back null.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainTitleBoard);
-        String title = ta.getString(0);
-        String subTitle = ta.getString(1);
+        String title = ta.getString(R.styleable.MainTitleBoard_mtbA0Title);
+        String subTitle = ta.getString(R.styleable.MainTitleBoard_mtbA1SubTitle);
 
         LayoutInflater inflate = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -121,10 +121,10 @@ public class MaterialInfoButton extends MaterialInfoBaseView {
         // styleable is reused, so both row types take the same XML attributes.
         rootView = LayoutInflater.from(context3).inflate(R.layout.button_refused_materialinfo, this);
         TypedArray arr = context3.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        String leftValue = arr.getString(0);
-        String rightValue = arr.getString(1);
-        // Index 0 is the label, 1 the value and 2 the input type, which is -1 when absent.
-        inputType = arr.getInt(2, -1);
+        String leftValue = arr.getString(R.styleable.MaterialInfoEditText_mieA0Label);
+        String rightValue = arr.getString(R.styleable.MaterialInfoEditText_mieA1Value);
+        // The input type is -1 when absent.
+        inputType = arr.getInt(R.styleable.MaterialInfoEditText_mieA2InputType, -1);
 
         leftKeyView = (TextView) rootView.findViewById(R.id.left_key);
         secondLayout = (LinearLayout) rootView.findViewById(R.id.second_layout);

@@ -242,18 +242,17 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
             }
         });
 
-        // Indices: 0 label, 1 initial value, 4 hint, 6 right padding in dp, 3 label colour, 2
-        // input type.
+        // The right padding is in dp.
         TypedArray arr = context4.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        String leftValue = arr.getString(0);
-        String rightValue = arr.getString(1);
-        String editHint = arr.getString(4);
+        String leftValue = arr.getString(R.styleable.MaterialInfoEditText_mieA0Label);
+        String rightValue = arr.getString(R.styleable.MaterialInfoEditText_mieA1Value);
+        String editHint = arr.getString(R.styleable.MaterialInfoEditText_mieA4Hint);
         // A right padding of 0 leaves the layout padding untouched.
-        int editPdRight = arr.getInt(6, 0);
+        int editPdRight = arr.getInt(R.styleable.MaterialInfoEditText_mieA6PaddingRight, 0);
         // -1 means absent. Opaque white is also -1 (0xFFFFFFFF), so an explicit white label colour
         // is treated the same and ignored.
-        int leftKeyTextColor = arr.getColor(3, -1);
-        inputType = arr.getInt(2, -1);
+        int leftKeyTextColor = arr.getColor(R.styleable.MaterialInfoEditText_mieA3LabelColor, -1);
+        inputType = arr.getInt(R.styleable.MaterialInfoEditText_mieA2InputType, -1);
 
         leftKeyView = (TextView) rootView.findViewById(R.id.left_key);
         secondLayout = (LinearLayout) rootView.findViewById(R.id.second_layout);

@@ -32,10 +32,8 @@ public class Percent200OrderView extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attr, int i) {
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.Percent200OrderView, i, 0);
-        // Indices follow the order of R.styleable.Percent200OrderView: 1 is the initial progress
-        // and 0 is the setting flag.
-        progress = a.getInteger(1, 0);
-        setting = a.getBoolean(0, false);
+        progress = a.getInteger(R.styleable.Percent200OrderView_p2oA1Progress, 0);
+        setting = a.getBoolean(R.styleable.Percent200OrderView_p2oA0Setting, false);
         a.recycle();
         progressView.setFlag(setting);
         setPrograss(progress);

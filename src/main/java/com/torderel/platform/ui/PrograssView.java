@@ -58,8 +58,8 @@ public class PrograssView extends View {
 
     private void readAttributes(AttributeSet attributes, int i) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attributes, R.styleable.PrograssView, i, 0);
-        flag = typedArray.getBoolean(0, false);
-        currentProgress = typedArray.getInteger(1, 0);
+        flag = typedArray.getBoolean(R.styleable.PrograssView_pvA0Flag, false);
+        currentProgress = typedArray.getInteger(R.styleable.PrograssView_pvA1Progress, 0);
         targetProgress = currentProgress;
         typedArray.recycle();
     }

@@ -56,12 +56,11 @@ public class TipsButton extends MaterialInfoBaseView {
         // Inflating with this as root attaches the layout to this view, so findViewById on this
         // finds root_layout and tips.
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_button_tips, this);
-        // Attributes are read by index: 4 is the hint, 2 the input type (-1 when absent) and 5 the
-        // button background.
+        // The input type is -1 when absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
 
-        String hint = a.getString(4);
-        inputType = a.getInt(2, -1);
+        String hint = a.getString(R.styleable.MaterialInfoEditText_mieA4Hint);
+        inputType = a.getInt(R.styleable.MaterialInfoEditText_mieA2InputType, -1);
         btn = (TextView) rootView.findViewById(R.id.btn);
         rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         tipsView = (TextView) findViewById(R.id.tips);
@@ -69,7 +68,7 @@ public class TipsButton extends MaterialInfoBaseView {
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
 
         // This must be read before a.recycle(), because a recycled TypedArray cannot be read.
-        Drawable drawable = a.getDrawable(5);
+        Drawable drawable = a.getDrawable(R.styleable.MaterialInfoEditText_mieA5Background);
         if(drawable!=null){
             btn.setBackgroundDrawable(drawable);
         }

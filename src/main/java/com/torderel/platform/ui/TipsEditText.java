@@ -71,14 +71,13 @@ public class TipsEditText extends MaterialInfoBaseView {
                 editText.requestFocus();
             }
         });
-        // Attributes are read by index: 4 is the hint, 2 the input type, 7 the max length (-1
-        // means no limit) and 5 the background.
+        // A max length of -1 means no limit.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
 
-        String hint = a.getString(4);
-        inputType = a.getInt(2, -1);
-        int editTextMaxLength = a.getInt(7, -1);
-        Drawable drawable = a.getDrawable(5);
+        String hint = a.getString(R.styleable.MaterialInfoEditText_mieA4Hint);
+        inputType = a.getInt(R.styleable.MaterialInfoEditText_mieA2InputType, -1);
+        int editTextMaxLength = a.getInt(R.styleable.MaterialInfoEditText_mieA7MaxLength, -1);
+        Drawable drawable = a.getDrawable(R.styleable.MaterialInfoEditText_mieA5Background);
         // findViews must run first, because the setters below all use editText.
         findViews();
         setHint(hint);
@@ -87,8 +86,8 @@ public class TipsEditText extends MaterialInfoBaseView {
         applyInputType();
 
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
-        // Index 5 is read again here, before recycle, since the array cannot be read afterwards.
-        Drawable drawable1 = a.getDrawable(5);
+        // The background is read again here, before recycle, since the array cannot be read afterwards.
+        Drawable drawable1 = a.getDrawable(R.styleable.MaterialInfoEditText_mieA5Background);
         a.recycle();
         if (drawable1 != null) {
             editText.setBackgroundDrawable(drawable1);

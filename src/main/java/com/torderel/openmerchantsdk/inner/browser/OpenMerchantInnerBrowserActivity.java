@@ -374,7 +374,7 @@ public class OpenMerchantInnerBrowserActivity extends OpenMerchantBaseActivity i
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setSupportZoom(false);
         // setTextZoom needs API 14; 130 means text shown at 130 percent size.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(130);
         }
         try {

@@ -660,7 +660,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Pinch zoom works while the on-screen zoom buttons stay hidden.
         settings.setBuiltInZoomControls(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         // Pages are always fetched fresh, so the query params appended on launch reach the server
@@ -675,7 +675,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         showGpsDialogIfNeeded(url);
         // WebView errors on resume or pause are logged instead of crashing the activity.
-        if (Build.VERSION.SDK_INT >= 11 && mWebView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mWebView != null) {
             try {
                 mWebView.onResume();
             } catch (Exception e) {
@@ -687,7 +687,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11 && mWebView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mWebView != null) {
             try {
                 mWebView.onPause();
             } catch (Exception e) {
@@ -880,7 +880,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setSupportZoom(false);
         // 表现为正常字体的倍数
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             settings.setTextZoom(130);
         }
         try {

@@ -384,7 +384,7 @@ public class ImageChooser implements ActivityResultListener {
                     String img_path = actualimagecursor.getString(actual_image_column_index);
                     // managedQuery cursors are owned by the activity. Only below API 14 is the
                     // cursor closed here.
-                    if (android.os.Build.VERSION.SDK_INT < 14) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         actualimagecursor.close();
                     }
                     return img_path;
