@@ -1400,8 +1400,8 @@ public class MakeMoneyFragment extends TabFragment implements IHandleMessage, Ne
         // user's sign: a cached sign is used directly, and an empty one is fetched first.
         if (1 == msg.what) {
             try {
-                String str = (String) msg.obj;
-                JSONObject jsonObject = new JSONObject(str);
+                String json = (String) msg.obj;
+                JSONObject jsonObject = new JSONObject(json);
                 String enterMchtExplain = jsonObject.optString("enterMchtExplain");
                 String type = jsonObject.optString("type");
                 if ("1001".equals(type)) {

@@ -130,10 +130,10 @@ public class OrderBoxActivity extends InnerBrowserActivity {
                     String districtCode = model.getDistrictCode();
                     //省市县的三个长度为2的地址简码，用","分隔开
                     if (AppUtil.isNotEmpty(districtCode) && districtCode.length() == 6) {
-                        String str1 = districtCode.substring(0, 2);
-                        String str2 = districtCode.substring(2, 4);
-                        String str3 = districtCode.substring(4, 6);
-                        addressCode = str1 + "," + str2 + "," + str3;
+                        String provinceCode = districtCode.substring(0, 2);
+                        String cityCode = districtCode.substring(2, 4);
+                        String countyCode = districtCode.substring(4, 6);
+                        addressCode = provinceCode + "," + cityCode + "," + countyCode;
                     }
                     String addressName = model.getProvName() + "," + model.getCityName() + ","+model.getDistrictName();
                     JSONObject jsonObj = new JSONObject();

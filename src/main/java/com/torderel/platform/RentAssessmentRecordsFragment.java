@@ -125,9 +125,9 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
     bindListeners();
     // Appending "" turns the rendered text into a plain String. onSuccess passes the rendered text
     // itself.
-    String str = getString(R.string.rent_assessment_num, "0") + "";
-    String s = Html.fromHtml(str) + "";
-    mDpSingleItemView.setDropDownMenu(getActivity().getString(R.string.rent_assessment_filter), s, filterView, datalistView);
+    String numHtml = getString(R.string.rent_assessment_num, "0") + "";
+    String numText = Html.fromHtml(numHtml) + "";
+    mDpSingleItemView.setDropDownMenu(getActivity().getString(R.string.rent_assessment_filter), numText, filterView, datalistView);
     return view;
   }
 

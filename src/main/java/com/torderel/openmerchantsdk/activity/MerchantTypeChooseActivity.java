@@ -111,11 +111,11 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
         Observable<Boolean> combineLatest = Observable.combineLatest(telSubject, verifyCodeSubject,
                 mMerchantTypeSubject, new Function3<String, String, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(String s, String s2, Boolean hasCheck) {
+                    public Boolean apply(String tel, String verifyCode, Boolean hasCheck) {
                         // For example, a valid mobile, a code of "123456" and a checked type
                         // enable the button; a five-digit code or an unchecked type disables it
                         // again.
-                        return CustomUtil.checkMobile(s) && s2.length() == 6 && hasCheck;
+                        return CustomUtil.checkMobile(tel) && verifyCode.length() == 6 && hasCheck;
                     }
                 });
         io.reactivex.observers.DisposableObserver<Boolean> combineLatestObserver = new io.reactivex.observers.DisposableObserver<Boolean>() {

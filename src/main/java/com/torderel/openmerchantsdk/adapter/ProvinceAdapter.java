@@ -69,10 +69,10 @@ public class ProvinceAdapter extends AreaAdapter {
 
     @Override
     public long getItemId(int position) {
-        String id1 = getAreaId(position);
+        String areaId = getAreaId(position);
         long i = 0;
         try {
-            i = Long.parseLong(id1);
+            i = Long.parseLong(areaId);
         } catch (Exception e) {
             //do nothing here
         }

@@ -221,8 +221,8 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
 
     private TipsEditText.EditChecker mobileChecker = (tipsText, showError) -> {
         // Spaces are stripped before validation so formatted input is accepted.
-        String str = StringUtils.stripSpaces(VdsAgent.trackEditTextSilent(tipsText).toString());
-        if (StringUtils.isMobile(str)) {
+        String mobile = StringUtils.stripSpaces(VdsAgent.trackEditTextSilent(tipsText).toString());
+        if (StringUtils.isMobile(mobile)) {
             tipsText.clearTips();
             return true;
         } else {
@@ -242,11 +242,11 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
          **/
         @Override
         public Enum check(View view) {
-            String str = mobileWatcher.getText();
-            if (TextUtils.isEmpty(str)) {
+            String mobile = mobileWatcher.getText();
+            if (TextUtils.isEmpty(mobile)) {
                 return FormatWatcher.Result.EMPTY;
             } else {
-                return StringUtils.isMobile(str) ? FormatWatcher.Result.OK : FormatWatcher.Result.WRONGFORMAT;
+                return StringUtils.isMobile(mobile) ? FormatWatcher.Result.OK : FormatWatcher.Result.WRONGFORMAT;
             }
         }
     };

@@ -110,9 +110,9 @@ public class CreatGroupNameActivity extends BaseActivity {
             }
 
             public void handleTextChange(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent s) {
-                String str = s.text().toString();
+                String groupName = s.text().toString();
                 // Save stays disabled while the text is empty or equals the original name.
-                nameUnchanged = TextUtils.isEmpty(str) || TextUtils.equals(str, originalName);
+                nameUnchanged = TextUtils.isEmpty(groupName) || TextUtils.equals(groupName, originalName);
                 invalidateOptionsMenu();
             }
 
@@ -149,7 +149,7 @@ public class CreatGroupNameActivity extends BaseActivity {
 
         // Every return path reports its result through VdsAgent.handleClickResult.
         int id = item.getItemId();
-        final String str = VdsAgent.trackEditTextSilent(mTitle).toString().trim();
+        final String groupName = VdsAgent.trackEditTextSilent(mTitle).toString().trim();
 
         // Home mirrors onBackPressed. Unchanged text leaves normally, empty text finishes without
         // asking, and any other edit asks whether to save.
@@ -158,13 +158,13 @@ public class CreatGroupNameActivity extends BaseActivity {
         } else if (id == android.R.id.home) {
 
             //原样
-            if (TextUtils.equals(str, originalName)) {
+            if (TextUtils.equals(groupName, originalName)) {
                 boolean var = super.onOptionsItemSelected(item);
                 VdsAgent.handleClickResult(new Boolean(var));
                 return var;
             }
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(groupName)) {
                 finish();
                 VdsAgent.handleClickResult(new Boolean(true));
                 return true;
@@ -193,14 +193,14 @@ public class CreatGroupNameActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Compared after trim, so added spaces alone do not count as an edit.
-        final String str = VdsAgent.trackEditTextSilent(mTitle).toString().trim();
+        final String groupName = VdsAgent.trackEditTextSilent(mTitle).toString().trim();
 
-        if (TextUtils.equals(str, originalName)) {
+        if (TextUtils.equals(groupName, originalName)) {
             super.onBackPressed();
             return;
         }
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(groupName)) {
             finish();
             return;
         }

@@ -273,13 +273,13 @@ public class CardBinHelper2 {
 			// Turns each ReBankModel into a CardBinModel, splitting its ';'-separated BIN string
 			// into a list.
 			for (int i = 0; i < list.size(); i++) {
-				ReBankModel model2 = list.get(i);
-				CardBinModel model1 = new CardBinModel();
-				model1.setBankName(model2.getBankName());
-				model1.setBankCode(model2.getBankCode());
-				model1.setBinNums(splitBinNums(model2.getBinNum()));
-				cardbinlist.add(model1);
-				Log.d("CardBinHelper", "read1: " + model2.toString());
+				ReBankModel bankModel = list.get(i);
+				CardBinModel cardBin = new CardBinModel();
+				cardBin.setBankName(bankModel.getBankName());
+				cardBin.setBankCode(bankModel.getBankCode());
+				cardBin.setBinNums(splitBinNums(bankModel.getBinNum()));
+				cardbinlist.add(cardBin);
+				Log.d("CardBinHelper", "read1: " + bankModel.toString());
 			}
 			
 			Log.d("CardBinHelper", "read1: " + targetName + ":" + version);

@@ -2036,15 +2036,15 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 break;
             case 1092:
                 if (resultCode == RESULT_OK) {
-                    BankModel m1 = (BankModel) data.getSerializableExtra("extraBankModel");
+                    BankModel branch = (BankModel) data.getSerializableExtra("extraBankModel");
                     // A manually entered branch result is ignored here, and the previous branch is
                     // kept.
-                    if (!m1.isManualInput()) {
+                    if (!branch.isManualInput()) {
                         this.materialModel.setBranchManualInput(false);
-                        this.materialModel.setUnionNum(m1.getUnionNo());
-                        this.materialModel.setUnionName(m1.getUnionName());
-                        this.mBranchName.setCode(m1.getUnionNo());
-                        this.mBranchName.setText(m1.getUnionName());
+                        this.materialModel.setUnionNum(branch.getUnionNo());
+                        this.materialModel.setUnionName(branch.getUnionName());
+                        this.mBranchName.setCode(branch.getUnionNo());
+                        this.mBranchName.setText(branch.getUnionName());
                     }
                 }
                 break;

@@ -215,12 +215,12 @@ public class MyMerchantActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			SharedPreferences preferences = PreferenceUtil
@@ -230,7 +230,7 @@ public class MyMerchantActivity extends BaseActivity implements
 			// Page 1 opens the guide screen while the guide preference is empty or absent. This
 			// method never writes that key, so the guide appears on every visit until something
 			// else stores it.
-			if (i == 1
+			if (position == 1
 					&& !StringUtils.isNotEmpty(preferences.getString(
 							PreferenceUtil.guideSingleMerchantCreditKey, ""))) {
 				Intent intent = new Intent(MyMerchantActivity.this,
@@ -241,13 +241,13 @@ public class MyMerchantActivity extends BaseActivity implements
 					VdsAgent.startActivity((Context) this, intent);
 				}
 			} else {
-				actionBar.setSelectedNavigationItem(i);
+				actionBar.setSelectedNavigationItem(position);
 			}
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -189,8 +189,8 @@ public class VisitViewModel implements BindingRecyclerAdapter.OnItemClickListene
     @Override
     public boolean onItemLongClick(View v, int pos) {
         if (longClickListener != null) {
-            VisitModle v0 = visits.get(pos);
-            longClickListener.onItemLongClick(pos, v0);
+            VisitModle visit = visits.get(pos);
+            longClickListener.onItemLongClick(pos, visit);
         }
         // Always true, so the long press is consumed even when no listener is set.
         return true;

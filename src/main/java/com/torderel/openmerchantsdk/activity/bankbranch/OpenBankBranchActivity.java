@@ -149,20 +149,20 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
     @Override
     public void handleMessage(Message msg) {
         if (MESSAGE_CODE_SEARCH == msg.what) {
-            String str = (String) msg.obj;
-            requestZBankInfoList(mRegionCodeStr,mBankCodeStr,str);
+            String keyword = (String) msg.obj;
+            requestZBankInfoList(mRegionCodeStr,mBankCodeStr,keyword);
         }
     }
 
     /**
      * 查询银行信息列表
      */
-    private void requestZBankInfoList(String regionCode,String bankCode,String level) {
+    private void requestZBankInfoList(String regionCode,String bankCode,String unionName) {
         // Results are handled on the main thread because they change views. On failure the error
         // is logged and a network toast is shown, and whatever list is showing stays as it was.
         // The subscription is kept in mCompositeDisposable.
         Disposable disposable = mSDKRepository
-                .getBankBranchList(regionCode,bankCode,level)
+                .getBankBranchList(regionCode,bankCode,unionName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<List<BankBranchModel>>>() {
@@ -270,11 +270,11 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
     private class InputTextCallBack implements ClearEditText.OnTextChangeCallBack {
 
         @Override
-        public void onAfterTextChange(String str) {
+        public void onAfterTextChange(String text) {
             mWeakHandler.removeMessage(MESSAGE_CODE_SEARCH);
             Message message = Message.obtain();
             message.what = MESSAGE_CODE_SEARCH;
-            message.obj = str;
+            message.obj = text;
             mWeakHandler.sendMessageDelay(message, DELAY_TIME_SEARCH);
         }
     }

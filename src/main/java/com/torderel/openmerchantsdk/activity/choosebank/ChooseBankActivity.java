@@ -169,10 +169,10 @@ public class ChooseBankActivity extends OpenMerchantBaseActivity {
         public void afterTextChanged(Editable s) {
             // The text is trimmed so leading or trailing spaces do not change matching; an empty
             // field filters with an empty string.
-            String str = VdsAgent.trackEditTextSilent(mBinding.inputEt).toString().trim();
+            String keyword = VdsAgent.trackEditTextSilent(mBinding.inputEt).toString().trim();
             // the bank list may not have been loaded yet
             if (mBankAdapter != null) {
-                mBankAdapter.getFilter().filter(str);
+                mBankAdapter.getFilter().filter(keyword);
             }
         }
     }

@@ -133,11 +133,11 @@ public class NewBusinessAreaActivity extends BaseStuffActivity implements View.O
         MerchantApiManager.getInstance().queryByRegion(registModel.getRegionCode(), new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                String str= (String) result;
-                handleSubmitSuccess(str);
+                String response= (String) result;
+                handleSubmitSuccess(response);
             }
 
-            public void handleSubmitSuccess(String str) {
+            public void handleSubmitSuccess(String response) {
                 finish();
             }
 

@@ -59,19 +59,19 @@ public class AuditInfoPresenter extends BaseRegist2Presenter {
         });
     }
 
-    private void fillFromAudit(AuditInfoModel model2) {
-        model.setUserName(model2.getUserName());
-        model.setCardId(model2.getCardId());
-        model.setBankCardId(model2.getBankCardId());
-        model.setBankName(model2.getBankName());
-        model.setBankId(model2.getBankId());
-        model.setBranchId(model2.getBankBranchId());
-        model.setBranchName(model2.getBankBranchName());
-        model.setLeaveBankMobile(model2.getLeaveBankMobile());
-        model.setRegionCode(model2.getRegionCode());
-        model.setAuthType(model2.getAuthType());
+    private void fillFromAudit(AuditInfoModel auditInfo) {
+        model.setUserName(auditInfo.getUserName());
+        model.setCardId(auditInfo.getCardId());
+        model.setBankCardId(auditInfo.getBankCardId());
+        model.setBankName(auditInfo.getBankName());
+        model.setBankId(auditInfo.getBankId());
+        model.setBranchId(auditInfo.getBankBranchId());
+        model.setBranchName(auditInfo.getBankBranchName());
+        model.setLeaveBankMobile(auditInfo.getLeaveBankMobile());
+        model.setRegionCode(auditInfo.getRegionCode());
+        model.setAuthType(auditInfo.getAuthType());
 
-        ImagesModel imagesModel = model2.getImages();
+        ImagesModel imagesModel = auditInfo.getImages();
         if (imagesModel != null) {
             model.setLegalIdPositiveImg(imagesModel.getLegalIdPositiveImg());
             model.setLegalIdNegativeImg(imagesModel.getLegalIdNegativeImg());
@@ -83,29 +83,29 @@ public class AuditInfoPresenter extends BaseRegist2Presenter {
 
         // A section counts as passed when its flag is "0" or empty. Any other value, for example
         // "1", marks it nopass.
-        boolean modifyFlag = "0".equals(model2.getBankModel()) ||
-                TextUtils.isEmpty(model2.getBankModel());
+        boolean modifyFlag = "0".equals(auditInfo.getBankModel()) ||
+                TextUtils.isEmpty(auditInfo.getBankModel());
         updateBankItem(modifyFlag);
 
-        modifyFlag = "0".equals(model2.getIdCardNoModel()) ||
-                TextUtils.isEmpty(model2.getIdCardNoModel());
+        modifyFlag = "0".equals(auditInfo.getIdCardNoModel()) ||
+                TextUtils.isEmpty(auditInfo.getIdCardNoModel());
 
         updateIdCardItem(modifyFlag);
 
-        modifyFlag = "0".equals(model2.getActionModel()) ||
-                TextUtils.isEmpty(model2.getActionModel());
+        modifyFlag = "0".equals(auditInfo.getActionModel()) ||
+                TextUtils.isEmpty(auditInfo.getActionModel());
 
         updateFaceItem(modifyFlag);
         // The face item is disabled only when the action flag is exactly "0". An empty flag also
         // shows pass, but the item stays enabled.
-        view.upFaceItemEnable("0".equals(model2.getActionModel()) && !TextUtils.isEmpty(model2.getActionModel()) ? false : true);
+        view.upFaceItemEnable("0".equals(auditInfo.getActionModel()) && !TextUtils.isEmpty(auditInfo.getActionModel()) ? false : true);
         
         updateButtonStatus();
 
-        List<MistakeFieldModel> auditResult = model2.getAuditResult();
+        List<MistakeFieldModel> auditResult = auditInfo.getAuditResult();
         markMistakeFlags(auditResult);
 
-        String remark = model2.getRemark();
+        String remark = auditInfo.getRemark();
 
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(remark)) {
@@ -120,8 +120,8 @@ public class AuditInfoPresenter extends BaseRegist2Presenter {
     }
 
     @Override
-    protected void updateBankItem(boolean modifyFlag1) {
-        view.upBankItemState(modifyFlag1 ? IconStatus.pass : IconStatus.nopass);
+    protected void updateBankItem(boolean modifyFlag) {
+        view.upBankItemState(modifyFlag ? IconStatus.pass : IconStatus.nopass);
     }
 
     @Override

@@ -274,8 +274,8 @@ public class BankCardAddPresenter implements BankCardPresenterContract {
         model.setLeaveBankMobile(phone);
         // Values are captured before the asynchronous call, so the success handler writes what was
         // submitted even if the model changes meanwhile.
-        final String bankId2 = model.getBankCardId();
-        final String bankName2 = model.getBankName();
+        final String bankCardId = model.getBankCardId();
+        final String bankName = model.getBankName();
         final String unionid = model.getBankId();
         final String branchId = model.getBranchId();
         final String branchName = model.getBranchName();
@@ -291,8 +291,8 @@ public class BankCardAddPresenter implements BankCardPresenterContract {
                     userBankModel.setBankId(unionid);
                     userBankModel.setBranchId(branchId);
                     userBankModel.setBranchName(branchName);
-                    userBankModel.setBankCardId(bankId2);
-                    userBankModel.setBankName(bankName2);
+                    userBankModel.setBankCardId(bankCardId);
+                    userBankModel.setBankName(bankName);
 
                     realNameAuth.setSystemUserBank(userBankModel);
                 }

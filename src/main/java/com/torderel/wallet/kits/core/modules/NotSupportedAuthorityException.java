@@ -1,12 +1,12 @@
 package com.torderel.wallet.kits.core.modules;
 
 /**
- * Reuses the parent's message format, with schemeName filling the host slot.
+ * Reuses the parent's message format: the module host, then the scheme.
  */
 public class NotSupportedAuthorityException extends NotSupportSchemeException {
 
 
-    public NotSupportedAuthorityException(String schemeName, String str) {
-        super(schemeName,str);
+    public NotSupportedAuthorityException(String hostName, String scheme) {
+        super(hostName,scheme);
     }
 }
