@@ -10,8 +10,6 @@ import butterknife.ButterKnife;
 
 import com.torderel.platform.ui.CustomToast;
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
-import com.joanzapata.pdfview.listener.OnPageChangeListener;
 
 import java.io.File;
 
@@ -57,10 +55,10 @@ public class ShowLocalPDFActivity extends BaseActivity {
         mPDFView.fromFile(file)
                 .showMinimap(false)
                 .enableSwipe(true)
-                .onDraw((com.joanzapata.pdfview.listener.OnDrawListener) null)
+                .onDraw(null)
                 .enableDoubletap(true)
-                .onLoad((OnLoadCompleteListener) null)
-                .onPageChange((OnPageChangeListener) null)
+                .onLoad(null)
+                .onPageChange(null)
                 .load();
     }
 

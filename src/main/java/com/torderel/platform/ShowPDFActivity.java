@@ -18,8 +18,6 @@ import com.torderel.platform.base.CommontBaseActivity;
 import com.torderel.platform.model.ImageDownloadResultModel;
 import com.torderel.platform.util.FileUtil2;
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
-import com.joanzapata.pdfview.listener.OnPageChangeListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -207,10 +205,10 @@ public class ShowPDFActivity extends CommontBaseActivity {
         mPDFView.fromFile(file)
                 .showMinimap(false)
                 .enableSwipe(true)
-                .onDraw((com.joanzapata.pdfview.listener.OnDrawListener) null)
+                .onDraw(null)
                 .enableDoubletap(true)
-                .onLoad((OnLoadCompleteListener) null)
-                .onPageChange((OnPageChangeListener) null)
+                .onLoad(null)
+                .onPageChange(null)
                 .load();
 
     }
