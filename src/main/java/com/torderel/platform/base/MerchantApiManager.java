@@ -149,11 +149,11 @@ public class MerchantApiManager {
         });
     }
 
-    public void queryLevelInfo(String token, String type, ResponseCallback callback) {
+    public void queryLevelInfo(String token, String level, ResponseCallback callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", token);
-            obj.put("level", type);
+            obj.put("level", level);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -507,11 +507,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().modifySystemUserInfo(obj, callback);
     }
 
-    public void queryCycleRates(String token, String cacheId, ResponseCallback<ArrayList<CycleRateModel>> callback) {
+    public void queryCycleRates(String token, String boxSN, ResponseCallback<ArrayList<CycleRateModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", token);
-            obj.put("boxSN", cacheId);
+            obj.put("boxSN", boxSN);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -568,24 +568,24 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getSnStatus(obj, bizCode, callback);
     }
 
-    public void queryUnionBanks(String token, String keyword, String pcc, String bankId, ResponseCallback<List<BankModel>> callback) {
+    public void queryUnionBanks(String token, String keyword, String pcc, String bankCode, ResponseCallback<List<BankModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", token);
             obj.put("unionName", keyword);
             obj.put("regionCode", pcc);
-            obj.put("bankCode", bankId);
+            obj.put("bankCode", bankCode);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getBranchBankList(obj, callback);
     }
 
-    public void registerDeviceInfo(String cacheId, DeviceInfoModel model, ResponseCallback<JSONObject> callback) {
+    public void registerDeviceInfo(String token, DeviceInfoModel model, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             String clientid = PushManager.getInstance().getClientid(IApplication.getApplication());
-            obj.put("access_token", cacheId);
+            obj.put("access_token", token);
             obj.put("registerId", clientid);
             obj.put("manufacturer", model.getManufacturer());
             obj.put("model", model.getModel());
@@ -600,15 +600,15 @@ public class MerchantApiManager {
         ApiServiceProvider.get().enterMobileDevices(obj, callback);
     }
 
-    public void queryDeviceStatus(String token, ResponseCallback<JSONObject> callback) {
-        ApiServiceProvider.get().sendChangePwdVerifyCode(token, callback);
+    public void queryDeviceStatus(String mobile, ResponseCallback<JSONObject> callback) {
+        ApiServiceProvider.get().sendChangePwdVerifyCode(mobile, callback);
     }
 
-    public void resetPassword(String mobile, String token, String newPwd, int systemType, ResponseCallback<JSONObject> callback) {
+    public void resetPassword(String mobile, String verifyCode, String newPwd, int systemType, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("mobile", mobile);
-            obj.put("verifyCode", token);
+            obj.put("verifyCode", verifyCode);
             obj.put("newPWD", newPwd);
             obj.put("systemType", systemType + "");
         } catch (JSONException e) {
@@ -617,13 +617,13 @@ public class MerchantApiManager {
         ApiServiceProvider.get().changePassword(obj, callback);
     }
 
-    public void submitTerminalAssessment(String boxSN, String merchantId, String cacheId, String value, String method, ResponseCallback<JSONObject> callback) {
+    public void submitTerminalAssessment(String boxSN, String merchantId, String token, String terminalPrice, String method, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("boxSN", boxSN);
             obj.put("merchantId", merchantId);
-            obj.put("access_token", cacheId);
-            obj.put("terminalPrice", value);
+            obj.put("access_token", token);
+            obj.put("terminalPrice", terminalPrice);
             obj.put("assessmentMethod", method);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -631,29 +631,29 @@ public class MerchantApiManager {
         ApiServiceProvider.get().bindBoxSn(obj, callback);
     }
 
-    public void queryTerminalAssessment(String boxSN, String merchantId, String cacheId, ResponseCallback<JSONObject> callback) {
+    public void queryTerminalAssessment(String boxSN, String merchantId, String token, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("boxSN", boxSN);
             obj.put("merchantId", merchantId);
-            obj.put("access_token", cacheId);
+            obj.put("access_token", token);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().unbindBoxSn(obj, callback);
     }
 
-    public void querySystemInfo(String sysType, long createId, int type, ResponseCallback<JSONObject> callback) {
+    public void querySystemInfo(String cardId, long systemId, int systemType, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("systemType", type + "");
-            if (createId > 0) {
-                obj.put("systemId", createId + "");
+            obj.put("systemType", systemType + "");
+            if (systemId > 0) {
+                obj.put("systemId", systemId + "");
             }
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getUserCardId(sysType.toUpperCase(), obj, callback);
+        ApiServiceProvider.get().getUserCardId(cardId.toUpperCase(), obj, callback);
     }
 
     public void submitRealNameCheck(String userName, String cardId, ResponseCallback<String> callback) {
@@ -668,8 +668,8 @@ public class MerchantApiManager {
         ApiServiceProvider.get().validateCardId(obj, callback);
     }
 
-    public void queryMerchantProfile(String token, ResponseCallback<JSONObject> callback) {
-        ApiServiceProvider.get().getUserSystemName(token, callback);
+    public void queryMerchantProfile(String systemName, ResponseCallback<JSONObject> callback) {
+        ApiServiceProvider.get().getUserSystemName(systemName, callback);
     }
 
     public void queryMerchantAmtRate(final ModelCallback<MerchantAmtRateModel> callback) {
@@ -704,20 +704,20 @@ public class MerchantApiManager {
         ApiServiceProvider.get().uploadImageV1(obj, "image", file, callback);
     }
 
-    public void querySystemType(String token, ResponseCallback<SystemTypeModel> callback) {
+    public void querySystemType(String systemName, ResponseCallback<SystemTypeModel> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("systemName", token);
+            obj.put("systemName", systemName);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getUserDistribution(obj, callback);
     }
 
-    public void queryMaterialByMerchantNo(String cacheId, String merchantNo, ResponseCallback<MaterialModel> callback) {
+    public void queryMaterialByMerchantNo(String token, String merchantNo, ResponseCallback<MaterialModel> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("access_token", cacheId);
+            obj.put("access_token", token);
             obj.put("mcht_no", merchantNo);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -748,12 +748,12 @@ public class MerchantApiManager {
         ApiServiceProvider.get().findMessageHomePage(obj, callback);
     }
 
-    public void verifyBizValue(String bizCode, String text, String key, ResponseCallback<JSONObject> callback) {
+    public void verifyBizValue(String bizCode, String text, String merchantId, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("biz_code", bizCode);
             obj.put("vertify_value", text);
-            obj.put("merchantId", key);
+            obj.put("merchantId", merchantId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -960,48 +960,48 @@ public class MerchantApiManager {
         }
     }
 
-    public void querySnInfo(String token, String cacheId, String method, final ModelCallback<SnModel> callback) {
+    public void querySnInfo(String boxSN, String method, String sign, final ModelCallback<SnModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("boxSN", token);
-            obj.put("method", cacheId);
-            obj.put("sign", method);
+            obj.put("boxSN", boxSN);
+            obj.put("method", method);
+            obj.put("sign", sign);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().validateSn(obj, callback);
     }
 
-    public void queryAuditMaterial(String address, final ModelCallback<AuditMaterialModel> callback) {
+    public void queryAuditMaterial(String merchantId, final ModelCallback<AuditMaterialModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("merchantId", address);
+            obj.put("merchantId", merchantId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getMchInfo(obj, callback);
     }
 
-    public void queryTerminalByMerchant(String token, String cacheId, final ModelCallback<JSONObject> callback) {
+    public void queryTerminalByMerchant(String boxSN, String merchantId, final ModelCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("merchantId", cacheId);
-            obj.put("boxSN", token);
+            obj.put("merchantId", merchantId);
+            obj.put("boxSN", boxSN);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().unbindRentSn(obj, callback);
     }
 
-    public void queryMerchantList(int id, int key, String status, final ModelCallback<MerchantListModel> callback) {
+    public void queryMerchantList(int pageSize, int pageIndex, String status, final ModelCallback<MerchantListModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("page.size", id + "");
-            obj.put("page.pn", key + "");
+            obj.put("page.size", pageSize + "");
+            obj.put("page.pn", pageIndex + "");
             obj.put("auditStatus", status);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -1241,13 +1241,13 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getRentAssessment(obj, callback);
     }
 
-    public void createOrder(String token, String outTradeNo, double totalFee, String body, ResponseCallback<OrderInfoModel> callback) {
+    public void createOrder(String token, String outTradeNo, double totalFee, String appEnv, ResponseCallback<OrderInfoModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", token);
             obj.put("out_trade_no", outTradeNo);
             obj.put("total_fee", totalFee);
-            obj.put("appenv", body);
+            obj.put("appenv", appEnv);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1287,42 +1287,42 @@ public class MerchantApiManager {
         ApiServiceProvider.get().removeFrontalPortrait(obj, callback);
     }
 
-    public void submitOrderPayment(String orderNo, long amount, String extra, String tradeToken, final ModelCallback<String> callback) {
+    public void submitOrderPayment(String orderNo, long amount, String source, String tradeToken, final ModelCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("token", tradeToken);
             obj.put("orderNo", orderNo);
             obj.put("orderAmount", amount);
-            obj.put("source", extra);
+            obj.put("source", source);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().sdkPayPrepay(obj, callback);
     }
 
-    public void queryRentHistory(int currentNumber, String entry, final ModelCallback<RentHistoryAssessmentModel> callback) {
+    public void queryRentHistory(int currentNumber, String checkMonth, final ModelCallback<RentHistoryAssessmentModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             UserModel user = IApplication.getApplication().getUserInfo();
             obj.put("access_token", user.getAccessToken());
             obj.put("currentNumber", currentNumber);
             obj.put("systemType", "" + user.getSystemType());
-            obj.put("checkMonth", entry);
+            obj.put("checkMonth", checkMonth);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getRentHistoryAssessment(obj, callback);
     }
 
-    public void verifyRealName(String name, String bankId, String bankRegId, String city, String cardId, String mobile, final ModelCallback<Boolean> callback) {
+    public void verifyRealName(String token, String name, String idCardNo, String bankNo, String bankCardNo, String mobile, final ModelCallback<Boolean> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("name", bankId);
-            obj.put("idCardNo", bankRegId);
-            obj.put("bankNo", city);
-            obj.put("bankCardNo", cardId);
+            obj.put("name", name);
+            obj.put("idCardNo", idCardNo);
+            obj.put("bankNo", bankNo);
+            obj.put("bankCardNo", bankCardNo);
             obj.put("mobile", mobile);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -1342,16 +1342,16 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getSnAssessmentDetail(obj, callback);
     }
 
-    public void submitLiveIdentify(String name, String cardId, String front, String image, String image1, String image2, final ModelCallback<LiveIndentifyModel> callback) {
+    public void submitLiveIdentify(String name, String cardId, String front, String actionImage1, String actionImage2, String actionImage3, final ModelCallback<LiveIndentifyModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("name", name);
             obj.put("idCardNo", cardId);
             obj.put("correctSideImage", front);
-            obj.put("actionImage1", image);
-            obj.put("actionImage2", image1);
-            obj.put("actionImage3", image2);
+            obj.put("actionImage1", actionImage1);
+            obj.put("actionImage2", actionImage2);
+            obj.put("actionImage3", actionImage3);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1373,11 +1373,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().verifyAccountPassword(obj, callback);
     }
 
-    public void queryTeam(int id, String oprId, ResponseCallback<TeamModel> callback) {
+    public void queryTeam(int teamType, String oprId, ResponseCallback<TeamModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("type", id);
+            obj.put("type", teamType);
             obj.put("oprId", oprId);
             obj.put("oprId", oprId);
         } catch (JSONException e) {
@@ -1386,12 +1386,12 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getTeamInfoTarget(obj, callback);
     }
 
-    public void updateTeam(String id, String teamName, ResponseCallback<JSONObject> callback) {
+    public void updateTeam(String teamName, String teamTitle, ResponseCallback<JSONObject> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("teamName", id);
-            obj.put("teamTitle", teamName);
+            obj.put("teamName", teamName);
+            obj.put("teamTitle", teamTitle);
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
         }
@@ -1452,11 +1452,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getRegistMaterial(obj, callback);
     }
 
-    public void sendSmsCode(String mobile, String message, ResponseCallback<String> callback) {
+    public void sendSmsCode(String mobile, String smsType, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("mobile", mobile);
-            obj.put("smsType", message);
+            obj.put("smsType", smsType);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1569,10 +1569,10 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getAuditInfo(obj, callback);
     }
 
-    public void queryRegistInfo(String id, final ResponseCallback<RegistModel> callback) {
+    public void queryRegistInfo(String mobile, final ResponseCallback<RegistModel> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("mobile", id);
+            obj.put("mobile", mobile);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1804,10 +1804,10 @@ public class MerchantApiManager {
         ApiServiceProvider.get().submitSubAudit(obj, callback);
     }
 
-    public void queryIndividualToPublic(String userId, final ResponseCallback<IndividualToPublicModel> callback) {
+    public void queryIndividualToPublic(String token, final ResponseCallback<IndividualToPublicModel> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("access_token", userId);
+            obj.put("access_token", token);
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
         }
@@ -1851,22 +1851,22 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getBrandMchtInfo(json, callback);
     }
 
-    public void checkSensitiveWord(String token, String resv, final ResponseCallback<SensWordModel> callback) {
+    public void checkSensitiveWord(String checkResv, String checkWord, final ResponseCallback<SensWordModel> callback) {
         JSONObject obj = new JSONObject();
         UserModel user = IApplication.getApplication().getUserInfo();
-        token = defaultIfEmpty(token);
+        checkResv = defaultIfEmpty(checkResv);
         try {
             obj.put("access_token", user.getAccessToken());
-            obj.put("check_resv", token);
-            obj.put("check_word", resv);
+            obj.put("check_resv", checkResv);
+            obj.put("check_word", checkWord);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().checkSensWord(obj, callback);
     }
 
-    private String defaultIfEmpty(String token) {
-        return TextUtils.isEmpty(token) ? "0" : token;
+    private String defaultIfEmpty(String value) {
+        return TextUtils.isEmpty(value) ? "0" : value;
     }
 
     public void queryUpCardBin(final ResponseCallback<UpCardBinModel> callback) {
@@ -1879,11 +1879,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getCardBin(json, callback);
     }
 
-    public void queryPartnerByName(String token, String resv, String cardId, ResponseCallback<String> callback) {
+    public void queryPartnerByName(String token, String userName, String cardId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", token);
-            obj.put("userName", resv);
+            obj.put("userName", userName);
             obj.put("cardId", cardId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -1891,22 +1891,22 @@ public class MerchantApiManager {
         ApiServiceProvider.get().validateIdCardForOldUser(obj, callback);
     }
 
-    public void queryCaptcha(String token, ResponseCallback<Bitmap> callback) {
+    public void queryCaptcha(String randomUuId, ResponseCallback<Bitmap> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("randomUuId", token);
+            obj.put("randomUuId", randomUuId);
             ApiServiceProvider.get().getPicCode(obj, callback);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
-    public void queryInvitePerson(String token, String resv, String cardId, ResponseCallback<InvitePersonModel> callback) {
+    public void queryInvitePerson(String oprInviteCode, String picCodeNumber, String randomUuId, ResponseCallback<InvitePersonModel> callback) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("oprInviteCode", token);
-            obj.put("picCodeNumber", resv);
-            obj.put("randomUuId", cardId);
+            obj.put("oprInviteCode", oprInviteCode);
+            obj.put("picCodeNumber", picCodeNumber);
+            obj.put("randomUuId", randomUuId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1927,11 +1927,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().validateRegisterUser(obj, callback);
     }
 
-    public void registerByUuid(String token, String randomId, ResponseCallback<String> callback) {
+    public void registerByUuid(String uuIdRegister, String pwd, ResponseCallback<String> callback) {
         JSONObject json = new JSONObject();
         try {
-            json.put("uuIdRegister", token);
-            json.put("systemPW", randomId);
+            json.put("uuIdRegister", uuIdRegister);
+            json.put("systemPW", pwd);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -1939,7 +1939,7 @@ public class MerchantApiManager {
         ApiServiceProvider.get().registerUser(json, callback);
     }
 
-    public void registerV2WithSms(RegisetV2Model model, String token, String deviceNo, ResponseCallback<String> callback) {
+    public void registerV2WithSms(RegisetV2Model model, String phone, String code, ResponseCallback<String> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
 
         String bankCardId = model.getBankCardId();
@@ -1949,8 +1949,8 @@ public class MerchantApiManager {
         String branchName = model.getBranchName();
         String cardName = model.getUserName();
         String idCardNo = model.getCardId();
-        String leaveBankMobile = token;
-        String smsCode = deviceNo;
+        String leaveBankMobile = phone;
+        String smsCode = code;
 
         JSONObject obj = new JSONObject();
         try {
@@ -1971,7 +1971,7 @@ public class MerchantApiManager {
         ApiServiceProvider.get().validateBankFourElements(obj, callback);
     }
 
-    public void submitV2Image(RegisetV2Model model, String token, ResponseCallback<String> callback) {
+    public void submitV2Image(RegisetV2Model model, String imageUrl, ResponseCallback<String> callback) {
         String userName = model.getUserName();
         String cardNo = model.getCardId();
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
@@ -1981,7 +1981,7 @@ public class MerchantApiManager {
             obj.put("userName", userName);
             obj.put("access_token", accessToken);
             obj.put("cardId", cardNo);
-            obj.put("imageUrl", token);
+            obj.put("imageUrl", imageUrl);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2019,7 +2019,7 @@ public class MerchantApiManager {
         ApiServiceProvider.get().autoAuditV2(obj, callback);
     }
 
-    public void bindV2BankCard(RegisetV2Model model,String token, String deviceNo, ResponseCallback<String> callback) {
+    public void bindV2BankCard(RegisetV2Model model,String phone, String code, ResponseCallback<String> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
 
         String bankCardId = model.getBankCardId();
@@ -2029,8 +2029,8 @@ public class MerchantApiManager {
         String branchName = model.getBranchName();
         String cardName = model.getUserName();
         String idCardNo = model.getCardId();
-        String mobile = token;
-        String smsCode = deviceNo;
+        String mobile = phone;
+        String smsCode = code;
 
         JSONObject obj = new JSONObject();
         try {
@@ -2051,13 +2051,13 @@ public class MerchantApiManager {
         ApiServiceProvider.get().supplementBankInfoV2(obj, callback);
     }
 
-    public void queryAccountTag(int token, ResponseCallback<String> callback) {
+    public void queryAccountTag(int accountTag, ResponseCallback<String> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            if (0 != token && 1 != token) {
-                obj.put("accountTag", token);
+            if (0 != accountTag && 1 != accountTag) {
+                obj.put("accountTag", accountTag);
             }
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -2076,26 +2076,26 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getAchievement(obj, callback);
     }
 
-    public void queryTitleContents(String token, ResponseCallback<List<TitleContentModle>> callback) {
+    public void queryTitleContents(String oprId, ResponseCallback<List<TitleContentModle>> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("oprId", token);
+            obj.put("oprId", oprId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getTeamPartnerVerified(obj, callback);
     }
 
-    public void queryNewPartners(ResponseCallback<List<TeamNewPartnerModel>> callback, int partnerId, long lastId, long size) {
+    public void queryNewPartners(ResponseCallback<List<TeamNewPartnerModel>> callback, int history, long pageIndex, long pageSize) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("pageIndex", lastId);
-            obj.put("history", partnerId);
-            obj.put("pageSize", size);
+            obj.put("pageIndex", pageIndex);
+            obj.put("history", history);
+            obj.put("pageSize", pageSize);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2124,24 +2124,24 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getClientBirthdayRedPoint(obj, callback);
     }
 
-    public void queryMerchantTitles(String token, ResponseCallback<List<TitleContentModle>> callback) {
+    public void queryMerchantTitles(String merchantId, ResponseCallback<List<TitleContentModle>> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("merchantId", token);
+            obj.put("merchantId", merchantId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getMchInfoForClient(obj, callback);
     }
 
-    public void queryTypedTitles(String token, String oprId, String merchantId, ResponseCallback<List<TitleContentModle>> callback) {
+    public void queryTypedTitles(String type, String oprId, String merchantId, ResponseCallback<List<TitleContentModle>> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("type", token);
+            obj.put("type", type);
             obj.put("oprId", oprId);
             obj.put("merchantId", merchantId);
         } catch (JSONException e) {
@@ -2150,26 +2150,26 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getNativeToH5Url(obj, callback);
     }
 
-    public void queryTeamCare(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
+    public void queryTeamCare(ResponseCallback<List<TeamCareModel>> callback, long pageIndex, long pageSize) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("pageIndex", id);
-            obj.put("pageSize", key);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getTeamBirthdayNotifyList(obj, callback);
     }
 
-    public void queryTeamCareList(ResponseCallback<List<TeamCareModel>> callback, long id, long key) {
+    public void queryTeamCareList(ResponseCallback<List<TeamCareModel>> callback, long pageIndex, long pageSize) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("pageIndex", id);
-            obj.put("pageSize", key);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2187,22 +2187,22 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getTeamHisCount(obj, callback);
     }
 
-    public void queryPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String startDate, String endDate, String partnerId, int minutes, long seconds, long size) {
-        queryPartnerSamplesByLabel(callback, startDate, endDate, partnerId, minutes, seconds, size, null);
+    public void queryPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String searchKey, String minTurnover, String maxTurnover, int orderBy, long pageIndex, long pageSize) {
+        queryPartnerSamplesByLabel(callback, searchKey, minTurnover, maxTurnover, orderBy, pageIndex, pageSize, null);
     }
 
     public void queryPartnerSamplesByLabel(ResponseCallback<List<PartnerSampleModel>> callback,
-                                           String startDate, String endDate, String oprId,
-                                           int allCached, long pageNum, long pageSize, ArrayList<LabelModel> labels) {
+                                           String searchKey, String minTurnover, String maxTurnover,
+                                           int orderBy, long pageIndex, long pageSize, ArrayList<LabelModel> labels) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("searchKey", startDate);
-            obj.put("minTurnover", endDate);
-            obj.put("maxTurnover", oprId);
-            obj.put("orderBy", allCached);
-            obj.put("pageIndex", pageNum);
+            obj.put("searchKey", searchKey);
+            obj.put("minTurnover", minTurnover);
+            obj.put("maxTurnover", maxTurnover);
+            obj.put("orderBy", orderBy);
+            obj.put("pageIndex", pageIndex);
             obj.put("pageSize", pageSize);
 
             if (null != labels && labels.size() > 0) {
@@ -2220,26 +2220,26 @@ public class MerchantApiManager {
         ApiServiceProvider.get().queryTeamPartner(obj, callback);
     }
 
-    public void queryGroupPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String editMode, String total, String visible, int num, long index, long sort, int cid, int rowCount, ArrayList<LabelModel> pn) {
+    public void queryGroupPartnerSamples(ResponseCallback<List<PartnerSampleModel>> callback, String searchKey, String minTurnover, String maxTurnover, int orderBy, long pageIndex, long pageSize, int groupId, int type, ArrayList<LabelModel> labels) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
-        if (-1 == num) {
-            num = 1;
+        if (-1 == orderBy) {
+            orderBy = 1;
         }
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("searchKey", editMode);
-            obj.put("minTurnover", total);
-            obj.put("maxTurnover", visible);
-            obj.put("orderBy", num);
-            obj.put("pageIndex", index);
-            obj.put("pageSize", sort);
-            obj.put("groupId", cid);
-            obj.put("type", rowCount);
+            obj.put("searchKey", searchKey);
+            obj.put("minTurnover", minTurnover);
+            obj.put("maxTurnover", maxTurnover);
+            obj.put("orderBy", orderBy);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
+            obj.put("groupId", groupId);
+            obj.put("type", type);
 
-            if (null != pn && pn.size() > 0) {
+            if (null != labels && labels.size() > 0) {
                 JSONArray labelArray = new JSONArray();
-                for (LabelModel label : pn) {
+                for (LabelModel label : labels) {
                     JSONObject labelObj = new JSONObject();
                     labelObj.put("labelId", label.getLabelId());
                     labelArray.put(labelObj);
@@ -2252,26 +2252,26 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getClientGroupMembers(obj, callback);
     }
 
-    public void queryGroupPartnerSamplesByType(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index, int cid, int rowCount, ArrayList<LabelModel> alls) {
+    public void queryGroupPartnerSamplesByType(ResponseCallback<List<PartnerSampleModel>> callback, String searchKey, String minTurnover, String maxTurnover, int orderBy, long pageIndex, long pageSize, int groupId, int type, ArrayList<LabelModel> labels) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
-        if (-1 == os) {
-            os = 1;
+        if (-1 == orderBy) {
+            orderBy = 1;
         }
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("searchKey", data);
-            obj.put("minTurnover", name);
-            obj.put("maxTurnover", s);
-            obj.put("orderBy", os);
-            obj.put("pageIndex", pager);
-            obj.put("pageSize", index);
-            obj.put("groupId", cid);
-            obj.put("type", rowCount);
+            obj.put("searchKey", searchKey);
+            obj.put("minTurnover", minTurnover);
+            obj.put("maxTurnover", maxTurnover);
+            obj.put("orderBy", orderBy);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
+            obj.put("groupId", groupId);
+            obj.put("type", type);
 
-            if (null != alls && alls.size() > 0) {
+            if (null != labels && labels.size() > 0) {
                 JSONArray labelArray = new JSONArray();
-                for (LabelModel label : alls) {
+                for (LabelModel label : labels) {
                     JSONObject labelObj = new JSONObject();
                     labelObj.put("labelId", label.getLabelId());
                     labelArray.put(labelObj);
@@ -2284,17 +2284,17 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getTeamGroupMembers(obj, callback);
     }
 
-    public void queryPartnerSamplesSimple(ResponseCallback<List<PartnerSampleModel>> callback, String data, String name, String s, int os, long pager, long index) {
+    public void queryPartnerSamplesSimple(ResponseCallback<List<PartnerSampleModel>> callback, String searchKey, String minTurnover, String maxTurnover, int orderBy, long pageIndex, long pageSize) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("searchKey", data);
-            obj.put("minTurnover", name);
-            obj.put("maxTurnover", s);
-            obj.put("orderBy", os);
-            obj.put("pageIndex", pager);
-            obj.put("pageSize", index);
+            obj.put("searchKey", searchKey);
+            obj.put("minTurnover", minTurnover);
+            obj.put("maxTurnover", maxTurnover);
+            obj.put("orderBy", orderBy);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
 
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
@@ -2315,25 +2315,25 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getBalance(obj, callback);
     }
 
-    public void queryMachineInfo(String token, ResponseCallback<List<MachineInfoModle>> callback) {
+    public void queryMachineInfo(String merchantId, ResponseCallback<List<MachineInfoModle>> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("merchantId", token);
+            obj.put("merchantId", merchantId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getSaleInfoForClient(obj, callback);
     }
 
-    public void queryVisits(String token, String merchantId, String pager, ResponseCallback<List<VisitModle>> callback) {
+    public void queryVisits(String merchantId, String pageIndex, String pageSize, ResponseCallback<List<VisitModle>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("merchantId", token);
-            obj.put("pageIndex", merchantId);
-            obj.put("pageSize", pager);
+            obj.put("merchantId", merchantId);
+            obj.put("pageIndex", pageIndex);
+            obj.put("pageSize", pageSize);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2351,12 +2351,12 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getClientRevisitStatus(obj, callback);
     }
 
-    public void submitVisitRecord(VisitModle model, String id, ResponseCallback<String> callback) {
+    public void submitVisitRecord(VisitModle model, String merchantId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
             obj.put("id", model.getId());
-            obj.put("merchantId", id);
+            obj.put("merchantId", merchantId);
             obj.put("content", model.getContent());
             obj.put("date", model.getVisitTime());
             obj.put("status", model.getStatus());
@@ -2366,50 +2366,50 @@ public class MerchantApiManager {
         ApiServiceProvider.get().editClientRevisit(obj, callback);
     }
 
-    public void submitOprAmount(String token, int data, int name, String s, ResponseCallback<String> callback) {
+    public void submitOprAmount(String oprId, int type, int targetType, String amount, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("type", data);
-            obj.put("oprId", token);
-            obj.put("targetType", name);
-            obj.put("amount", s);
+            obj.put("type", type);
+            obj.put("oprId", oprId);
+            obj.put("targetType", targetType);
+            obj.put("amount", amount);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().setTeamTarget(obj, callback);
     }
 
-    public void queryPartnerByOpr(String token, ResponseCallback<PartnerSampleModel> callback) {
+    public void queryPartnerByOpr(String oprId, ResponseCallback<PartnerSampleModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("oprId", token);
+            obj.put("oprId", oprId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getTeamPartnerHomepage(obj, callback);
     }
 
-    public void queryPartnerByMerchant(String token, ResponseCallback<PartnerSampleModel> callback) {
+    public void queryPartnerByMerchant(String merchantId, ResponseCallback<PartnerSampleModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("merchantId", token);
+            obj.put("merchantId", merchantId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getClientMchtHomepage(obj, callback);
     }
 
-    public void queryTradeFlowByPage(String token, String card, ResponseCallback<TradeFlowModel> callback) {
+    public void queryTradeFlowByPage(String pageSize, String pageNo, ResponseCallback<TradeFlowModel> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
             obj.put("userType", "2");
-            obj.put("pageSize", token);
-            obj.put("pageNo", card);
+            obj.put("pageSize", pageSize);
+            obj.put("pageNo", pageNo);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2427,11 +2427,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().getBadgeInfo(obj, callback);
     }
 
-    public void queryById(String token, ResponseCallback<String> callback) {
+    public void queryById(String id, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("id", token);
+            obj.put("id", id);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2470,41 +2470,41 @@ public class MerchantApiManager {
         ApiServiceProvider.get().searchPartnerLabel(obj, callback);
     }
 
-    public void queryLabelsByOpr(String token, ResponseCallback<ArrayList<LabelModel>> callback) {
+    public void queryLabelsByOpr(String oprId, ResponseCallback<ArrayList<LabelModel>> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
-            obj.put("oprId", token);
+            obj.put("oprId", oprId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getPartnerLabelHomepage(obj, callback);
     }
 
-    public void queryCourseFiles(String token, PagedCallback<ArrayList<StudyFileModelMission>, Long> statsCallback) {
+    public void queryCourseFiles(String courseId, PagedCallback<ArrayList<StudyFileModelMission>, Long> statsCallback) {
         JSONObject obj = new JSONObject();
 
         try {
-            obj.put("courseId", token);
+            obj.put("courseId", courseId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getCourseChapters(obj, statsCallback);
     }
 
-    public void queryMerchantSupport(String data, String merchantCode, ResponseCallback<MerchantSupportModel> empty) {
+    public void queryMerchantSupport(String pageIndex, String mchtActiveState, ResponseCallback<MerchantSupportModel> callback) {
         String accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", accessToken);
             obj.put("pageSize", "10");
-            obj.put("pageIndex", data);
-            obj.put("mchtActiveState", merchantCode);
+            obj.put("pageIndex", pageIndex);
+            obj.put("mchtActiveState", mchtActiveState);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getMerchantInfo(obj, empty);
+        ApiServiceProvider.get().getMerchantInfo(obj, callback);
     }
 
     public void queryPotentialPersons(ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
@@ -2527,35 +2527,35 @@ public class MerchantApiManager {
         ApiServiceProvider.get().listPotentialPartners(obj, callback);
     }
 
-    public void queryPotentialPersonsPage(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
+    public void queryPotentialPersonsPage(String pageIndex, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("pageIndex", token);
+            obj.put("pageIndex", pageIndex);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().pageListPotentialClients(obj, empty);
+        ApiServiceProvider.get().pageListPotentialClients(obj, callback);
     }
 
-    public void queryPotentialPersonsByIndex(String token, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> empty) {
+    public void queryPotentialPersonsByIndex(String pageIndex, ResponseCallback<ArrayList<PotentialPersonSimpleModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("pageIndex", token);
+            obj.put("pageIndex", pageIndex);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().pageListPotentialPartners(obj, empty);
+        ApiServiceProvider.get().pageListPotentialPartners(obj, callback);
     }
 
-    public void submitPotentialPersons(ArrayList<PotentialPersonSimpleModel> msg, ResponseCallback<String> callback) {
+    public void submitPotentialPersons(ArrayList<PotentialPersonSimpleModel> persons, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            for (PotentialPersonSimpleModel model : msg) {
+            for (PotentialPersonSimpleModel model : persons) {
                 JSONObject json = new JSONObject();
                 json.put("name", model.getName());
                 json.put("phone", model.getPhone());
@@ -2569,11 +2569,11 @@ public class MerchantApiManager {
         ApiServiceProvider.get().addPotentialClient(obj, callback);
     }
 
-    public void updatePotentialPersons(ArrayList<PotentialPersonSimpleModel> managers, ResponseCallback<String> callback) {
+    public void updatePotentialPersons(ArrayList<PotentialPersonSimpleModel> persons, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            for (PotentialPersonSimpleModel model : managers) {
+            for (PotentialPersonSimpleModel model : persons) {
                 JSONObject json = new JSONObject();
                 json.put("name", model.getName());
                 json.put("phone", model.getPhone());
@@ -2587,7 +2587,7 @@ public class MerchantApiManager {
         ApiServiceProvider.get().addPotentialPartner(obj, callback);
     }
 
-    public void deletePotentialPerson(String id, ResponseCallback<String> empty) {
+    public void deletePotentialPerson(String id, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -2595,10 +2595,10 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deletePotentialClient(obj, empty);
+        ApiServiceProvider.get().deletePotentialClient(obj, callback);
     }
 
-    public void confirmPotentialPerson(String id, ResponseCallback<String> empty) {
+    public void confirmPotentialPerson(String id, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -2606,42 +2606,42 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deletePotentialPartner(obj, empty);
+        ApiServiceProvider.get().deletePotentialPartner(obj, callback);
     }
 
-    public void submitVisitRecordWithName(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
+    public void submitVisitRecordWithName(String id, String visitName, String accessContent, String accessValue, String accessDate, String clientId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("id", token);
-            obj.put("visitName", id);
-            obj.put("accessContent", merchantId);
-            obj.put("accessValue", content);
-            obj.put("accessDate", msg);
-            obj.put("clientId", date);
+            obj.put("id", id);
+            obj.put("visitName", visitName);
+            obj.put("accessContent", accessContent);
+            obj.put("accessValue", accessValue);
+            obj.put("accessDate", accessDate);
+            obj.put("clientId", clientId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().addOrEditClientVisit(obj, empty);
+        ApiServiceProvider.get().addOrEditClientVisit(obj, callback);
     }
 
-    public void submitVisitRecordWithPartner(String token, String id, String merchantId, String content, String msg, String date, ResponseCallback<String> empty) {
+    public void submitVisitRecordWithPartner(String id, String visitName, String accessContent, String accessValue, String accessDate, String partnerId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("id", token);
-            obj.put("visitName", id);
-            obj.put("accessContent", merchantId);
-            obj.put("accessValue", content);
-            obj.put("accessDate", msg);
-            obj.put("partnerId", date);
+            obj.put("id", id);
+            obj.put("visitName", visitName);
+            obj.put("accessContent", accessContent);
+            obj.put("accessValue", accessValue);
+            obj.put("accessDate", accessDate);
+            obj.put("partnerId", partnerId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().addOrEditPartnerVisit(obj, empty);
+        ApiServiceProvider.get().addOrEditPartnerVisit(obj, callback);
     }
 
-    public void deleteVisitRecord(String id, ResponseCallback<String> empty) {
+    public void deleteVisitRecord(String id, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -2649,10 +2649,10 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deleteClientVisit(obj, empty);
+        ApiServiceProvider.get().deleteClientVisit(obj, callback);
     }
 
-    public void confirmVisitRecord(String id, ResponseCallback<String> empty) {
+    public void confirmVisitRecord(String id, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -2660,71 +2660,71 @@ public class MerchantApiManager {
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().deletePartnerVisit(obj, empty);
+        ApiServiceProvider.get().deletePartnerVisit(obj, callback);
     }
 
-    public void queryVisitRecordsByClient(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
+    public void queryVisitRecordsByClient(String clientId, String pageIndex, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("clientId", token);
-            obj.put("pageIndex", id);
+            obj.put("clientId", clientId);
+            obj.put("pageIndex", pageIndex);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().listClientVisits(obj, empty);
+        ApiServiceProvider.get().listClientVisits(obj, callback);
     }
 
-    public void queryVisitRecordsByPartner(String token, String id, ResponseCallback<ArrayList<VisitRecordSimpleModel>> empty) {
+    public void queryVisitRecordsByPartner(String partnerId, String pageIndex, ResponseCallback<ArrayList<VisitRecordSimpleModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("partnerId", token);
-            obj.put("pageIndex", id);
+            obj.put("partnerId", partnerId);
+            obj.put("pageIndex", pageIndex);
             obj.put("pageSize", "10");
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().listPartnerVisits(obj, empty);
+        ApiServiceProvider.get().listPartnerVisits(obj, callback);
     }
 
-    public void queryVisitStatus(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
+    public void queryVisitStatus(ResponseCallback<ArrayList<VisitRecordStatusModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getClientVisitStatus(obj, empty);
+        ApiServiceProvider.get().getClientVisitStatus(obj, callback);
     }
 
-    public void queryVisitStatusAll(ResponseCallback<ArrayList<VisitRecordStatusModel>> empty) {
+    public void queryVisitStatusAll(ResponseCallback<ArrayList<VisitRecordStatusModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getPartnerVisitStatus(obj, empty);
+        ApiServiceProvider.get().getPartnerVisitStatus(obj, callback);
     }
 
-    public void queryGroupItem(int token, ResponseCallback<GroupItemModel> callback) {
+    public void queryGroupItem(int showMemberNum, ResponseCallback<GroupItemModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("showMemberNum", token);
+            obj.put("showMemberNum", showMemberNum);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
         ApiServiceProvider.get().getTeamGroupList(obj, callback);
     }
 
-    public void queryGroupItemByMembers(int token, ResponseCallback<GroupItemModel> callback) {
+    public void queryGroupItemByMembers(int showMemberNum, ResponseCallback<GroupItemModel> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("showMemberNum", token);
+            obj.put("showMemberNum", showMemberNum);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
@@ -2743,133 +2743,133 @@ public class MerchantApiManager {
         ApiServiceProvider.get().createOrUpdateClientGroup(obj, callback);
     }
 
-    public void renameGroup(String token, String id, ResponseCallback<String> empty) {
+    public void renameGroup(String groupName, String groupId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("groupName", token);
-            obj.put("groupId", id);
+            obj.put("groupName", groupName);
+            obj.put("groupId", groupId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().createOrUpdateTeamGroup(obj, empty);
+        ApiServiceProvider.get().createOrUpdateTeamGroup(obj, callback);
     }
 
-    public void deleteGroup(String id, ResponseCallback<String> empty) {
+    public void deleteGroup(String groupId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("groupId", id);
+            obj.put("groupId", groupId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().dismissClientGroup(obj, empty);
+        ApiServiceProvider.get().dismissClientGroup(obj, callback);
     }
 
-    public void dissolveGroup(String id, ResponseCallback<String> empty) {
+    public void dissolveGroup(String groupId, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("groupId", id);
+            obj.put("groupId", groupId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().dismissTeamGroup(obj, empty);
+        ApiServiceProvider.get().dismissTeamGroup(obj, callback);
     }
 
-    public void queryGroupsByMerchant(int token, ResponseCallback<ArrayList<GroupModel>> empty) {
+    public void queryGroupsByMerchant(int mchtId, ResponseCallback<ArrayList<GroupModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("mchtId", token);
+            obj.put("mchtId", mchtId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getClientGroupsByMcht(obj, empty);
+        ApiServiceProvider.get().getClientGroupsByMcht(obj, callback);
     }
 
-    public void queryGroupsByOpr(int data, ResponseCallback<ArrayList<GroupModel>> empty) {
+    public void queryGroupsByOpr(int oprId, ResponseCallback<ArrayList<GroupModel>> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("oprId", data);
+            obj.put("oprId", oprId);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getTeamGroupsByOpr(obj, empty);
+        ApiServiceProvider.get().getTeamGroupsByOpr(obj, callback);
     }
 
-    public void submitMerchantGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
+    public void submitMerchantGroups(int mchtId, List<Integer> groupIds, List<String> groupNames, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("mchtId", id);
-            obj.put("groupIds", new JSONArray(data));
-            obj.put("groupNames", new JSONArray(token));
+            obj.put("mchtId", mchtId);
+            obj.put("groupIds", new JSONArray(groupIds));
+            obj.put("groupNames", new JSONArray(groupNames));
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateClientMchtGroup(obj, empty);
+        ApiServiceProvider.get().updateClientMchtGroup(obj, callback);
     }
 
-    public void submitOprGroups(int id, List<Integer> data, List<String> token, ResponseCallback<String> empty) {
+    public void submitOprGroups(int oprId, List<Integer> groupIds, List<String> groupNames, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("oprId", id);
-            obj.put("groupIds", new JSONArray(data));
-            obj.put("groupNames", new JSONArray(token));
+            obj.put("oprId", oprId);
+            obj.put("groupIds", new JSONArray(groupIds));
+            obj.put("groupNames", new JSONArray(groupNames));
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateTeamMchtGroup(obj, empty);
+        ApiServiceProvider.get().updateTeamMchtGroup(obj, callback);
     }
 
-    public void submitGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
+    public void submitGroupMembers(int groupId, List<String> data, int type, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("groupId", id);
-            obj.put("type", token);
+            obj.put("groupId", groupId);
+            obj.put("type", type);
             obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateClientGroupMember(obj, empty);
+        ApiServiceProvider.get().updateClientGroupMember(obj, callback);
     }
 
-    public void updateGroupMembers(int id, List<String> data, int token, ResponseCallback<String> empty) {
+    public void updateGroupMembers(int groupId, List<String> data, int type, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("groupId", id);
-            obj.put("type", token);
+            obj.put("groupId", groupId);
+            obj.put("type", type);
             obj.put("list", null == data || data.size() <= 0 ? null : new JSONArray(data));
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().updateTeamGroupMember(obj, empty);
+        ApiServiceProvider.get().updateTeamGroupMember(obj, callback);
     }
 
-    public void queryAccessTokenStatus(ResponseCallback<String> empty) {
+    public void queryAccessTokenStatus(ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().getAuthType(obj, empty);
+        ApiServiceProvider.get().getAuthType(obj, callback);
     }
 
-    public void queryTypeStatus(int token, ResponseCallback<String> empty) {
+    public void queryTypeStatus(int type, ResponseCallback<String> callback) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
-            obj.put("type", token);
+            obj.put("type", type);
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.e(e, "");
         }
-        ApiServiceProvider.get().reserveCorporate(obj, empty);
+        ApiServiceProvider.get().reserveCorporate(obj, callback);
     }
 
 }
