@@ -123,15 +123,15 @@ public class MyBankCardActivity extends BankCardActivity {
     }
 
     private void addErrorTipView(RelativeLayout parentLayout, MyDrawView rectMaskView) {
-        int dp15 = 29;
-        // The tip sits at frame.bottom + 2 × dp15. For example, a frame bottom of 600 gives a top
+        int tipGapPx = 29;
+        // The tip sits at frame.bottom + 2 × tipGapPx. For example, a frame bottom of 600 gives a top
         // margin of 658 px.
-        int marginTop = rectMaskView.frame.bottom + dp15;
+        int marginTop = rectMaskView.frame.bottom + tipGapPx;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.setMargins(0, marginTop + dp15, 0, 0);
+        params.setMargins(0, marginTop + tipGapPx, 0, 0);
 
         TextView textView = new TextView(this);
         textView.setTextColor(0xffffffff);

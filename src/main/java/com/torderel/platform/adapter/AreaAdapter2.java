@@ -23,11 +23,11 @@ public class AreaAdapter2 extends AreaAdapter {
 
     private Filter filter;
 
-    private Context context2;
+    private Context context;
 
     public AreaAdapter2(Context context) {
         super(context);
-        context2 = context;
+        this.context = context;
     }
 
     /**
@@ -87,7 +87,7 @@ public class AreaAdapter2 extends AreaAdapter {
         String name = getName(position);
         AreaViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context2).inflate(R.layout.item_area, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_area, null);
             holder = new AreaViewHolder();
             holder.letterView = (TextView) convertView.findViewById(R.id.contactitem_catalog);
             holder.nameView = (TextView) convertView.findViewById(R.id.text1);
