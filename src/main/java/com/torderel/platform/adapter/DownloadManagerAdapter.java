@@ -20,7 +20,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.f;
 import zlc.season.rxdownload3.core.g;
 import zlc.season.rxdownload3.core.k;
@@ -264,7 +264,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         public void subscribe() {
-            downloadDisposable = a_2.a.a(mission)
+            downloadDisposable = RxDownload.INSTANCE.a(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<t>() {
                         @Override

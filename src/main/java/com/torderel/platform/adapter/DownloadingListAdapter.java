@@ -21,7 +21,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.f;
 import zlc.season.rxdownload3.core.g;
 import zlc.season.rxdownload3.core.k;
@@ -124,7 +124,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         }
 
         public void subscribe() {
-            progressDisposable = a_2.a.a(mission)
+            progressDisposable = RxDownload.INSTANCE.a(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<t>() {
                         @Override
@@ -237,13 +237,13 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             if (startListener != null) {
                 startListener.onStartListener(mission);
             } else {
-                a_2.a.b(mission).subscribe();
+                RxDownload.INSTANCE.b(mission).subscribe();
             }
 
         }
 
         private void pauseDownload() {
-            a_2.a.c(mission).subscribe();
+            RxDownload.INSTANCE.c(mission).subscribe();
 
         }
     }

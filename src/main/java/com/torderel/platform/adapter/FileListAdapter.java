@@ -16,7 +16,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.helper.c;
 
 /**
@@ -117,7 +117,7 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
 
         public void startDownload() {
             // The disposable is kept so stopDownload can release it on detach.
-            downloadDisposable = a_2.a.a(mission)
+            downloadDisposable = RxDownload.INSTANCE.a(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }

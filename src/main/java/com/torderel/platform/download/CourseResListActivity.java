@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.t;
 
 /**
@@ -150,7 +150,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
      */
     private void deleteMission(final StudyFileModelMission mission) {
 
-        a_2.a
+        RxDownload.INSTANCE
                 .a(mission, true)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -176,8 +176,8 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         if (isSpaceInsufficient(mission)) {
             showInsufficientSpaceToast();
         } else {
-            a_2
-                    .a
+            RxDownload
+                    .INSTANCE
                     .b(mission)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Object>() {
@@ -305,8 +305,8 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void startMissions(List<StudyFileModelMission> missions) {
-        a_2
-                .a
+        RxDownload
+                .INSTANCE
                 .a(missions)
                 .subscribe();
     }
@@ -468,8 +468,8 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         updateDownloadButton(downloadCount);
         List<StudyFileModelMission> missions = adapter.getMissions();
         for (StudyFileModelMission mission : missions) {
-            a_2
-                    .a
+            RxDownload
+                    .INSTANCE
                     .b(mission)
                     .subscribe();
         }

@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.helper.c;
 
 /**
@@ -294,11 +294,11 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
                 StudyFileModelMission data = item.getData();
                 // Each selected item reloads the list on its own once its removal emits, so n
                 // selections reload n times.
-                a_2.a
+                RxDownload.INSTANCE
                         .a(data, true)
                         .subscribe(
                                 o -> {
-                                    a_2.a
+                                    RxDownload.INSTANCE
                                             .d(data)
                                             .subscribe();
                                     loadCompletedFiles(courseId);

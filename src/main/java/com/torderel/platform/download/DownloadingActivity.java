@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import zlc.season.rxdownload3.a_2;
+import zlc.season.rxdownload3.RxDownload;
 
 /**
  * Shows unfinished downloads. It has an edit mode for selecting and deleting them, and buttons to
@@ -201,11 +201,11 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         // Null data is skipped. The reload runs only after the first call emits, so the list
         // reflects the removal.
         if (mission != null) {
-            a_2.a.a(mission, true)
+            RxDownload.INSTANCE.a(mission, true)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            a_2.a.d(mission).subscribe(result -> { }, error -> { });
+                            RxDownload.INSTANCE.d(mission).subscribe(result -> { }, error -> { });
                             loadMissions();
                         }
                     }, error -> loadMissions());
@@ -226,12 +226,12 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         //启动正在下载的
         for (ControlExtModel<StudyFileModelMission> model : missions) {
             StudyFileModelMission data = model.getData();
-            a_2.a.b(data).subscribe();
+            RxDownload.INSTANCE.b(data).subscribe();
         }
     }
 
     private void stopAll() {
-        a_2.a.a().subscribe();
+        RxDownload.INSTANCE.a().subscribe();
     }
 
     /**
@@ -255,7 +255,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         boolean networkAvaiable = NetworkChecker.isWifiConnected(getApplicationContext());
         if (networkAvaiable) {
             //开始下载
-            a_2.a.b(mission).subscribe();
+            RxDownload.INSTANCE.b(mission).subscribe();
         } else {
             //显示网络警告
             showMobileDataWarning(mission);
@@ -270,7 +270,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
 
             wifiDialog.setOnConfirmListener(() -> {
                 //开始下载
-                a_2.a.b(mission).subscribe();
+                RxDownload.INSTANCE.b(mission).subscribe();
             });
 
             // Cancelling only dismisses the dialog. The mission is not started.

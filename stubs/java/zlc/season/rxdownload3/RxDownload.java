@@ -1,5 +1,6 @@
-// Stand-in for rxdownload3's RxDownload entry point (a_2.a is the instance): keeps one live mission per
-// tag and creates, starts, stops, deletes and clears them; downloads run a few at a time (DownloadConfig).
+// Stand-in for rxdownload3's RxDownload entry point (RxDownload.INSTANCE is the instance): keeps one
+// live mission per tag and creates, starts, stops, deletes and clears them; downloads run a few at a
+// time (DownloadConfig).
 // a(m) creates m and gives its status stream; b(m) starts; c(m) stops; a(m, deleteFile) deletes; d(m)
 // clears it from memory; a() stops all; a(list) creates all.
 package zlc.season.rxdownload3;
@@ -18,9 +19,9 @@ import zlc.season.rxdownload3.core.Mission;
 import zlc.season.rxdownload3.core.q;
 import zlc.season.rxdownload3.core.t;
 
-public class a_2 {
+public class RxDownload {
 
-    public static final a_2 a = new a_2();
+    public static final RxDownload INSTANCE = new RxDownload();
 
     /** What the Maybe results emit once the action is done. */
     private static final Object DONE = new Object();
@@ -28,7 +29,7 @@ public class a_2 {
     private final Map<String, q> missions = new HashMap<>();
     private ExecutorService executor;
 
-    private a_2() {
+    private RxDownload() {
     }
 
     public Flowable<t> a(Mission mission) {
@@ -70,7 +71,7 @@ public class a_2 {
             @Override
             public Object call() {
                 q real;
-                synchronized (a_2.this) {
+                synchronized (RxDownload.this) {
                     real = missions.remove(mission.getTag());
                 }
                 if (real != null) {
@@ -86,7 +87,7 @@ public class a_2 {
             @Override
             public Object call() {
                 List<q> all;
-                synchronized (a_2.this) {
+                synchronized (RxDownload.this) {
                     all = new ArrayList<>(missions.values());
                 }
                 for (q real : all) {
