@@ -1,8 +1,8 @@
 // Stand-in for rxdownload3's RxDownload entry point (RxDownload.INSTANCE is the instance): keeps one
 // live mission per tag and creates, starts, stops, deletes and clears them; downloads run a few at a
 // time (DownloadConfig).
-// a(m) creates m and gives its status stream; b(m) starts; c(m) stops; a(m, deleteFile) deletes; d(m)
-// clears it from memory; a() stops all; a(list) creates all.
+// create(m) creates m and gives its status stream; start(m) starts; stop(m) stops; delete(m, deleteFile)
+// deletes; clear(m) clears it from memory; stopAll() stops all; createAll(list) creates all.
 package zlc.season.rxdownload3;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class RxDownload {
     private RxDownload() {
     }
 
-    public Flowable<t> a(Mission mission) {
+    public Flowable<t> create(Mission mission) {
         return realMission(mission).flowable();
     }
 
-    public Maybe<Object> b(final Mission mission) {
+    public Maybe<Object> start(final Mission mission) {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
@@ -46,7 +46,7 @@ public class RxDownload {
         });
     }
 
-    public Maybe<Object> c(final Mission mission) {
+    public Maybe<Object> stop(final Mission mission) {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
@@ -56,7 +56,7 @@ public class RxDownload {
         });
     }
 
-    public Maybe<Object> a(final Mission mission, final boolean deleteFile) {
+    public Maybe<Object> delete(final Mission mission, final boolean deleteFile) {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
@@ -66,7 +66,7 @@ public class RxDownload {
         });
     }
 
-    public Maybe<Object> d(final Mission mission) {
+    public Maybe<Object> clear(final Mission mission) {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
@@ -82,7 +82,7 @@ public class RxDownload {
         });
     }
 
-    public Maybe<Object> a() {
+    public Maybe<Object> stopAll() {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
@@ -98,7 +98,7 @@ public class RxDownload {
         });
     }
 
-    public Maybe<Object> a(final List<? extends Mission> list) {
+    public Maybe<Object> createAll(final List<? extends Mission> list) {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {

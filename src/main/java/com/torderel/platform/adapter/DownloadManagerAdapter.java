@@ -264,7 +264,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         public void subscribe() {
-            downloadDisposable = RxDownload.INSTANCE.a(mission)
+            downloadDisposable = RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<t>() {
                         @Override

@@ -124,7 +124,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         }
 
         public void subscribe() {
-            progressDisposable = RxDownload.INSTANCE.a(mission)
+            progressDisposable = RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<t>() {
                         @Override
@@ -237,13 +237,13 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             if (startListener != null) {
                 startListener.onStartListener(mission);
             } else {
-                RxDownload.INSTANCE.b(mission).subscribe();
+                RxDownload.INSTANCE.start(mission).subscribe();
             }
 
         }
 
         private void pauseDownload() {
-            RxDownload.INSTANCE.c(mission).subscribe();
+            RxDownload.INSTANCE.stop(mission).subscribe();
 
         }
     }

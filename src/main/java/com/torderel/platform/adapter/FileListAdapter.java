@@ -117,7 +117,7 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
 
         public void startDownload() {
             // The disposable is kept so stopDownload can release it on detach.
-            downloadDisposable = RxDownload.INSTANCE.a(mission)
+            downloadDisposable = RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }

@@ -148,7 +148,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         private void dispatchStop(View view) {
             if (listener == null) {
-                zlc.season.rxdownload3.RxDownload.INSTANCE.a(mission, true).subscribe();
+                zlc.season.rxdownload3.RxDownload.INSTANCE.delete(mission, true).subscribe();
             } else {
                 listener.onDownloadAction(false, view, mission, task);
             }
@@ -186,7 +186,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * Updates are delivered on the main thread, since handleTask touches views.
          */
         public void subscribe() {
-            disposable = zlc.season.rxdownload3.RxDownload.INSTANCE.a(mission)
+            disposable = zlc.season.rxdownload3.RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<zlc.season.rxdownload3.core.t>() {
                         @Override
@@ -226,7 +226,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void startDownload() {
-            zlc.season.rxdownload3.RxDownload.INSTANCE.b(mission).subscribe();
+            zlc.season.rxdownload3.RxDownload.INSTANCE.start(mission).subscribe();
         }
 
         public void setListener(OnDownloadActionListener listener) {

@@ -151,7 +151,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
     private void deleteMission(final StudyFileModelMission mission) {
 
         RxDownload.INSTANCE
-                .a(mission, true)
+                .delete(mission, true)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -178,7 +178,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         } else {
             RxDownload
                     .INSTANCE
-                    .b(mission)
+                    .start(mission)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Object>() {
                         @Override
@@ -307,7 +307,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
     private void startMissions(List<StudyFileModelMission> missions) {
         RxDownload
                 .INSTANCE
-                .a(missions)
+                .createAll(missions)
                 .subscribe();
     }
 
@@ -470,7 +470,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         for (StudyFileModelMission mission : missions) {
             RxDownload
                     .INSTANCE
-                    .b(mission)
+                    .start(mission)
                     .subscribe();
         }
     }

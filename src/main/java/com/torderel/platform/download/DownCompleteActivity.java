@@ -295,11 +295,11 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
                 // Each selected item reloads the list on its own once its removal emits, so n
                 // selections reload n times.
                 RxDownload.INSTANCE
-                        .a(data, true)
+                        .delete(data, true)
                         .subscribe(
                                 o -> {
                                     RxDownload.INSTANCE
-                                            .d(data)
+                                            .clear(data)
                                             .subscribe();
                                     loadCompletedFiles(courseId);
                                 }

@@ -201,11 +201,11 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         // Null data is skipped. The reload runs only after the first call emits, so the list
         // reflects the removal.
         if (mission != null) {
-            RxDownload.INSTANCE.a(mission, true)
+            RxDownload.INSTANCE.delete(mission, true)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            RxDownload.INSTANCE.d(mission).subscribe(result -> { }, error -> { });
+                            RxDownload.INSTANCE.clear(mission).subscribe(result -> { }, error -> { });
                             loadMissions();
                         }
                     }, error -> loadMissions());
@@ -226,12 +226,12 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         //启动正在下载的
         for (ControlExtModel<StudyFileModelMission> model : missions) {
             StudyFileModelMission data = model.getData();
-            RxDownload.INSTANCE.b(data).subscribe();
+            RxDownload.INSTANCE.start(data).subscribe();
         }
     }
 
     private void stopAll() {
-        RxDownload.INSTANCE.a().subscribe();
+        RxDownload.INSTANCE.stopAll().subscribe();
     }
 
     /**
@@ -255,7 +255,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
         boolean networkAvaiable = NetworkChecker.isWifiConnected(getApplicationContext());
         if (networkAvaiable) {
             //开始下载
-            RxDownload.INSTANCE.b(mission).subscribe();
+            RxDownload.INSTANCE.start(mission).subscribe();
         } else {
             //显示网络警告
             showMobileDataWarning(mission);
@@ -270,7 +270,7 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
 
             wifiDialog.setOnConfirmListener(() -> {
                 //开始下载
-                RxDownload.INSTANCE.b(mission).subscribe();
+                RxDownload.INSTANCE.start(mission).subscribe();
             });
 
             // Cancelling only dismisses the dialog. The mission is not started.
