@@ -17,7 +17,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import zlc.season.rxdownload3.core.Mission;
 import zlc.season.rxdownload3.core.q;
-import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.Status;
 
 public class RxDownload {
 
@@ -32,7 +32,7 @@ public class RxDownload {
     private RxDownload() {
     }
 
-    public Flowable<t> create(Mission mission) {
+    public Flowable<Status> create(Mission mission) {
         return realMission(mission).flowable();
     }
 

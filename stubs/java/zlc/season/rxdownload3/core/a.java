@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: deleted.
 package zlc.season.rxdownload3.core;
 
-public class a extends t {
+public class a extends Status {
 
-    public a(t status) {
+    public a(Status status) {
         super(status);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: downloading.
 package zlc.season.rxdownload3.core;
 
-public class f extends t {
+public class f extends Status {
 
-    public f(t status) {
+    public f(Status status) {
         super(status);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for rxdownload3's failed status: the download stopped with an error.
 package zlc.season.rxdownload3.core;
 
-public class g extends t {
+public class g extends Status {
 
     private final Throwable throwable;
 
-    public g(t status, Throwable throwable) {
+    public g(Status status, Throwable throwable) {
         super(status);
         this.throwable = throwable;
     }

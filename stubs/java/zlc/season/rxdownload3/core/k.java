@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: normal (created, not started).
 package zlc.season.rxdownload3.core;
 
-public class k extends t {
+public class k extends Status {
 
-    public k(t status) {
+    public k(Status status) {
         super(status);
     }
 }

@@ -25,8 +25,8 @@ public class q {
     private static final long PROGRESS_INTERVAL_MS = 200;
 
     private final Mission mission;
-    private final FlowableProcessor<t> processor = BehaviorProcessor.<t>create().toSerialized();
-    private volatile t status = new k(new t(0, 0, false));
+    private final FlowableProcessor<Status> processor = BehaviorProcessor.<Status>create().toSerialized();
+    private volatile Status status = new k(new Status(0, 0, false));
     private volatile long totalSize;
     private Future<?> running;
     /** The current download run; a stopped run writes and emits nothing more, even if it is still reading. */
@@ -50,11 +50,11 @@ public class q {
         this.totalSize = totalSize;
     }
 
-    public t b() {
+    public Status b() {
         return status;
     }
 
-    public void a(t status) {
+    public void a(Status status) {
         this.status = status;
     }
 
@@ -73,12 +73,12 @@ public class q {
             status = new v(status);
         }
         if (status instanceof u && !file().exists()) {
-            status = new k(new t(0, totalSize, false));
+            status = new k(new Status(0, totalSize, false));
         }
         processor.onNext(status);
     }
 
-    public Flowable<t> flowable() {
+    public Flowable<Status> flowable() {
         return processor.onBackpressureLatest();
     }
 
@@ -110,7 +110,7 @@ public class q {
             current.stopped = true;
             running.cancel(true);
             running = null;
-            publish(progress >= 0 ? new v(new t(progress, Math.max(totalSize, progress), false)) : new v(status));
+            publish(progress >= 0 ? new v(new Status(progress, Math.max(totalSize, progress), false)) : new v(status));
         }
     }
 
@@ -124,7 +124,7 @@ public class q {
         if (store != null) {
             store.c(this);
         }
-        publish(new a(deleteFile ? new t(0, totalSize, false) : status));
+        publish(new a(deleteFile ? new Status(0, totalSize, false) : status));
     }
 
     public void clear() {
@@ -192,7 +192,7 @@ public class q {
             }
             done = offset;
             progress = done;
-            publishFromTask(run, new f(new t(done, Math.max(totalSize, 0), partial)));
+            publishFromTask(run, new f(new Status(done, Math.max(totalSize, 0), partial)));
             long lastEmit = System.currentTimeMillis();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(target, partial);
@@ -212,7 +212,7 @@ public class q {
                     long now = System.currentTimeMillis();
                     if (now - lastEmit >= PROGRESS_INTERVAL_MS) {
                         lastEmit = now;
-                        publishFromTask(run, new f(new t(done, Math.max(totalSize, done), partial)));
+                        publishFromTask(run, new f(new Status(done, Math.max(totalSize, done), partial)));
                     }
                 }
             } finally {
@@ -227,7 +227,7 @@ public class q {
             if (run.stopped || e instanceof InterruptedIOException) {
                 return;
             }
-            publishFromTask(run, new g(new t(done, Math.max(totalSize, done), false), e));
+            publishFromTask(run, new g(new Status(done, Math.max(totalSize, done), false), e));
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -237,17 +237,17 @@ public class q {
 
     private void finish(Run run, long size) {
         totalSize = size;
-        publishFromTask(run, new u(new t(size, size, false)));
+        publishFromTask(run, new u(new Status(size, size, false)));
     }
 
     /** A status from the download thread; dropped once the mission was stopped. */
-    private synchronized void publishFromTask(Run run, t next) {
+    private synchronized void publishFromTask(Run run, Status next) {
         if (!run.stopped) {
             publish(next);
         }
     }
 
-    private synchronized void publish(t next) {
+    private synchronized void publish(Status next) {
         status = next;
         zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null && !(next instanceof a)) {

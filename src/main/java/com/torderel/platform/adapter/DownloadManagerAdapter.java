@@ -24,7 +24,7 @@ import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.f;
 import zlc.season.rxdownload3.core.g;
 import zlc.season.rxdownload3.core.k;
-import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.u;
 import zlc.season.rxdownload3.core.v;
 import zlc.season.rxdownload3.core.w;
@@ -244,7 +244,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * status holds the latest update from the subscription. lastTime and lastBytes hold the
          * previous sample for the speed figure.
          */
-        private t status;
+        private Status status;
         private Disposable downloadDisposable;
         private long lastTime;
         private int lastBytes;
@@ -266,16 +266,16 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void subscribe() {
             downloadDisposable = RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<t>() {
+                    .subscribe(new Consumer<Status>() {
                         @Override
-                        public void accept(t status) throws Exception {
+                        public void accept(Status status) throws Exception {
                             HeaderViewHolder.this.status = status;
                             updateProgress(status);
                         }
                     });
         }
 
-        private void updateProgress(t status) {
+        private void updateProgress(Status status) {
             int max = (int) status.e();
             progressBar.setMax(max);
 

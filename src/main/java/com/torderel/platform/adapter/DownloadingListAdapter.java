@@ -25,7 +25,7 @@ import zlc.season.rxdownload3.RxDownload;
 import zlc.season.rxdownload3.core.f;
 import zlc.season.rxdownload3.core.g;
 import zlc.season.rxdownload3.core.k;
-import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.u;
 import zlc.season.rxdownload3.core.v;
 import zlc.season.rxdownload3.core.w;
@@ -96,7 +96,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
          * Holds the latest status from the subscription, read by handleClick. It is null until the
          * first update, and until then a click does nothing.
          */
-        private t status;
+        private Status status;
         /**
          * lastTime and lastBytes hold the previous sample for the speed figure and are kept per
          * holder.
@@ -126,16 +126,16 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         public void subscribe() {
             progressDisposable = RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<t>() {
+                    .subscribe(new Consumer<Status>() {
                         @Override
-                        public void accept(t status) throws Exception {
+                        public void accept(Status status) throws Exception {
                             DownloadingViewHolder.this.status = status;
                             updateProgress(status);
                         }
                     });
         }
 
-        private void updateProgress(t status) {
+        private void updateProgress(Status status) {
             int max = (int) status.e();
             progressBar.setMax(max);
 

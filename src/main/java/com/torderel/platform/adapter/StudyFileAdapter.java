@@ -93,7 +93,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private final ViewHolderAppItemBinding binding;
         private StudyFileModelMission mission;
         private Disposable disposable;
-        private zlc.season.rxdownload3.core.t task;
+        private zlc.season.rxdownload3.core.Status task;
         private OnDownloadActionListener listener;
 
         public StudyFileViewHolder(View itemView) {
@@ -188,21 +188,21 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void subscribe() {
             disposable = zlc.season.rxdownload3.RxDownload.INSTANCE.create(mission)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<zlc.season.rxdownload3.core.t>() {
+                    .subscribe(new Consumer<zlc.season.rxdownload3.core.Status>() {
                         @Override
-                        public void accept(zlc.season.rxdownload3.core.t task) throws Exception {
+                        public void accept(zlc.season.rxdownload3.core.Status task) throws Exception {
                             handleTask(task);
                         }
                     });
         }
 
-        private void handleTask(zlc.season.rxdownload3.core.t task) throws Exception {
+        private void handleTask(zlc.season.rxdownload3.core.Status task) throws Exception {
             // Stored so that onActionClick acts on the latest state.
             this.task = task;
             updateStatusIcon(task);
         }
 
-        private void updateStatusIcon(zlc.season.rxdownload3.core.t status) {
+        private void updateStatusIcon(zlc.season.rxdownload3.core.Status status) {
             if (status instanceof zlc.season.rxdownload3.core.k) {
                 // Resource 0 clears the icon.
                 binding.downButton.setImageResource(0);
@@ -234,7 +234,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public interface OnDownloadActionListener {
-            void onDownloadAction(boolean isStart, View view, StudyFileModelMission mission, zlc.season.rxdownload3.core.t task);
+            void onDownloadAction(boolean isStart, View view, StudyFileModelMission mission, zlc.season.rxdownload3.core.Status task);
         }
     }
 }

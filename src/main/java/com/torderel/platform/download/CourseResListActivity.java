@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload3.RxDownload;
-import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.Status;
 
 /**
  * @Desrciption: 课程资料下载跳转的列表
@@ -109,7 +109,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
         adapter = new StudyFileAdapter();
         adapter.setDownloadListener(new StudyFileAdapter.StudyFileViewHolder.OnDownloadActionListener() {
             @Override
-            public void onDownloadAction(boolean adding, View view, StudyFileModelMission mission, t status) {
+            public void onDownloadAction(boolean adding, View view, StudyFileModelMission mission, Status status) {
                 if (adding) {
                     if (NetworkChecker.isNetworkUnavailable(getApplicationContext())) {//无网络，提示设置网络
                         CustomToast.showToast(CourseResListActivity.this, "当前网络环境异常,请调整网络后在进行尝试!", Toast.LENGTH_SHORT);

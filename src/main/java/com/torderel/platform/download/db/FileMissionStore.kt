@@ -9,7 +9,7 @@ import zlc.season.rxdownload3.core.f
 import zlc.season.rxdownload3.core.g
 import zlc.season.rxdownload3.core.k
 import zlc.season.rxdownload3.core.q
-import zlc.season.rxdownload3.core.t
+import zlc.season.rxdownload3.core.Status
 import zlc.season.rxdownload3.core.u
 import zlc.season.rxdownload3.core.v
 import zlc.season.rxdownload3.core.w
@@ -128,13 +128,13 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         fm.savePath = savePath
         fm.rangeFlag = rangeFrom(rangeFlag)
 
-        val status = t(currentSize, fileSize, false)
+        val status = Status(currentSize, fileSize, false)
         mission.a(fileSize)
         mission.a(createStatus(statusFlag, status))
     }
 
     // Maps a stored statusFlag code back to a status; unknown codes become a failure.
-    open fun createStatus(code: Int, status: t): t {
+    open fun createStatus(code: Int, status: Status): Status {
         return when (code) {
             0x01 -> k(status)
             0x02 -> v(status)
@@ -189,7 +189,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     }
 
     // Maps a status to the code stored in the statusFlag column.
-    fun getStatusCode(status: t): Int {
+    fun getStatusCode(status: Status): Int {
         // Must stay the inverse of createStatus. Any other status is stored as 0x01 and comes back
         // as k.
         return when (status) {

@@ -4,19 +4,19 @@ package zlc.season.rxdownload3.core;
 
 import zlc.season.rxdownload3.helper.c;
 
-public class t {
+public class Status {
 
     private final long downloadSize;
     private final long totalSize;
     private final boolean chunkFlag;
 
-    public t(long downloadSize, long totalSize, boolean chunkFlag) {
+    public Status(long downloadSize, long totalSize, boolean chunkFlag) {
         this.downloadSize = downloadSize;
         this.totalSize = totalSize;
         this.chunkFlag = chunkFlag;
     }
 
-    protected t(t status) {
+    protected Status(Status status) {
         this(status.downloadSize, status.totalSize, status.chunkFlag);
     }
 
