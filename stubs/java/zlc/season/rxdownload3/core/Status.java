@@ -1,5 +1,5 @@
 // Stand-in for rxdownload3's Status: bytes downloaded and total; the subclasses name the state
-// (k normal, w waiting, f downloading, v suspended, u succeeded, g failed, a deleted).
+// (Normal, Waiting, Downloading, Suspend, Succeed, Failed, Deleted).
 package zlc.season.rxdownload3.core;
 
 import zlc.season.rxdownload3.helper.c;

@@ -26,7 +26,7 @@ public class q {
 
     private final Mission mission;
     private final FlowableProcessor<Status> processor = BehaviorProcessor.<Status>create().toSerialized();
-    private volatile Status status = new k(new Status(0, 0, false));
+    private volatile Status status = new Normal(new Status(0, 0, false));
     private volatile long totalSize;
     private Future<?> running;
     /** The current download run; a stopped run writes and emits nothing more, even if it is still reading. */
@@ -69,11 +69,11 @@ public class q {
             }
         }
         // Nothing is running right after loading, so a kept "downloading"/"waiting" state is suspended.
-        if (status instanceof f || status instanceof w) {
-            status = new v(status);
+        if (status instanceof Downloading || status instanceof Waiting) {
+            status = new Suspend(status);
         }
-        if (status instanceof u && !file().exists()) {
-            status = new k(new Status(0, totalSize, false));
+        if (status instanceof Succeed && !file().exists()) {
+            status = new Normal(new Status(0, totalSize, false));
         }
         processor.onNext(status);
     }
@@ -86,7 +86,7 @@ public class q {
         if (running != null && !running.isDone()) {
             return;
         }
-        if (status instanceof u && file().exists()) {
+        if (status instanceof Succeed && file().exists()) {
             return;
         }
         zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
@@ -94,7 +94,7 @@ public class q {
             store.a(this);
         }
         progress = -1;
-        publish(new w(status));
+        publish(new Waiting(status));
         final Run run = new Run();
         current = run;
         running = executor.submit(new Runnable() {
@@ -110,7 +110,7 @@ public class q {
             current.stopped = true;
             running.cancel(true);
             running = null;
-            publish(progress >= 0 ? new v(new Status(progress, Math.max(totalSize, progress), false)) : new v(status));
+            publish(progress >= 0 ? new Suspend(new Status(progress, Math.max(totalSize, progress), false)) : new Suspend(status));
         }
     }
 
@@ -124,7 +124,7 @@ public class q {
         if (store != null) {
             store.c(this);
         }
-        publish(new a(deleteFile ? new Status(0, totalSize, false) : status));
+        publish(new Deleted(deleteFile ? new Status(0, totalSize, false) : status));
     }
 
     public void clear() {
@@ -192,7 +192,7 @@ public class q {
             }
             done = offset;
             progress = done;
-            publishFromTask(run, new f(new Status(done, Math.max(totalSize, 0), partial)));
+            publishFromTask(run, new Downloading(new Status(done, Math.max(totalSize, 0), partial)));
             long lastEmit = System.currentTimeMillis();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(target, partial);
@@ -212,7 +212,7 @@ public class q {
                     long now = System.currentTimeMillis();
                     if (now - lastEmit >= PROGRESS_INTERVAL_MS) {
                         lastEmit = now;
-                        publishFromTask(run, new f(new Status(done, Math.max(totalSize, done), partial)));
+                        publishFromTask(run, new Downloading(new Status(done, Math.max(totalSize, done), partial)));
                     }
                 }
             } finally {
@@ -227,7 +227,7 @@ public class q {
             if (run.stopped || e instanceof InterruptedIOException) {
                 return;
             }
-            publishFromTask(run, new g(new Status(done, Math.max(totalSize, done), false), e));
+            publishFromTask(run, new Failed(new Status(done, Math.max(totalSize, done), false), e));
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -237,7 +237,7 @@ public class q {
 
     private void finish(Run run, long size) {
         totalSize = size;
-        publishFromTask(run, new u(new Status(size, size, false)));
+        publishFromTask(run, new Succeed(new Status(size, size, false)));
     }
 
     /** A status from the download thread; dropped once the mission was stopped. */
@@ -250,7 +250,7 @@ public class q {
     private synchronized void publish(Status next) {
         status = next;
         zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
-        if (store != null && !(next instanceof a)) {
+        if (store != null && !(next instanceof Deleted)) {
             store.h(this);
         }
         processor.onNext(next);

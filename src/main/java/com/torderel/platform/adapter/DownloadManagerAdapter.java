@@ -21,13 +21,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import zlc.season.rxdownload3.RxDownload;
-import zlc.season.rxdownload3.core.f;
-import zlc.season.rxdownload3.core.g;
-import zlc.season.rxdownload3.core.k;
+import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
+import zlc.season.rxdownload3.core.Normal;
 import zlc.season.rxdownload3.core.Status;
-import zlc.season.rxdownload3.core.u;
-import zlc.season.rxdownload3.core.v;
-import zlc.season.rxdownload3.core.w;
+import zlc.season.rxdownload3.core.Succeed;
+import zlc.season.rxdownload3.core.Suspend;
+import zlc.season.rxdownload3.core.Waiting;
 import zlc.season.rxdownload3.helper.c;
 
 /**
@@ -284,16 +284,16 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // speed stays null if no branch matches, which clears the text.
             String speed = null;
-            if (status instanceof k) {
+            if (status instanceof Normal) {
                 speedView.setTextColor(Color.BLACK);
                 speed = "";
-            } else if (status instanceof v) {
+            } else if (status instanceof Suspend) {
                 speedView.setTextColor(Color.parseColor("#FF9800"));
                 speed = "已暂停";
-            } else if (status instanceof w) {
+            } else if (status instanceof Waiting) {
                 speedView.setTextColor(Color.GRAY);
                 speed = "等待下载";
-            } else if (status instanceof f) {
+            } else if (status instanceof Downloading) {
                 // Rate is progress gained divided by elapsed milliseconds, times 1000. For
                 // example, 10240 more over 250 ms gives 40.96, so c.a receives 40960. On the first
                 // update lastTime is 0, so the rate is near zero.
@@ -309,10 +309,10 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // speed text.
                 if (s < 0) return;
                 speed = c.a((long) (1000 * s)) + "/s";
-            } else if (status instanceof g) {
+            } else if (status instanceof Failed) {
                 speedView.setTextColor(Color.RED);
                 speed = "下载失败";
-            } else if (status instanceof u) {
+            } else if (status instanceof Succeed) {
                 speedView.setTextColor(Color.BLACK);
                 speed = "下载完成";
             }

@@ -22,13 +22,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import zlc.season.rxdownload3.RxDownload;
-import zlc.season.rxdownload3.core.f;
-import zlc.season.rxdownload3.core.g;
-import zlc.season.rxdownload3.core.k;
+import zlc.season.rxdownload3.core.Downloading;
+import zlc.season.rxdownload3.core.Failed;
+import zlc.season.rxdownload3.core.Normal;
 import zlc.season.rxdownload3.core.Status;
-import zlc.season.rxdownload3.core.u;
-import zlc.season.rxdownload3.core.v;
-import zlc.season.rxdownload3.core.w;
+import zlc.season.rxdownload3.core.Succeed;
+import zlc.season.rxdownload3.core.Suspend;
+import zlc.season.rxdownload3.core.Waiting;
 import zlc.season.rxdownload3.helper.c;
 
 /**
@@ -53,7 +53,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
     }
 
     /**
-     * Despite its name, this sets the listener that updateProgress calls on a u status.
+     * Despite its name, this sets the listener that updateProgress calls on a Succeed status.
      */
     public void setOnFinishListener(OnFinishListener listener) {
         this.finishListener = listener;
@@ -143,19 +143,19 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             progressBar.setProgress(progress);
 
             String speed = "";
-            if (status instanceof k) {
+            if (status instanceof Normal) {
                 speedView.setTextColor(Color.BLACK);
 
                 speed = "开始";
-            } else if (status instanceof v) {
+            } else if (status instanceof Suspend) {
                 speedView.setTextColor(Color.parseColor("#FF9800"));
 
                 speed = "已暂停";
-            } else if (status instanceof w) {
+            } else if (status instanceof Waiting) {
                 speedView.setTextColor(Color.GRAY);
 
                 speed = "等待下载";
-            } else if (status instanceof f) {
+            } else if (status instanceof Downloading) {
                 // Speed is progress gained since the previous update divided by elapsed
                 // milliseconds, times 1000. For example, 51200 more over 500 ms gives s = 102.4,
                 // so c.a receives 102400 and "/s" is appended. On the first update lastTime is 0,
@@ -173,14 +173,14 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
                 if (s < 0) return;
 
                 speed = c.a((long) (1000 * s)) + "/s";
-            } else if (status instanceof g) {
+            } else if (status instanceof Failed) {
                 speedView.setTextColor(Color.RED);
 
                 speed = "下载失败,点击重试";
-            } else if (status instanceof u) {
+            } else if (status instanceof Succeed) {
                 speedView.setTextColor(Color.BLACK);
-                // This is called on every u status received while subscribed, so it can fire again
-                // after the row reattaches.
+                // This is called on every Succeed status received while subscribed, so it can fire
+                // again after the row reattaches.
                 if (finishListener != null) {
                     finishListener.onFinishListener();
                 }
@@ -216,18 +216,19 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         }
 
         private void handleClick() {
-            // k, v, w and g statuses start the download, f pauses it, and u does nothing.
-            if (status instanceof k) {
+            // Normal, Suspend, Waiting and Failed statuses start the download, Downloading pauses
+            // it, and Succeed does nothing.
+            if (status instanceof Normal) {
                 startDownload();
-            } else if (status instanceof v) {
+            } else if (status instanceof Suspend) {
                 startDownload();
-            } else if (status instanceof w) {
+            } else if (status instanceof Waiting) {
                 startDownload();
-            } else if (status instanceof g) {
+            } else if (status instanceof Failed) {
                 startDownload();
-            } else if (status instanceof f) {
+            } else if (status instanceof Downloading) {
                 pauseDownload();
-            } else if (status instanceof u) {
+            } else if (status instanceof Succeed) {
 
             }
         }

@@ -114,19 +114,19 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * branch matches and the click does nothing.
          */
         private void onActionClick(View view) {
-            if (task instanceof zlc.season.rxdownload3.core.k) {
+            if (task instanceof zlc.season.rxdownload3.core.Normal) {
                 dispatchStart(view);
-            } else if (task instanceof zlc.season.rxdownload3.core.v) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Suspend) {
                 dispatchStop(view);
-            } else if (task instanceof zlc.season.rxdownload3.core.w) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Waiting) {
                 dispatchStop(view);
-            } else if (task instanceof zlc.season.rxdownload3.core.f) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Downloading) {
                 dispatchStop(view);
-            } else if (task instanceof zlc.season.rxdownload3.core.u) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Succeed) {
                 // a finished download ignores the click
-            } else if (task instanceof zlc.season.rxdownload3.core.a) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Deleted) {
                 dispatchStart(view);
-            } else if (task instanceof zlc.season.rxdownload3.core.g) {
+            } else if (task instanceof zlc.season.rxdownload3.core.Failed) {
                 dispatchStop(view);
             }
         }
@@ -203,20 +203,20 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void updateStatusIcon(zlc.season.rxdownload3.core.Status status) {
-            if (status instanceof zlc.season.rxdownload3.core.k) {
+            if (status instanceof zlc.season.rxdownload3.core.Normal) {
                 // Resource 0 clears the icon.
                 binding.downButton.setImageResource(0);
-            } else if (status instanceof zlc.season.rxdownload3.core.v) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Suspend) {
                 binding.downButton.setImageResource(R.drawable.icon_down_ing);
-            } else if (status instanceof zlc.season.rxdownload3.core.w) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Waiting) {
                 binding.downButton.setImageResource(R.drawable.icon_down_ing);
-            } else if (status instanceof zlc.season.rxdownload3.core.f) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Downloading) {
                 binding.downButton.setImageResource(R.drawable.icon_down_ing);
-            } else if (status instanceof zlc.season.rxdownload3.core.u) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Succeed) {
                 binding.downButton.setImageResource(R.drawable.icon_down_finish);
-            } else if (status instanceof zlc.season.rxdownload3.core.a) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Deleted) {
                 binding.downButton.setImageResource(0);
-            } else if (status instanceof zlc.season.rxdownload3.core.g) {
+            } else if (status instanceof zlc.season.rxdownload3.core.Failed) {
                 binding.downButton.setImageResource(R.drawable.icon_down_ing);
             }
         }

@@ -5,14 +5,14 @@ import android.content.Context
 import android.database.Cursor
 import com.torderel.platform.base.IApplication
 import com.torderel.platform.model.StudyFileModelMission
-import zlc.season.rxdownload3.core.f
-import zlc.season.rxdownload3.core.g
-import zlc.season.rxdownload3.core.k
+import zlc.season.rxdownload3.core.Downloading
+import zlc.season.rxdownload3.core.Failed
+import zlc.season.rxdownload3.core.Normal
 import zlc.season.rxdownload3.core.q
 import zlc.season.rxdownload3.core.Status
-import zlc.season.rxdownload3.core.u
-import zlc.season.rxdownload3.core.v
-import zlc.season.rxdownload3.core.w
+import zlc.season.rxdownload3.core.Succeed
+import zlc.season.rxdownload3.core.Suspend
+import zlc.season.rxdownload3.core.Waiting
 
 open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
 
@@ -136,13 +136,13 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     // Maps a stored statusFlag code back to a status; unknown codes become a failure.
     open fun createStatus(code: Int, status: Status): Status {
         return when (code) {
-            0x01 -> k(status)
-            0x02 -> v(status)
-            0x03 -> g(status, Exception())
-            0x04 -> u(status)
-            0x05 -> zlc.season.rxdownload3.core.f(status)
-            0x06 -> w(status)
-            else -> g(status, Exception())
+            0x01 -> Normal(status)
+            0x02 -> Suspend(status)
+            0x03 -> Failed(status, Exception())
+            0x04 -> Succeed(status)
+            0x05 -> Downloading(status)
+            0x06 -> Waiting(status)
+            else -> Failed(status, Exception())
         }
     }
 
@@ -191,14 +191,14 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     // Maps a status to the code stored in the statusFlag column.
     fun getStatusCode(status: Status): Int {
         // Must stay the inverse of createStatus. Any other status is stored as 0x01 and comes back
-        // as k.
+        // as Normal.
         return when (status) {
-            is k -> 0x01
-            is v -> 0x02
-            is g -> 0x03
-            is u -> 0x04
-            is f -> 0x05
-            is w -> 0x06
+            is Normal -> 0x01
+            is Suspend -> 0x02
+            is Failed -> 0x03
+            is Succeed -> 0x04
+            is Downloading -> 0x05
+            is Waiting -> 0x06
             else -> 0x01
         }
     }

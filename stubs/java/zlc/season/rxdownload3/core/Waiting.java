@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: waiting for a free download slot.
 package zlc.season.rxdownload3.core;
 
-public class w extends Status {
+public class Waiting extends Status {
 
-    public w(Status status) {
+    public Waiting(Status status) {
         super(status);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: downloading.
 package zlc.season.rxdownload3.core;
 
-public class f extends Status {
+public class Downloading extends Status {
 
-    public f(Status status) {
+    public Downloading(Status status) {
         super(status);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: deleted.
 package zlc.season.rxdownload3.core;
 
-public class a extends Status {
+public class Deleted extends Status {
 
-    public a(Status status) {
+    public Deleted(Status status) {
         super(status);
     }
 }

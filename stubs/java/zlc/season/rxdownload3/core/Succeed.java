@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: succeeded (the file is complete).
 package zlc.season.rxdownload3.core;
 
-public class u extends Status {
+public class Succeed extends Status {
 
-    public u(Status status) {
+    public Succeed(Status status) {
         super(status);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for rxdownload3's failed status: the download stopped with an error.
 package zlc.season.rxdownload3.core;
 
-public class g extends Status {
+public class Failed extends Status {
 
     private final Throwable throwable;
 
-    public g(Status status, Throwable throwable) {
+    public Failed(Status status, Throwable throwable) {
         super(status);
         this.throwable = throwable;
     }

@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: suspended (stopped by the user or the app).
 package zlc.season.rxdownload3.core;
 
-public class v extends Status {
+public class Suspend extends Status {
 
-    public v(Status status) {
+    public Suspend(Status status) {
         super(status);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for an rxdownload3 status: normal (created, not started).
 package zlc.season.rxdownload3.core;
 
-public class k extends Status {
+public class Normal extends Status {
 
-    public k(Status status) {
+    public Normal(Status status) {
         super(status);
     }
 }
