@@ -21,15 +21,15 @@ public class Status {
     }
 
     /** "downloaded/total", each formatted as a size. */
-    public String c() {
+    public String formatString() {
         return c.a(downloadSize) + "/" + c.a(totalSize);
     }
 
-    public long d() {
+    public long getDownloadSize() {
         return downloadSize;
     }
 
-    public long e() {
+    public long getTotalSize() {
         return totalSize;
     }
 }

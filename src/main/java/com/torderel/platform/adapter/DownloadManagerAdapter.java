@@ -276,10 +276,10 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private void updateProgress(Status status) {
-            int max = (int) status.e();
+            int max = (int) status.getTotalSize();
             progressBar.setMax(max);
 
-            int progress = (int) status.d();
+            int progress = (int) status.getDownloadSize();
             progressBar.setProgress(progress);
 
             // speed stays null if no branch matches, which clears the text.

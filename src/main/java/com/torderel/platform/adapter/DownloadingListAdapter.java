@@ -136,10 +136,10 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         }
 
         private void updateProgress(Status status) {
-            int max = (int) status.e();
+            int max = (int) status.getTotalSize();
             progressBar.setMax(max);
 
-            final int progress = (int) status.d();
+            final int progress = (int) status.getDownloadSize();
             progressBar.setProgress(progress);
 
             String speed = "";
@@ -188,7 +188,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             }
             speedView.setText(speed);
 
-            sizeView.setText(status.c());
+            sizeView.setText(status.formatString());
         }
 
         public void unsubscribe() {

@@ -122,7 +122,7 @@ public class CourseResListActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     if (status != null) {
-                        if (status.d() > 0) {//正在下载，弹出取消提示框
+                        if (status.getDownloadSize() > 0) {//正在下载，弹出取消提示框
                             showCancelDialog(mission);
                         } else {//下载失败或取消的
                             deleteMission(mission);

@@ -183,7 +183,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
 
     open fun toProgressValues(mission: q): ContentValues {
         val values = ContentValues()
-        values.put(currentSizeColumn, mission.b().d())
+        values.put(currentSizeColumn, mission.b().downloadSize)
         values.put(statusFlagColumn, getStatusCode(mission.b()))
         return values
     }
