@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import zlc.season.rxdownload3.core.Mission;
-import zlc.season.rxdownload3.core.q;
+import zlc.season.rxdownload3.core.RealMission;
 import zlc.season.rxdownload3.core.Status;
 
 public class RxDownload {
@@ -26,7 +26,7 @@ public class RxDownload {
     /** What the Maybe results emit once the action is done. */
     private static final Object DONE = new Object();
 
-    private final Map<String, q> missions = new HashMap<>();
+    private final Map<String, RealMission> missions = new HashMap<>();
     private ExecutorService executor;
 
     private RxDownload() {
@@ -70,7 +70,7 @@ public class RxDownload {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
-                q real;
+                RealMission real;
                 synchronized (RxDownload.this) {
                     real = missions.remove(mission.getTag());
                 }
@@ -86,11 +86,11 @@ public class RxDownload {
         return Maybe.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
-                List<q> all;
+                List<RealMission> all;
                 synchronized (RxDownload.this) {
                     all = new ArrayList<>(missions.values());
                 }
-                for (q real : all) {
+                for (RealMission real : all) {
                     real.stop();
                 }
                 return DONE;
@@ -110,13 +110,13 @@ public class RxDownload {
         });
     }
 
-    private q realMission(Mission mission) {
-        q real;
+    private RealMission realMission(Mission mission) {
+        RealMission real;
         boolean created = false;
         synchronized (this) {
             real = missions.get(mission.getTag());
             if (real == null) {
-                real = new q(mission);
+                real = new RealMission(mission);
                 missions.put(mission.getTag(), real);
                 created = true;
             }

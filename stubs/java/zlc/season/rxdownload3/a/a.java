@@ -3,20 +3,20 @@
 // information and status into m, f(m) updates the file information, h(m) updates the progress/status.
 package zlc.season.rxdownload3.a;
 
-import zlc.season.rxdownload3.core.q;
+import zlc.season.rxdownload3.core.RealMission;
 
 public interface a {
     void a();
 
-    void a(q mission);
+    void a(RealMission mission);
 
-    void c(q mission);
+    void c(RealMission mission);
 
-    boolean d(q mission);
+    boolean d(RealMission mission);
 
-    void e(q mission);
+    void e(RealMission mission);
 
-    void f(q mission);
+    void f(RealMission mission);
 
-    void h(q mission);
+    void h(RealMission mission);
 }

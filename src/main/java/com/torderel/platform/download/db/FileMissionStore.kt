@@ -8,7 +8,7 @@ import com.torderel.platform.model.StudyFileModelMission
 import zlc.season.rxdownload3.core.Downloading
 import zlc.season.rxdownload3.core.Failed
 import zlc.season.rxdownload3.core.Normal
-import zlc.season.rxdownload3.core.q
+import zlc.season.rxdownload3.core.RealMission
 import zlc.season.rxdownload3.core.Status
 import zlc.season.rxdownload3.core.Succeed
 import zlc.season.rxdownload3.core.Suspend
@@ -61,13 +61,13 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
      * The row keeps fm.userId, but the other lookups match the current user's systemId as a
      * string, so the two must agree for this row to be found again.
      */
-    override fun a(mission: q) {
+    override fun a(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val values = toValues(mission)
         db.insert(tableName, null, values)
     }
 
-    override fun c(mission: q) {
+    override fun c(mission: RealMission) {
         val fm = mission.g() as StudyFileModelMission
         val db = dbHelper.writableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -84,7 +84,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     /**
      * True when a row exists for this tag and the current user.
      */
-    override fun d(mission: q): Boolean {
+    override fun d(mission: RealMission): Boolean {
         val fm = mission.g() as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -96,7 +96,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         }
     }
 
-    override fun e(mission: q) {
+    override fun e(mission: RealMission) {
         val fm = mission.g() as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -115,7 +115,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     /**
      * Example: rangeFlag 2 gives true, 1 gives false, and any other value gives null.
      */
-    open fun fillMission(cursor: Cursor, mission: q) {
+    open fun fillMission(cursor: Cursor, mission: RealMission) {
         val saveName = cursor.getString(cursor.getColumnIndexOrThrow(saveNameColumn))
         val savePath = cursor.getString(cursor.getColumnIndexOrThrow(savePathColumn))
         val rangeFlag = cursor.getInt(cursor.getColumnIndexOrThrow(rangeFlagColumn))
@@ -149,7 +149,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     /**
      * Rewrites only the file columns; course details and progress stay as inserted.
      */
-    override fun f(mission: q) {
+    override fun f(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val fm = mission.g() as StudyFileModelMission
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -158,7 +158,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         db.update(tableName, values, "$tagColumn=? and $userIdColumn=?", arrayOf(fm.tag, userId))
     }
 
-    open fun toFileValues(mission: q): ContentValues {
+    open fun toFileValues(mission: RealMission): ContentValues {
         val fm = mission.g() as StudyFileModelMission
         val values = ContentValues()
         values.put(saveNameColumn, fm.saveName)
@@ -168,7 +168,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         return values
     }
 
-    override fun h(mission: q) {
+    override fun h(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val values = toProgressValues(mission)
         val fm = mission.g() as StudyFileModelMission
@@ -181,7 +181,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         }
     }
 
-    open fun toProgressValues(mission: q): ContentValues {
+    open fun toProgressValues(mission: RealMission): ContentValues {
         val values = ContentValues()
         values.put(currentSizeColumn, mission.b().downloadSize)
         values.put(statusFlagColumn, getStatusCode(mission.b()))
@@ -207,7 +207,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
      * currentsize and statusFlag are not written here; they are first set by the progress update
      * in h.
      */
-    open fun toValues(mission: q): ContentValues {
+    open fun toValues(mission: RealMission): ContentValues {
         val values = ContentValues()
         val fm = mission.g() as StudyFileModelMission
         values.put(userIdColumn, fm.userId)

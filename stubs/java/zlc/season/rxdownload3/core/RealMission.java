@@ -20,7 +20,7 @@ import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.FlowableProcessor;
 
-public class q {
+public class RealMission {
 
     private static final long PROGRESS_INTERVAL_MS = 200;
 
@@ -34,7 +34,7 @@ public class q {
     /** Bytes in the file so far, while a download runs. */
     private volatile long progress = -1;
 
-    public q(Mission mission) {
+    public RealMission(Mission mission) {
         this.mission = mission;
     }
 
