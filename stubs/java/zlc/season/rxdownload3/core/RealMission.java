@@ -38,23 +38,23 @@ public class RealMission {
         this.mission = mission;
     }
 
-    public Mission g() {
+    public Mission getActual() {
         return mission;
     }
 
-    public long a() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public void a(long totalSize) {
+    public void setTotalSize(long totalSize) {
         this.totalSize = totalSize;
     }
 
-    public Status b() {
+    public Status getStatus() {
         return status;
     }
 
-    public void a(Status status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

@@ -68,7 +68,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     }
 
     override fun c(mission: RealMission) {
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.writableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
         db.delete(tableName, "$tagColumn=? and $userIdColumn=?", arrayOf(fm.tag, userId))
@@ -85,7 +85,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
      * True when a row exists for this tag and the current user.
      */
     override fun d(mission: RealMission): Boolean {
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
         val cursor = db.rawQuery("SELECT $tagColumn FROM $tableName where $tagColumn = ? and $userIdColumn = ?",
@@ -97,7 +97,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     }
 
     override fun e(mission: RealMission) {
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
         val cursor = db.rawQuery("SELECT * FROM $tableName where $tagColumn = ? and $userIdColumn = ?",
@@ -123,14 +123,14 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         val fileSize = cursor.getLong(cursor.getColumnIndexOrThrow(fileSizeColumn))
         val statusFlag = cursor.getInt(cursor.getColumnIndexOrThrow(statusFlagColumn))
 
-        val fm = mission.g()
+        val fm = mission.actual
         fm.saveName = saveName
         fm.savePath = savePath
         fm.rangeFlag = rangeFrom(rangeFlag)
 
         val status = Status(currentSize, fileSize, false)
-        mission.a(fileSize)
-        mission.a(createStatus(statusFlag, status))
+        mission.totalSize = fileSize
+        mission.status = createStatus(statusFlag, status)
     }
 
     // Maps a stored statusFlag code back to a status; unknown codes become a failure.
@@ -151,7 +151,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
      */
     override fun f(mission: RealMission) {
         val db = dbHelper.writableDatabase
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val userId = IApplication.getApplication().userInfo.systemId.toString()
 
         val values = toFileValues(mission)
@@ -159,19 +159,19 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
     }
 
     open fun toFileValues(mission: RealMission): ContentValues {
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val values = ContentValues()
         values.put(saveNameColumn, fm.saveName)
         values.put(savePathColumn, fm.savePath)
         values.put(rangeFlagColumn, rangeCode(fm.rangeFlag))
-        values.put(fileSizeColumn, mission.a())
+        values.put(fileSizeColumn, mission.totalSize)
         return values
     }
 
     override fun h(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val values = toProgressValues(mission)
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         val userId = IApplication.getApplication().userInfo.systemId.toString()
 
         // Subclasses may override toProgressValues to return nothing, and then no update is
@@ -183,8 +183,8 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
 
     open fun toProgressValues(mission: RealMission): ContentValues {
         val values = ContentValues()
-        values.put(currentSizeColumn, mission.b().downloadSize)
-        values.put(statusFlagColumn, getStatusCode(mission.b()))
+        values.put(currentSizeColumn, mission.status.downloadSize)
+        values.put(statusFlagColumn, getStatusCode(mission.status))
         return values
     }
 
@@ -209,7 +209,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
      */
     open fun toValues(mission: RealMission): ContentValues {
         val values = ContentValues()
-        val fm = mission.g() as StudyFileModelMission
+        val fm = mission.actual as StudyFileModelMission
         values.put(userIdColumn, fm.userId)
         values.put(courseIdColumn, fm.courseId)
         values.put(courseTitleColumn, fm.courseTitle)
@@ -223,7 +223,7 @@ open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
         values.put(savePathColumn, fm.savePath)
         values.put(tagColumn, fm.tag)
         values.put(rangeFlagColumn, rangeCode(fm.rangeFlag))
-        values.put(fileSizeColumn, mission.a())
+        values.put(fileSizeColumn, mission.totalSize)
         return values
     }
 
