@@ -19,6 +19,7 @@ import java.util.concurrent.Future;
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.FlowableProcessor;
+import zlc.season.rxdownload3.database.DbActor;
 
 public class RealMission {
 
@@ -60,7 +61,7 @@ public class RealMission {
 
     /** Loads the kept state from the store (or inserts the mission) and emits the current status. */
     public void init() {
-        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null) {
             if (store.d(this)) {
                 store.e(this);
@@ -89,7 +90,7 @@ public class RealMission {
         if (status instanceof Succeed && file().exists()) {
             return;
         }
-        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null && !store.d(this)) {
             store.a(this);
         }
@@ -120,7 +121,7 @@ public class RealMission {
         if (deleteFile) {
             file().delete();
         }
-        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null) {
             store.c(this);
         }
@@ -186,7 +187,7 @@ public class RealMission {
             long length = connection.getContentLength();
             totalSize = length >= 0 ? offset + length : -1;
             mission.setRangeFlag(partial || "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")));
-            zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+            DbActor store = zlc.season.rxdownload3.core.b.c.store();
             if (store != null) {
                 store.f(this);
             }
@@ -249,7 +250,7 @@ public class RealMission {
 
     private synchronized void publish(Status next) {
         status = next;
-        zlc.season.rxdownload3.a.a store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null && !(next instanceof Deleted)) {
             store.h(this);
         }

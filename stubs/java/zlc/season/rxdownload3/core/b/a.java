@@ -4,6 +4,8 @@ package zlc.season.rxdownload3.core.b;
 
 import android.content.Context;
 
+import zlc.season.rxdownload3.database.DbActor;
+
 public class a {
 
     /** The builder's factory: a.a.a(context). */
@@ -20,7 +22,7 @@ public class a {
 
     final Context context;
     boolean enableDb;
-    zlc.season.rxdownload3.a.a dbActor;
+    DbActor dbActor;
     int maxMission = 3;
     boolean enableService;
 
@@ -33,7 +35,7 @@ public class a {
         return this;
     }
 
-    public a a(zlc.season.rxdownload3.a.a dbActor) {
+    public a a(DbActor dbActor) {
         this.dbActor = dbActor;
         return this;
     }

@@ -4,6 +4,8 @@ package zlc.season.rxdownload3.core.b;
 
 import android.content.Context;
 
+import zlc.season.rxdownload3.database.DbActor;
+
 public class c {
 
     private static a config;
@@ -20,7 +22,7 @@ public class c {
     }
 
     /** The store to keep missions in, or null when none is set or it is switched off. */
-    public static synchronized zlc.season.rxdownload3.a.a store() {
+    public static synchronized DbActor store() {
         return config != null && config.enableDb ? config.dbActor : null;
     }
 

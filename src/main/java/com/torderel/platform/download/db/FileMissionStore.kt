@@ -13,8 +13,9 @@ import zlc.season.rxdownload3.core.Status
 import zlc.season.rxdownload3.core.Succeed
 import zlc.season.rxdownload3.core.Suspend
 import zlc.season.rxdownload3.core.Waiting
+import zlc.season.rxdownload3.database.DbActor
 
-open class FileMissionStore(context: Context) : zlc.season.rxdownload3.a.a {
+open class FileMissionStore(context: Context) : DbActor {
 
     private val dbName = "torderel_file_down.db"
     private val dbVersion = 1
