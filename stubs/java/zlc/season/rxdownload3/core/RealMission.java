@@ -63,10 +63,10 @@ public class RealMission {
     public void init() {
         DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null) {
-            if (store.d(this)) {
-                store.e(this);
+            if (store.isExists(this)) {
+                store.read(this);
             } else {
-                store.a(this);
+                store.create(this);
             }
         }
         // Nothing is running right after loading, so a kept "downloading"/"waiting" state is suspended.
@@ -91,8 +91,8 @@ public class RealMission {
             return;
         }
         DbActor store = zlc.season.rxdownload3.core.b.c.store();
-        if (store != null && !store.d(this)) {
-            store.a(this);
+        if (store != null && !store.isExists(this)) {
+            store.create(this);
         }
         progress = -1;
         publish(new Waiting(status));
@@ -123,7 +123,7 @@ public class RealMission {
         }
         DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null) {
-            store.c(this);
+            store.delete(this);
         }
         publish(new Deleted(deleteFile ? new Status(0, totalSize, false) : status));
     }
@@ -189,7 +189,7 @@ public class RealMission {
             mission.setRangeFlag(partial || "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")));
             DbActor store = zlc.season.rxdownload3.core.b.c.store();
             if (store != null) {
-                store.f(this);
+                store.update(this);
             }
             done = offset;
             progress = done;
@@ -252,7 +252,7 @@ public class RealMission {
         status = next;
         DbActor store = zlc.season.rxdownload3.core.b.c.store();
         if (store != null && !(next instanceof Deleted)) {
-            store.h(this);
+            store.updateStatus(this);
         }
         processor.onNext(next);
     }

@@ -1,22 +1,23 @@
 // Stand-in for rxdownload3's DbActor: the store that keeps missions (the app gives its own).
-// a() opens it, a(m) inserts, c(m) deletes, d(m) tells whether m is kept, e(m) reads m's file
-// information and status into m, f(m) updates the file information, h(m) updates the progress/status.
+// init() opens it, create(m) inserts, delete(m) deletes, isExists(m) tells whether m is kept, read(m)
+// reads m's file information and status into m, update(m) updates the file information,
+// updateStatus(m) updates the progress/status.
 package zlc.season.rxdownload3.database;
 
 import zlc.season.rxdownload3.core.RealMission;
 
 public interface DbActor {
-    void a();
+    void init();
 
-    void a(RealMission mission);
+    void create(RealMission mission);
 
-    void c(RealMission mission);
+    void delete(RealMission mission);
 
-    boolean d(RealMission mission);
+    boolean isExists(RealMission mission);
 
-    void e(RealMission mission);
+    void read(RealMission mission);
 
-    void f(RealMission mission);
+    void update(RealMission mission);
 
-    void h(RealMission mission);
+    void updateStatus(RealMission mission);
 }

@@ -13,7 +13,7 @@ public class c {
     public static synchronized void a(a builder) {
         config = builder;
         if (builder.enableDb && builder.dbActor != null) {
-            builder.dbActor.a();
+            builder.dbActor.init();
         }
     }
 

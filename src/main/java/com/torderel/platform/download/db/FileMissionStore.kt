@@ -62,13 +62,13 @@ open class FileMissionStore(context: Context) : DbActor {
      * The row keeps fm.userId, but the other lookups match the current user's systemId as a
      * string, so the two must agree for this row to be found again.
      */
-    override fun a(mission: RealMission) {
+    override fun create(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val values = toValues(mission)
         db.insert(tableName, null, values)
     }
 
-    override fun c(mission: RealMission) {
+    override fun delete(mission: RealMission) {
         val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.writableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -78,14 +78,14 @@ open class FileMissionStore(context: Context) : DbActor {
     /**
      * Opens the database up front instead of waiting for the first read or write.
      */
-    override fun a() {
+    override fun init() {
         dbHelper.readableDatabase
     }
 
     /**
      * True when a row exists for this tag and the current user.
      */
-    override fun d(mission: RealMission): Boolean {
+    override fun isExists(mission: RealMission): Boolean {
         val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -97,7 +97,7 @@ open class FileMissionStore(context: Context) : DbActor {
         }
     }
 
-    override fun e(mission: RealMission) {
+    override fun read(mission: RealMission) {
         val fm = mission.actual as StudyFileModelMission
         val db = dbHelper.readableDatabase
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -150,7 +150,7 @@ open class FileMissionStore(context: Context) : DbActor {
     /**
      * Rewrites only the file columns; course details and progress stay as inserted.
      */
-    override fun f(mission: RealMission) {
+    override fun update(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val fm = mission.actual as StudyFileModelMission
         val userId = IApplication.getApplication().userInfo.systemId.toString()
@@ -169,7 +169,7 @@ open class FileMissionStore(context: Context) : DbActor {
         return values
     }
 
-    override fun h(mission: RealMission) {
+    override fun updateStatus(mission: RealMission) {
         val db = dbHelper.writableDatabase
         val values = toProgressValues(mission)
         val fm = mission.actual as StudyFileModelMission
@@ -206,7 +206,7 @@ open class FileMissionStore(context: Context) : DbActor {
 
     /**
      * currentsize and statusFlag are not written here; they are first set by the progress update
-     * in h.
+     * in updateStatus.
      */
     open fun toValues(mission: RealMission): ContentValues {
         val values = ContentValues()
