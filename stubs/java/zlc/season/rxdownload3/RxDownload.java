@@ -15,6 +15,7 @@ import java.util.concurrent.Executors;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
+import zlc.season.rxdownload3.core.DownloadConfig;
 import zlc.season.rxdownload3.core.Mission;
 import zlc.season.rxdownload3.core.RealMission;
 import zlc.season.rxdownload3.core.Status;
@@ -129,7 +130,7 @@ public class RxDownload {
 
     private synchronized ExecutorService executor() {
         if (executor == null) {
-            executor = Executors.newFixedThreadPool(zlc.season.rxdownload3.core.b.c.maxMission());
+            executor = Executors.newFixedThreadPool(DownloadConfig.maxMission());
         }
         return executor;
     }

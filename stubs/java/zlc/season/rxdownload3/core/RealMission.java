@@ -61,7 +61,7 @@ public class RealMission {
 
     /** Loads the kept state from the store (or inserts the mission) and emits the current status. */
     public void init() {
-        DbActor store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = DownloadConfig.store();
         if (store != null) {
             if (store.isExists(this)) {
                 store.read(this);
@@ -90,7 +90,7 @@ public class RealMission {
         if (status instanceof Succeed && file().exists()) {
             return;
         }
-        DbActor store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = DownloadConfig.store();
         if (store != null && !store.isExists(this)) {
             store.create(this);
         }
@@ -121,7 +121,7 @@ public class RealMission {
         if (deleteFile) {
             file().delete();
         }
-        DbActor store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = DownloadConfig.store();
         if (store != null) {
             store.delete(this);
         }
@@ -136,7 +136,7 @@ public class RealMission {
     public File file() {
         String path = mission.getSavePath();
         if (path == null || path.isEmpty()) {
-            Context context = zlc.season.rxdownload3.core.b.c.context();
+            Context context = DownloadConfig.context();
             File dir = context != null ? new File(context.getFilesDir(), "RxDownload")
                     : new File(System.getProperty("java.io.tmpdir"), "RxDownload");
             path = dir.getAbsolutePath();
@@ -187,7 +187,7 @@ public class RealMission {
             long length = connection.getContentLength();
             totalSize = length >= 0 ? offset + length : -1;
             mission.setRangeFlag(partial || "bytes".equalsIgnoreCase(connection.getHeaderField("Accept-Ranges")));
-            DbActor store = zlc.season.rxdownload3.core.b.c.store();
+            DbActor store = DownloadConfig.store();
             if (store != null) {
                 store.update(this);
             }
@@ -250,7 +250,7 @@ public class RealMission {
 
     private synchronized void publish(Status next) {
         status = next;
-        DbActor store = zlc.season.rxdownload3.core.b.c.store();
+        DbActor store = DownloadConfig.store();
         if (store != null && !(next instanceof Deleted)) {
             store.updateStatus(this);
         }

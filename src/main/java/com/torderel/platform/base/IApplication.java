@@ -28,6 +28,8 @@ import com.orhanobut.logger.Logger;
 import com.sensetime.service.STService;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import zlc.season.rxdownload3.core.DownloadConfig;
+
 /**
  * 上下文处理的入口类、Application级别的生命周期和数据记录
  */
@@ -117,13 +119,13 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         //初始化文件下载
-        zlc.season.rxdownload3.core.b.a downloadBuilder = zlc.season.rxdownload3.core.b.a.a
+        DownloadConfig.Builder downloadBuilder = DownloadConfig.Builder.a
                 .a(this)
                 .b(true)
                 .a(new FileMissionStore(this))
                 .a(3)
                 .a(true);
-        zlc.season.rxdownload3.core.b.c.a(downloadBuilder);
+        DownloadConfig.a(downloadBuilder);
 
 
         initOpenMerchantSdk();
