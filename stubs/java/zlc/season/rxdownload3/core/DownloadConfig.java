@@ -1,7 +1,9 @@
-// Stand-in for rxdownload3's DownloadConfig: a(builder) installs the settings (and opens the store);
-// the download manager reads them from here.
-// Builder stands in for rxdownload3's DownloadConfig.Builder: collects the download settings
-// (b(bool) keep missions in the store, a(store) the store, a(int) downloads at once, a(bool) service flag).
+// Stand-in for rxdownload3's DownloadConfig (a Kotlin object, so DownloadConfig.INSTANCE):
+// init(builder) installs the settings (and opens the store); the download manager reads them
+// from here. Builder stands in for rxdownload3's DownloadConfig.Builder, made by
+// Builder.Companion.create(context): it collects the download settings (enableDb(bool) keep
+// missions in the store, setDbActor(store) the store, setMaxMission(int) downloads at once,
+// enableService(bool) service flag).
 package zlc.season.rxdownload3.core;
 
 import android.content.Context;
@@ -10,12 +12,19 @@ import zlc.season.rxdownload3.database.DbActor;
 
 public class DownloadConfig {
 
+    public static final DownloadConfig INSTANCE = new DownloadConfig();
+
     private static Builder config;
 
-    public static synchronized void a(Builder builder) {
-        config = builder;
-        if (builder.enableDb && builder.dbActor != null) {
-            builder.dbActor.init();
+    private DownloadConfig() {
+    }
+
+    public void init(Builder builder) {
+        synchronized (DownloadConfig.class) {
+            config = builder;
+            if (builder.enableDb && builder.dbActor != null) {
+                builder.dbActor.init();
+            }
         }
     }
 
@@ -34,14 +43,14 @@ public class DownloadConfig {
 
     public static class Builder {
 
-        /** The builder's factory: Builder.a.a(context). */
-        public static final Companion a = new Companion();
+        /** The builder's factory: Builder.Companion.create(context). */
+        public static final Companion Companion = new Companion();
 
         public static final class Companion {
             private Companion() {
             }
 
-            public Builder a(Context context) {
+            public Builder create(Context context) {
                 return new Builder(context);
             }
         }
@@ -56,23 +65,23 @@ public class DownloadConfig {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
-        public Builder b(boolean enableDb) {
+        public Builder enableDb(boolean enableDb) {
             this.enableDb = enableDb;
             return this;
         }
 
-        public Builder a(DbActor dbActor) {
+        public Builder setDbActor(DbActor dbActor) {
             this.dbActor = dbActor;
             return this;
         }
 
-        public Builder a(int maxMission) {
+        public Builder setMaxMission(int maxMission) {
             this.maxMission = maxMission;
             return this;
         }
 
         /** Kept for the caller; downloads here always run in the app's own process. */
-        public Builder a(boolean enableService) {
+        public Builder enableService(boolean enableService) {
             this.enableService = enableService;
             return this;
         }

@@ -119,13 +119,13 @@ public class IApplication extends MultiDexApplication implements  IGetOpenMercha
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         //初始化文件下载
-        DownloadConfig.Builder downloadBuilder = DownloadConfig.Builder.a
-                .a(this)
-                .b(true)
-                .a(new FileMissionStore(this))
-                .a(3)
-                .a(true);
-        DownloadConfig.a(downloadBuilder);
+        DownloadConfig.Builder downloadBuilder = DownloadConfig.Builder.Companion
+                .create(this)
+                .enableDb(true)
+                .setDbActor(new FileMissionStore(this))
+                .setMaxMission(3)
+                .enableService(true);
+        DownloadConfig.INSTANCE.init(downloadBuilder);
 
 
         initOpenMerchantSdk();
