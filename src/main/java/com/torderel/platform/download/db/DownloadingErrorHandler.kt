@@ -1,13 +1,13 @@
 package com.torderel.platform.download.db
 
 import io.reactivex.functions.Consumer
-import zlc.season.rxdownload3.helper.b
+import zlc.season.rxdownload3.helper.LoggerKt
 
 /**
  * doOnError passes a Throwable, so the cast holds. Logging does not consume the error.
  */
 internal object DownloadingErrorHandler :Consumer<Any>{
     override fun accept(it: Any?) {
-        b.a("get Downloading mission error", (it as Throwable))
+        LoggerKt.loge("get Downloading mission error", (it as Throwable))
     }
 }

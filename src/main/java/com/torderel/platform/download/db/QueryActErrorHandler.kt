@@ -1,13 +1,13 @@
 package com.torderel.platform.download.db
 
 import io.reactivex.functions.Consumer
-import zlc.season.rxdownload3.helper.b
+import zlc.season.rxdownload3.helper.LoggerKt
 
 /**
  * doOnError passes a Throwable, so the cast holds. Logging does not consume the error.
  */
 internal object QueryActErrorHandler : Consumer<Any> {
     override fun accept(it: Any?) {
-        b.a("get queryDownAct mission error", (it as Throwable))
+        LoggerKt.loge("get queryDownAct mission error", (it as Throwable))
     }
 }
