@@ -2,7 +2,7 @@
 // (Normal, Waiting, Downloading, Suspend, Succeed, Failed, Deleted).
 package zlc.season.rxdownload3.core;
 
-import zlc.season.rxdownload3.helper.c;
+import zlc.season.rxdownload3.helper.UtilsKt;
 
 public class Status {
 
@@ -22,7 +22,7 @@ public class Status {
 
     /** "downloaded/total", each formatted as a size. */
     public String formatString() {
-        return c.a(downloadSize) + "/" + c.a(totalSize);
+        return UtilsKt.formatSize(downloadSize) + "/" + UtilsKt.formatSize(totalSize);
     }
 
     public long getDownloadSize() {

@@ -28,7 +28,7 @@ import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.Succeed;
 import zlc.season.rxdownload3.core.Suspend;
 import zlc.season.rxdownload3.core.Waiting;
-import zlc.season.rxdownload3.helper.c;
+import zlc.season.rxdownload3.helper.UtilsKt;
 
 /**
  * Rows appear in this order: an optional header for headerMission, a title row, then one row per
@@ -128,7 +128,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // capacity then stays null.
                 try {
                     size = Long.valueOf(file.getFileSize()).longValue();
-                    capacity = c.a(size);
+                    capacity = UtilsKt.formatSize(size);
                 } catch (NumberFormatException e) {
                     Log.e("Exception", "error", e);
                 }
@@ -295,8 +295,8 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 speed = "等待下载";
             } else if (status instanceof Downloading) {
                 // Rate is progress gained divided by elapsed milliseconds, times 1000. For
-                // example, 10240 more over 250 ms gives 40.96, so c.a receives 40960. On the first
-                // update lastTime is 0, so the rate is near zero.
+                // example, 10240 more over 250 ms gives 40.96, so formatSize receives 40960. On the
+                // first update lastTime is 0, so the rate is near zero.
                 long current = System.currentTimeMillis();
                 long time = current - lastTime;
                 lastTime = current;
@@ -308,7 +308,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A drop in progress gives a negative rate. Returning here keeps the previous
                 // speed text.
                 if (s < 0) return;
-                speed = c.a((long) (1000 * s)) + "/s";
+                speed = UtilsKt.formatSize((long) (1000 * s)) + "/s";
             } else if (status instanceof Failed) {
                 speedView.setTextColor(Color.RED);
                 speed = "下载失败";
@@ -320,7 +320,7 @@ public class DownloadManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         public void unsubscribe() {
-            c.a(downloadDisposable);
+            UtilsKt.dispose(downloadDisposable);
         }
 
         public void bind(StudyFileModelMission mission) {

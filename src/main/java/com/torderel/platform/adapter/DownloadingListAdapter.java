@@ -29,7 +29,7 @@ import zlc.season.rxdownload3.core.Status;
 import zlc.season.rxdownload3.core.Succeed;
 import zlc.season.rxdownload3.core.Suspend;
 import zlc.season.rxdownload3.core.Waiting;
-import zlc.season.rxdownload3.helper.c;
+import zlc.season.rxdownload3.helper.UtilsKt;
 
 /**
  * @Description 下载列表适配器
@@ -158,8 +158,8 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
             } else if (status instanceof Downloading) {
                 // Speed is progress gained since the previous update divided by elapsed
                 // milliseconds, times 1000. For example, 51200 more over 500 ms gives s = 102.4,
-                // so c.a receives 102400 and "/s" is appended. On the first update lastTime is 0,
-                // so s comes out near zero.
+                // so formatSize receives 102400 and "/s" is appended. On the first update lastTime
+                // is 0, so s comes out near zero.
                 long current = System.currentTimeMillis();
                 long time = current - lastTime;
                 lastTime = current;
@@ -172,7 +172,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
                 // and size text in place.
                 if (s < 0) return;
 
-                speed = c.a((long) (1000 * s)) + "/s";
+                speed = UtilsKt.formatSize((long) (1000 * s)) + "/s";
             } else if (status instanceof Failed) {
                 speedView.setTextColor(Color.RED);
 
@@ -192,7 +192,7 @@ public class DownloadingListAdapter extends SelectableAdapter<StudyFileModelMiss
         }
 
         public void unsubscribe() {
-            c.a(progressDisposable);
+            UtilsKt.dispose(progressDisposable);
         }
 
         public void bind(ControlExtModel<StudyFileModelMission> model) {

@@ -17,7 +17,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import zlc.season.rxdownload3.RxDownload;
-import zlc.season.rxdownload3.helper.c;
+import zlc.season.rxdownload3.helper.UtilsKt;
 
 /**
  * @Description 已下载文件列表适配器
@@ -104,7 +104,7 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
             // and leaves sizeView with whatever text it had.
             try {
                 long size = Long.valueOf(mission.getFileSize()).longValue();
-                String capacity = c.a(size);
+                String capacity = UtilsKt.formatSize(size);
                 sizeView.setText(capacity);
             } catch (NumberFormatException e) {
                 Log.e("Exception", "error", e);
@@ -123,7 +123,7 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
         }
 
         public void stopDownload() {
-            c.a(downloadDisposable);
+            UtilsKt.dispose(downloadDisposable);
         }
 
     }

@@ -175,7 +175,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // If the size cannot be parsed, the error is logged and the size text keeps whatever
             // it showed before.
             try {
-                String size = zlc.season.rxdownload3.helper.c.a(mission.getFileSize());
+                String size = zlc.season.rxdownload3.helper.UtilsKt.formatSize(mission.getFileSize());
                 binding.sizeText.setText(size);
             } catch (NumberFormatException error) {
                 Log.e("Exception", "error", error);
@@ -222,7 +222,7 @@ public class StudyFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void unsubscribe() {
-            zlc.season.rxdownload3.helper.c.a(disposable);
+            zlc.season.rxdownload3.helper.UtilsKt.dispose(disposable);
         }
 
         private void startDownload() {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload3.RxDownload;
-import zlc.season.rxdownload3.helper.c;
+import zlc.season.rxdownload3.helper.UtilsKt;
 
 /**
  * This screen lists one course's finished downloads for the current user. The menu item switches
@@ -125,7 +125,7 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
         DownloadDbHelper helper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
         helper.querySumFinishedSize(userId)
                 .subscribe(aLong1 -> {
-                    String formatSize = c.a(aLong1.longValue());
+                    String formatSize = UtilsKt.formatSize(aLong1.longValue());
                     mStroge.setText("已下载课程" + formatSize + ",可用空间" + aLong);
                 }, new Consumer() {
                     @Override

@@ -196,7 +196,7 @@ public class DownManagerActivity extends BaseActivity implements DownloadManager
         dbHelper.querySumFinishedSize(call())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(length -> {
-                    String size = zlc.season.rxdownload3.helper.c.a(length);
+                    String size = zlc.season.rxdownload3.helper.UtilsKt.formatSize(length);
                     mTvState.setText("已下载课程" + size + ",可用空间" + avaiableSpace);
                 }, error -> dbHelper.close(), () -> dbHelper.close());
     }

@@ -1,15 +1,15 @@
-// Stand-in for rxdownload3's utility helper: formats a byte count for display and disposes a
-// subscription.
+// Stand-in for rxdownload3's utility helper (its Utils.kt file class, UtilsKt): formatSize
+// formats a byte count for display and dispose disposes a subscription.
 package zlc.season.rxdownload3.helper;
 
 import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
 
-public class c {
+public class UtilsKt {
 
     /** 512 -> "512B", 2048 -> "2.00KB", 3145728 -> "3.00MB". */
-    public static String a(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }
@@ -23,7 +23,7 @@ public class c {
         return String.format(Locale.getDefault(), "%.2f%s", value, units[unit]);
     }
 
-    public static void a(Disposable disposable) {
+    public static void dispose(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
