@@ -103,7 +103,7 @@ public class FileListAdapter extends SelectableAdapter<StudyFileModelMission> {
             // A null or non-numeric size throws NumberFormatException. That exception is logged
             // and leaves sizeView with whatever text it had.
             try {
-                long size = Long.valueOf(mission.getFileSize()).longValue();
+                long size = mission.getFileSize();
                 String capacity = UtilsKt.formatSize(size);
                 sizeView.setText(capacity);
             } catch (NumberFormatException e) {

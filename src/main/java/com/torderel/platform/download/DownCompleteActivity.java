@@ -125,7 +125,7 @@ public class DownCompleteActivity extends BaseActivity implements View.OnClickLi
         DownloadDbHelper helper = new DownloadDbHelper(getApplicationContext(), "torderel_file_down.db", null, 1);
         helper.querySumFinishedSize(userId)
                 .subscribe(aLong1 -> {
-                    String formatSize = UtilsKt.formatSize(aLong1.longValue());
+                    String formatSize = UtilsKt.formatSize(aLong1);
                     mStroge.setText("已下载课程" + formatSize + ",可用空间" + aLong);
                 }, new Consumer() {
                     @Override
