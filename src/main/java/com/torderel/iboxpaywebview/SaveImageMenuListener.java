@@ -16,6 +16,7 @@ import com.torderel.wallet.kits.util.StringUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -100,6 +101,8 @@ public class SaveImageMenuListener implements MenuItem.OnMenuItemClickListener {
 
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inStream = conn.getInputStream();
+                } else {
+                    throw new IOException(conn.getResponseCode() + " " + conn.getResponseMessage());
                 }
 
                 byte[] buffer = new byte[4096];

@@ -98,6 +98,18 @@ public class TorderelWebViewActivityTest extends AppBase {
         assertTrue(waitUntil(() -> toast() != null && toast().contains("/Download/"), 5000));
         assertTrue(new File(toast()).length() > 0);
 
+        // a picture the server does not have: its error is shown and no file is left in Download/
+        File downloads = new File(toast()).getParentFile();
+        int saved = downloads.listFiles().length;
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                server() + "files/missing.jpg"));
+        items.clear();
+        act.onCreateContextMenu(menu, web, null);
+        ((RoboMenuItem) items.findItem(1001)).click();
+        assertTrue(waitUntil(() -> toast() != null && !toast().contains("/Download/"), 5000));
+        assertEquals("404 Not Found", toast());
+        assertEquals(saved, downloads.listFiles().length);
+
         js(web, "require", "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);
         assertTrue(act.isFinishing());
