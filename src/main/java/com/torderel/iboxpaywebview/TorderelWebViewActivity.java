@@ -524,22 +524,13 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
 
     @Override
     public void onReceivedSslError(final WebView webView, final SslErrorHandler handler, SslError error) {
-        new AlertDialog.Builder(TorderelWebViewActivity.this).setTitle(R.string.webview_warning).setMessage(R.string.webview_ssl_error).setPositiveButton(R.string.webview_continue_connect, new DialogInterface.OnClickListener() {
-
+        handler.cancel();
+        new AlertDialog.Builder(TorderelWebViewActivity.this).setTitle(R.string.webview_warning).setMessage(R.string.webview_ssl_error).setNegativeButton(R.string.webview_stop_connect, new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
                 dialog.dismiss();
-                handler.proceed();
-            }
-        }).setNegativeButton(R.string.webview_stop_connect, new DialogInterface.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(DialogInterface dialog, int which) {
-                VdsAgent.onClick(this, dialog, which);
-                dialog.dismiss();
-                handler.cancel();
                 onBackPressed();
             }
         }).show();

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.torderel.testing.AppBase;
@@ -20,6 +23,8 @@ import android.view.Menu;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -113,6 +118,35 @@ public class TorderelWebViewActivityTest extends AppBase {
         js(web, "require", "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);
         assertTrue(act.isFinishing());
+    }
+
+    /** A page whose certificate fails: the load is cancelled, never let through, and the user is told. */
+    @Test
+    public void certificateErrorCancelsTheLoad() throws Exception {
+        start(WebViewTestActivity.class, null);
+        type("et_url", server() + "h5/wallet_pwd/test.html");
+        click("btn_next");
+        TorderelWebViewActivity act = waitFor(TorderelWebViewActivity.class, 5000);
+        TordeRelWebView web = act.findViewById(R.id.webview);
+        final List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("localhost", "forged", "", ""), "https://localhost/pay"));
+        settle();
+        assertEquals("[cancel]", answers.toString());
+        assertTrue(dialogText(), dialogText().contains("安全证书"));
+        click("停止访问");
+        assertEquals("[cancel]", answers.toString());
     }
 
     /** From the start: 我的 -> 测试 opens the container's test page. */
