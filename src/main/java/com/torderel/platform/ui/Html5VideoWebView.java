@@ -103,6 +103,15 @@ public class Html5VideoWebView extends WebView {
     }
 
     /**
+     * Sets where fullscreen video is shown: customViewContainer (hidden, GONE, until a page asks for
+     * fullscreen) and normalView, which is hidden with this view meanwhile.
+     */
+    public void setCustomViewContainer(ViewGroup customViewContainer, View normalView) {
+        this.customViewContainer = customViewContainer;
+        this.normalView = normalView;
+    }
+
+    /**
      * Returns true only when fullscreen was showing and has been undone. Returns false when
      * nothing was hidden.
      */
