@@ -349,6 +349,14 @@ public class PullToRefreshView extends LinearLayout implements GestureDetector.O
     }
 
     /**
+     * Called by the refresh listener when its work is done: hides the header and allows pulling again.
+     */
+    public void onRefreshComplete() {
+        state = DONE;
+        updateHeaderState();
+    }
+
+    /**
      * Applies the header look for the current state and resets the drag flags. REFRESHING shows
      * the header fully with padding 0; DONE hides it with -headerHeight.
      */

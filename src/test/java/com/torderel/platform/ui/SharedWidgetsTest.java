@@ -2,9 +2,13 @@ package com.torderel.platform.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torderel.platform.R;
@@ -14,6 +18,7 @@ import com.torderel.testing.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,8 +27,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-/** The card-number field formatter and the two-button confirm dialog. */
+/** The card-number field formatter, the two-button confirm dialog, the fullscreen video web view and the pull-to-refresh view. */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
 public class SharedWidgetsTest {
@@ -79,6 +86,65 @@ public class SharedWidgetsTest {
         dialog.show();
         findByText(dialog.getWindow().getDecorView(), "取消").performClick();
         assertEquals("[confirm showing=false, cancel]", calls.toString());
+    }
+
+    @Test
+    public void videoWebViewPlaysFullscreenInItsContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        TextView normal = new TextView(activity);
+        Html5VideoWebView web = new Html5VideoWebView(activity);
+        FrameLayout container = new FrameLayout(activity);
+        container.setVisibility(View.GONE);
+        root.addView(normal);
+        root.addView(web);
+        root.addView(container);
+        activity.setContentView(root);
+        web.setCustomViewContainer(container, normal);
+        final List<String> calls = new ArrayList<>();
+        View player = new View(activity);
+        Shadows.shadowOf(web).getWebChromeClient().onShowCustomView(player, () -> calls.add("hidden"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertSame(player, container.getChildAt(0));
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.GONE, normal.getVisibility());
+        assertTrue(web.hideCustomView());
+        assertEquals("[hidden]", calls.toString());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.VISIBLE, normal.getVisibility());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void pullToRefreshCanPullAgainAfterTheRefreshIsDone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final PullToRefreshView view = new PullToRefreshView(activity);
+        ListView list = view.getListView();
+        list.setPadding(0, 1, 0, 0);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"记录1", "记录2"}));
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
+        final List<String> calls = new ArrayList<>();
+        view.setOnRefreshListener(() -> calls.add("refresh"));
+        pull(view);
+        assertEquals("[refresh]", calls.toString());
+        assertEquals(0, view.getPaddingTop());
+        // the listener's work is done
+        view.onRefreshComplete();
+        assertTrue(view.getPaddingTop() < 0);
+        pull(view);
+        assertEquals("[refresh, refresh]", calls.toString());
+    }
+
+    /** A finger pulls the view down far past its header's height and lets go. */
+    private static void pull(View view) {
+        int[] ys = {10, 20, 1000, 1010};
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, ys.length, MotionEvent.ACTION_UP, 50, ys[ys.length - 1], 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static View findByText(View view, String text) {
