@@ -55,9 +55,10 @@ public class TorderelWebViewActivityTest extends AppBase {
         js(web, "require", "UI.toast", "{\"message\":\"页面提示\"}");
         assertEquals("页面提示", toast());
 
-        js(web, "require", "Sys.clipBoard", "{\"content\":\"复制内容\"}");
+        js(web, "require", "Sys.clipBoard", "{\"content\":\"复制内容\",\"callbackName\":\"onClip\"}");
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("复制内容", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(1, reply(web, "onClip").getInt("status"));
 
         js(web, "require", "_setStorage", "{\"key\":\"k1\",\"value\":{\"a\":1},\"callbackName\":\"onSet\"}");
         assertEquals(1, reply(web, "onSet").getInt("status"));

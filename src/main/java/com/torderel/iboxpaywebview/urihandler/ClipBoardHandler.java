@@ -9,6 +9,8 @@ import com.torderel.wallet.kits.core.modules.UriDispatcherHandler;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 
+import org.json.JSONObject;
+
 public class ClipBoardHandler extends UriDispatcherHandler {
     public ClipBoardHandler(Application application) {
         super(application);
@@ -25,6 +27,7 @@ public class ClipBoardHandler extends UriDispatcherHandler {
         ClipboardManager cm = (ClipboardManager) mApplication.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("webview", content);
         cm.setPrimaryClip(clip);
+        rsResult.onSuccess(new JSONObject());
     }
 
     @Override
