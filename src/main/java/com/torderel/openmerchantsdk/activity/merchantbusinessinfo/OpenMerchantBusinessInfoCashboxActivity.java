@@ -219,11 +219,11 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                // The area picker returns one model, and its full name is stored as both the
-                // region text and the region code.
+                // The area picker returns one model: its full name is stored as the region text
+                // and its district code as the region code.
                 case 1005:
                     DetailAreaModel model = (DetailAreaModel) data.getSerializableExtra("extraAreaModel");
-                    showLocationAddr(model.getFullName(), model.getFullName());
+                    showLocationAddr(model.getFullName(), model.getDistrictCode());
                     break;
                 // A new business range brings back a full model from the category screen, and any
                 // shop photos stored under the five shop types are dropped.

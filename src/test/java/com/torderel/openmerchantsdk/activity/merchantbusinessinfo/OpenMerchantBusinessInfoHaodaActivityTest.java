@@ -3,6 +3,7 @@ package com.torderel.openmerchantsdk.activity.merchantbusinessinfo;
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
+import com.torderel.openmerchantsdk.databinding.ActivityMerchantBusinessInfoCashboxBinding;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantBusinessInfoHaodaBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.testing.AppBase;
@@ -55,5 +56,28 @@ public class OpenMerchantBusinessInfoHaodaActivityTest extends AppBase {
         click("next");
         assertNotNull(waitFor(OpenMerchantPersonInfoActivity.class, 5000));
         assertEquals("5814", SdkHelper.draft().getMccId());
+    }
+
+    /** Cash merchant: the area picked is stored with its district code, the name only as the region text. */
+    @Test
+    public void cashboxAreaPickerStoresDistrictCode() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        MerchantDetailInfoModel draft = SdkHelper.draft();
+        draft.setLevel("1");
+        draft.setMchtMobile("13912345673");
+        OpenMerchantBusinessInfoCashboxActivity.navigate(home);
+        OpenMerchantBusinessInfoCashboxActivity page = waitFor(OpenMerchantBusinessInfoCashboxActivity.class, 5000);
+        ActivityMerchantBusinessInfoCashboxBinding b = SdkHelper.binding(page);
+        // the phone's location fills the region first
+        assertTrue(waitForText("北京市北京市东城区", 5000));
+
+        click(b.ttiAddr);
+        SdkHelper.pick("浙江省");
+        SdkHelper.pick("杭州市");
+        SdkHelper.pick("西湖区");
+        assertNotNull(waitFor(OpenMerchantBusinessInfoCashboxActivity.class, 5000));
+        assertTrue(waitForText("浙江省杭州市西湖区", 5000));
+        assertEquals("浙江省杭州市西湖区", SdkHelper.draft().getBusinessRegionTxt());
+        assertEquals("330106", SdkHelper.draft().getBusinessRegionCode());
     }
 }
