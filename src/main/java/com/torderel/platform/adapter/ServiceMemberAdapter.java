@@ -94,32 +94,31 @@ public class ServiceMemberAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (viewHolder instanceof ServiceMemberViewHolder) {
                 ((ServiceMemberViewHolder) viewHolder).nameText.setText(model.getName());
 
-                if (itemClickListener != null) {
+                if (StringUtil.isEmpty(model.getImg())) {
+                    ((ServiceMemberViewHolder) viewHolder).lastNameText.setVisibility(View.VISIBLE);
+                    ((ServiceMemberViewHolder) viewHolder).imageView.setVisibility(View.GONE);
+                    ((ServiceMemberViewHolder) viewHolder).lastNameText.setText(model.getLastName());
 
-                    if (StringUtil.isEmpty(model.getImg())) {
-                        ((ServiceMemberViewHolder) viewHolder).lastNameText.setVisibility(View.VISIBLE);
-                        ((ServiceMemberViewHolder) viewHolder).imageView.setVisibility(View.GONE);
-                        ((ServiceMemberViewHolder) viewHolder).lastNameText.setText(model.getLastName());
+                    // The tv_head_img background must be a GradientDrawable, or this cast
+                    // throws ClassCastException.
+                    GradientDrawable drawable = (GradientDrawable) ((ServiceMemberViewHolder) viewHolder)
+                            .lastNameText.getBackground();
 
-                        // The tv_head_img background must be a GradientDrawable, or this cast
-                        // throws ClassCastException.
-                        GradientDrawable drawable = (GradientDrawable) ((ServiceMemberViewHolder) viewHolder)
-                                .lastNameText.getBackground();
-
-                        // Without a colour from the model, the default head colour is used. A
-                        // non-empty value must be a form Color.parseColor accepts, such as
-                        // #RRGGBB, or it throws IllegalArgumentException.
-                        if (StringUtil.isEmpty(model.getImgCol())) {
-                            drawable.setColor(context.getResources().getColor(R.color.service_head_default));
-                        } else {
-                            drawable.setColor(Color.parseColor(model.getImgCol()));
-                        }
+                    // Without a colour from the model, the default head colour is used. A
+                    // non-empty value must be a form Color.parseColor accepts, such as
+                    // #RRGGBB, or it throws IllegalArgumentException.
+                    if (StringUtil.isEmpty(model.getImgCol())) {
+                        drawable.setColor(context.getResources().getColor(R.color.service_head_default));
                     } else {
-                        ((ServiceMemberViewHolder) viewHolder).imageView.setVisibility(View.VISIBLE);
-                        ((ServiceMemberViewHolder) viewHolder).lastNameText.setVisibility(View.GONE);
-                        ((ServiceMemberViewHolder) viewHolder).imageView.setImageURI(model.getImg());
+                        drawable.setColor(Color.parseColor(model.getImgCol()));
                     }
+                } else {
+                    ((ServiceMemberViewHolder) viewHolder).imageView.setVisibility(View.VISIBLE);
+                    ((ServiceMemberViewHolder) viewHolder).lastNameText.setVisibility(View.GONE);
+                    ((ServiceMemberViewHolder) viewHolder).imageView.setImageURI(model.getImg());
+                }
 
+                if (itemClickListener != null) {
                     // adjPosition and model are captured at bind time and passed to the listener
                     // as they were then.
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
