@@ -405,8 +405,8 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 	 * @param currentMembers
 	 */
 	private void handleMembers(List<PartnerSampleModel> currentMembers) {
-		// A null or empty page keeps the current list; only the empty-state visibility below is
-		// updated.
+		// A null or empty page keeps the current list and steps a load-more's pageIndex back; only
+		// the empty-state visibility below is updated.
 		if(pageIndex == 0) {
 			members.clear();
 		}
@@ -415,6 +415,8 @@ public class CustMemberEditActivity extends BaseActivity implements View.OnClick
 			members.addAll(currentMembers);
 
 			mRvTeamService.scrollToPosition(start + 1);
+		} else if (pageIndex > 0) {
+			pageIndex -= 1;
 		}
 
 		memberAdapter.notifyDataSetChanged();
