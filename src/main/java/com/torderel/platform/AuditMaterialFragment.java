@@ -1,5 +1,6 @@
 package com.torderel.platform;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
 
@@ -33,11 +34,12 @@ public class AuditMaterialFragment extends ListFragment {
 
             @Override
             public void run() {
-                // Skips the login screen if the host activity started finishing during the delay.
-                // Results come back to this fragment with request code 1.
-                if (!getActivity().isFinishing()) {
+                // Skips the login screen if the fragment left its activity or the activity started
+                // finishing during the delay. Results come back to this fragment with request code 1.
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
                     AuditMaterialFragment.this.startActivityForResult(intent, 0x01);
-                    getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                    activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
             }
         }, 618);

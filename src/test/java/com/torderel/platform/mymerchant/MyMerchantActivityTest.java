@@ -12,8 +12,12 @@ import android.widget.TextView;
 import com.torderel.platform.GuideSingleMerchantCreditActivity;
 import com.torderel.platform.OpenedActivity;
 import com.torderel.platform.R;
+import com.torderel.platform.base.IApplication;
 import com.torderel.platform.util.PreferenceUtil;
 import com.torderel.testing.AppBase;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
@@ -79,6 +83,34 @@ public class MyMerchantActivityTest extends AppBase {
         assertTrue(screenTexts(), waitUntil(() -> app().getString(R.string.get_back).contentEquals(((TextView) inReview.findViewById(R.id.btn_common_handle)).getText()), 8000));
         shadowOf(inReview).clickMenuItem(R.id.menu_next);
         assertTrue(screenTexts(), waitUntil(() -> dialog() != null && dialog().findViewById(R.id.btn_priority_card_use) != null, 8000));
+    }
+
+    /**
+     * The login runs out while the list loads more and the user leaves my merchants at once,
+     * before the login screen comes: nothing fails on the way.
+     */
+    @Test
+    public void leavingRightAfterTheListsLoginRunsOut() {
+        List<Throwable> failures = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+        try {
+            Activity main = loginFromStart("13800000002");
+            OpenedActivity.show(main, null);
+            assertNotNull(waitFor(OpenedActivity.class, 5000));
+            click("rl_my_merchant");
+            assertNotNull(waitFor(MyMerchantActivity.class, 5000));
+            assertTrue(screenTexts(), waitForText("小李水果", 8000));
+
+            IApplication.getApplication().getUserInfo().setAccessToken("expired-token-1002");
+            click("查看更多");
+            assertTrue(toasts().toString(), waitForText(app().getString(R.string.error_login_timeout), 5000));
+            back();
+            waitMs(1500);
+            assertEquals("[]", failures.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /**
