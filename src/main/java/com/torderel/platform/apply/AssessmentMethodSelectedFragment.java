@@ -91,10 +91,12 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
         ModelCallback<AssessmentMethodResponseModel> callback = new ModelCallback<AssessmentMethodResponseModel>() {
 
             // Assumes the host is AssessmentMethodSelectedActivity; any other host fails this
-            // cast.
+            // cast. A fragment that has left its activity in the meantime has no host to tell.
             @Override
             public void onLoginTimeout() {
-                ((AssessmentMethodSelectedActivity) getActivity()).loginTimeout();
+                if (getActivity() != null) {
+                    ((AssessmentMethodSelectedActivity) getActivity()).loginTimeout();
+                }
             }
 
             @Override
@@ -105,6 +107,10 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AssessmentMethodResponseModel response) {
+                // The view may be gone (screen left or turned) before the answer arrives.
+                if (getView() == null) {
+                    return;
+                }
                 showResponse(response);
             }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torderel.platform.GuideSingleMerchantCreditActivity;
@@ -236,6 +237,33 @@ public class MerchantEntryTest extends AppBase {
         assertFalse(preview.findViewById(R.id.tv_rent_sn_price).isShown());
         click("submit_rightnow");
         assertNotNull(toasts() + " " + screenTexts(), waitFor(SubmitResultSuccessActivity.class, 20000));
+    }
+
+    /**
+     * The phone is turned while the assessment methods are on their way: the answer to the first
+     * screen's request comes after its views are gone, and the turned screen lists the methods.
+     */
+    @Test
+    public void assessmentPickerTurnedWhileLoadingListsTheMethods() {
+        newIndividualMerchant();
+        click("rl_item_personal_info");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        click(((TipsEditText) find("tet_sn_num")).getEditText());
+        type("et_sn", "TD1000000003");
+        click("btn_ok");
+        assertTrue(toasts().toString(), waitUntil(() -> find("et_rent_sn_price").isShown(), 8000));
+        // the server's answer reaches the main thread only once the picker has been turned
+        synchronized (Looper.getMainLooper().getQueue()) {
+            click(((TipsEditText) find("tet_assessment_method")).getEditText());
+            AssessmentMethodSelectedActivity picker = top(AssessmentMethodSelectedActivity.class);
+            assertNotNull(String.valueOf(top()), picker);
+            picker.recreate();
+            idle();
+        }
+        assertTrue(screenTexts(), waitForText("季度考核", 8000));
+        click("季度考核");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        assertEquals("季度考核", ((TipsEditText) find("tet_assessment_method")).getTrimText());
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */
