@@ -247,11 +247,10 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
         if ("2".equals(activity.getModel().getLevel())) {
             mPhotoManager = new BusinessPhotoManager(activity);
             String isAccountString = IApplication.getApplication().getUserInfo().getOpenEnterHaoDaMcht();
-            // An empty flag shows the account-merchant text and returns before the photo manager
-            // loads any local paths. Values other than "1" or "2" leave the text unchanged.
+            // An empty flag shows the account-merchant text. Values other than "1" or "2" leave
+            // the text unchanged.
             if (TextUtils.isEmpty(isAccountString)) {
                 mInsTv.setText(R.string.account_merchant);
-                return;
             } else {
                 switch (isAccountString) {
                     case "1":

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torderel.platform.GuideSingleMerchantCreditActivity;
@@ -15,6 +16,7 @@ import com.torderel.platform.OpenedActivity;
 import com.torderel.platform.PhotoPreviewDetailActivity;
 import com.torderel.platform.R;
 import com.torderel.platform.SubmitResultSuccessActivity;
+import com.torderel.platform.base.IApplication;
 import com.torderel.platform.material.MaterialHelper;
 import com.torderel.platform.model.MaterialModel;
 import com.torderel.platform.mymerchant.MyMerchantActivity;
@@ -24,6 +26,7 @@ import com.torderel.testing.AppBase;
 import com.torderel.testing.OtherApps;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -121,6 +124,11 @@ public class MerchantEntryTest extends AppBase {
 
     /** From the start, 13800000006's 商户进件 → 快速进件 for this mobile and merchant type; ends on the entry screen. */
     private static void fastRegisterFromHome(String mobile, int typeItemId) {
+        fastRegisterFromHome(mobile, typeItemId, () -> { });
+    }
+
+    /** As above; beforeChoosing runs on the type screen just before the type is chosen. */
+    private static void fastRegisterFromHome(String mobile, int typeItemId, Runnable beforeChoosing) {
         loginFromStart("13800000006");
         if (waitUntil(() -> dialog() != null, 3000)) click("取消");
         assertTrue(screenTexts(), waitForText("商户进件", 5000));
@@ -131,6 +139,7 @@ public class MerchantEntryTest extends AppBase {
         assertNotNull(type);
         type("cet", mobile);
         assertTrue(waitUntil(() -> type.findViewById(typeItemId).isEnabled(), 5000));
+        beforeChoosing.run();
         click(type.findViewById(typeItemId));
         assertNotNull(waitFor(MerchantInfoEntryActivity.class, 8000));
     }
@@ -264,6 +273,23 @@ public class MerchantEntryTest extends AppBase {
         click("季度考核");
         assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
         assertEquals("季度考核", ((TipsEditText) find("tet_assessment_method")).getTrimText());
+    }
+
+    /**
+     * A company whose photos are still in the picture cache from an earlier entry, for a partner
+     * whose user info has no account-merchant flag: the photos count and their part is ticked.
+     */
+    @Test
+    public void cachedCompanyPhotosCountWithoutTheAccountMerchantFlag() throws Exception {
+        File cache = FileUtil2.getStorageDir(app(), "pictureCache/");
+        for (String photo : new String[]{"IDCARDPRE", "IDCARDBAK", "BUSINESSBANKCARD", "BUSINESSLICENSE",
+                "ATDOORPHOTO", "STOREPHOTO", "GOODSPHOTO", "PHOTOCASHER"}) {
+            Files.copy(new File(OtherApps.PHOTO).toPath(), new File(cache, "13712345603_" + photo + ".jpg").toPath());
+        }
+        fastRegisterFromHome("13712345603", R.id.item_merchant,
+                () -> IApplication.getApplication().getUserInfo().setOpenEnterHaoDaMcht(""));
+        assertEquals(app().getString(R.string.account_merchant), ((TextView) find("tv_ins")).getText().toString());
+        assertTrue(waitUntil(() -> top().findViewById(R.id.iv_tick1).getVisibility() == View.VISIBLE, 3000));
     }
 
     /** The ID photo is taken by the camera app, started from the ID card scan screen: its picture is the photo. */
