@@ -139,9 +139,10 @@ public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The default back handling runs before the presenter returns its result.
+        // The presenter sets the result before the default back handling finishes the screen,
+        // since a result set after finish never reaches the caller.
         idCardPresenter.returnResult();
+        super.onBackPressed();
     }
 
     @Override
