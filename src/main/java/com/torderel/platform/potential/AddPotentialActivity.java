@@ -34,7 +34,6 @@ import com.torderel.platform.util.PinyinHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -106,10 +105,9 @@ public class AddPotentialActivity extends BaseActivity implements SearchPossible
     }
 
     /**
-     * EasyPermissions calls this again after request 328 is granted, so the code here must match
-     * the one in requestPermissions.
+     * Once request 328 is granted, onPermissionsGranted loads the contacts and the server's
+     * matches.
      */
-    @AfterPermissionGranted(328)
     private void requestContactsPermission() {
         String[] perms = {Manifest.permission.READ_CONTACTS};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -82,6 +82,23 @@ public class CustomPotentialActivityTest extends AppBase {
     }
 
     @Test
+    public void contactsAllowedWhenAskedAreListedOnce() {
+        // the contacts permission is not held yet: the add screen asks for it and the user allows it
+        Phone.contact("马女士", "137-2222-0002");
+        Phone.contact("周先生", "137 2222 0099");
+
+        CustomPotentialActivity list = start(CustomPotentialActivity.class, new Intent().putExtra("source_from", 1));
+        shadowOf(list).clickMenuItem(R.id.action_submit);
+        AddPotentialActivity add = waitFor(AddPotentialActivity.class, 5000);
+        assertNotNull(add);
+        assertTrue(onScreen("周先生"));
+        waitMs(1000);
+        String texts = screenTexts();
+        assertEquals(texts, 1, texts.split("周先生", -1).length - 1);
+        assertEquals(texts, 1, texts.split("马女士", -1).length - 1);
+    }
+
+    @Test
     public void returningFromDetailAfterSecondPageShowsNoDuplicates() {
         // eleven more clients, so the list has a second page (pages hold ten)
         ArrayList<PotentialPersonSimpleModel> people = new ArrayList<>();
