@@ -35,6 +35,7 @@ import com.torderel.platform.network.callback.UploadCallback;
 import com.torderel.platform.ui.NextButton;
 import com.torderel.platform.util.AppUtil;
 import com.torderel.platform.util.FileUtil;
+import com.torderel.platform.util.FileUtil2;
 import com.torderel.platform.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 
@@ -229,8 +230,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
 
     /**
      * 1001 (add remark) and 1005 (modify) reload the record and pass RESULT_OK on to the caller.
-     * 1003 (camera) and 1004 (gallery) upload the file prepared in prepareImageFile. Cancelled
-     * results do nothing.
+     * 1003 (camera) uploads the file prepared in prepareImageFile and 1004 (gallery) the picture
+     * picked there. Cancelled results do nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -238,8 +239,16 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
             if (1001 == requestCode || 1005 == requestCode) {
                 loadOpportunity();
                 setResult(RESULT_OK);
-            } else if (requestCode == 1003 || requestCode == 1004) {
+            } else if (requestCode == 1003) {
                 uploadImage(photoFile);
+            } else if (requestCode == 1004) {
+                // The gallery does not write into photoFile; it answers with the picked picture.
+                String picturePath = FileUtil2.getPathFromUri(this, data.getData());
+                if (picturePath != null) {
+                    uploadImage(new File(picturePath));
+                } else {
+                    ToastUtils.showToast(this, R.string.get_photo_failure);
+                }
             }
         }
     }
@@ -315,7 +324,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
             String path = FileUtil.getStorageDir(this).getAbsolutePath() + "/" + photoFileName;
             AppUtil.chmod("777", path);
             photoFile = new File(path);
-            // Creates the file only when it is absent, so that the capture or picker has a target
+            // Creates the file only when it is absent, so that the capture has a target
             // to write into.
             if (!photoFile.exists()) {
                 photoFile.createNewFile();
@@ -333,8 +342,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
-                // Both branches prepare the shared photo file first, because onActivityResult
-                // uploads photoFile.
+                // Both branches prepare the shared photo file first, because the camera writes
+                // into photoFile and the upload is named photoFileName.
                 if (which == 0) {// 拍照
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     prepareImageFile();
