@@ -429,8 +429,9 @@ public class MyOppInfoActivity extends BaseActivity {
                     // update (modify) photo
                     ToastUtils.show(activity, R.string.more_companyInfo_success_img);
                     // The server's reply is kept as the shop picture reference and is sent with
-                    // the next submit.
+                    // the next submit. The local file is renamed after its file name.
                     opportunity.setShopPIC(result);
+                    uploadFileName = result;
                     photoFile = FileUtil.renameFile(getActivity(), photoFile,
                             FileUtil.toFileName(uploadFileName));
 
