@@ -24,9 +24,13 @@ public class AuditMaterialFragment extends ListFragment {
 
     /**
      * Shows the toast at once and opens LoginActivity 618 ms later, on the Timer's own thread.
-     * Each call creates a new Timer.
+     * Each call creates a new Timer. A timeout that reaches a fragment no longer in an activity
+     * shows nothing.
      */
     public void showLoginTimeout() {
+        if (getActivity() == null) {
+            return;
+        }
         MessageUtil.showShortToast(getActivity(), R.string.error_login_timeout);
         final Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("fromLauncher", false);

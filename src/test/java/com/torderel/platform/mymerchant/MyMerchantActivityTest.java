@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,6 +112,28 @@ public class MyMerchantActivityTest extends AppBase {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** The user leaves my merchants while more of the list loads and the login has run out. */
+    @Test
+    public void leavingWhileTheListLoadsWithAnExpiredLogin() {
+        Activity main = loginFromStart("13800000002");
+        OpenedActivity.show(main, null);
+        assertNotNull(waitFor(OpenedActivity.class, 5000));
+        click("rl_my_merchant");
+        MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
+        assertNotNull(my);
+        assertTrue(screenTexts(), waitForText("小李水果", 8000));
+
+        IApplication.getApplication().getUserInfo().setAccessToken("expired-token-1002");
+        // the server's answer reaches the main thread only once the screen is closed
+        synchronized (Looper.getMainLooper().getQueue()) {
+            click("查看更多");
+            back();
+        }
+        waitMs(1500);
+        assertTrue(my.isDestroyed());
+        assertNotNull(String.valueOf(top()), waitFor(OpenedActivity.class, 1000));
     }
 
     /**
