@@ -4,13 +4,11 @@ import static com.torderel.testing.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.torderel.platform.OpenedActivity;
 import com.torderel.platform.PhotoPreviewActivity;
 import com.torderel.platform.PhotoPreviewDetailActivity;
 import com.torderel.platform.R;
@@ -36,12 +34,7 @@ public class MaterialInfoModifyActivityTest extends AppBase {
 
     @Test
     public void rejectedMaterialIsRetakenAndResubmitted() throws Exception {
-        Activity main = loginFromStart("13800000002");
-        OpenedActivity.show(main, null);
-        assertNotNull(waitFor(OpenedActivity.class, 5000));
-        click("rl_my_merchant");
-        assertNotNull(waitFor(MyMerchantActivity.class, 5000));
-        assertTrue(screenTexts(), waitForText("小李水果", 8000));
+        MyMerchantActivityTest.openMyMerchants();
         clickRow("小李水果");
         MaterialInfoV2Activity material = waitFor(MaterialInfoV2Activity.class, 5000);
         assertTrue(screenTexts(), waitUntil(() -> "小李水果".contentEquals(((TextView) material.findViewById(R.id.tv_merchant_name)).getText()), 8000));

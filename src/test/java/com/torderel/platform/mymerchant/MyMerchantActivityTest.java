@@ -37,8 +37,8 @@ public class MyMerchantActivityTest extends AppBase {
         settle();
     }
 
-    @Test
-    public void rejectedAndSubmittedListsOpenMaterialAuditHistoryAndPriorityAudit() {
+    /** From the start, as 13800000002: the opened-merchants screen -> my merchants, its first page shown. */
+    static MyMerchantActivity openMyMerchants() {
         Activity main = loginFromStart("13800000002");
         OpenedActivity.show(main, null);
         assertNotNull(waitFor(OpenedActivity.class, 5000));
@@ -46,6 +46,12 @@ public class MyMerchantActivityTest extends AppBase {
         MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
         assertNotNull(my);
         assertTrue(screenTexts(), waitForText("小李水果", 8000));
+        return my;
+    }
+
+    @Test
+    public void rejectedAndSubmittedListsOpenMaterialAuditHistoryAndPriorityAudit() {
+        MyMerchantActivity my = openMyMerchants();
 
         // the rejected merchant opens in wait-modify mode with its reject reason and audit history
         clickRow("小李水果");
@@ -96,12 +102,7 @@ public class MyMerchantActivityTest extends AppBase {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
         try {
-            Activity main = loginFromStart("13800000002");
-            OpenedActivity.show(main, null);
-            assertNotNull(waitFor(OpenedActivity.class, 5000));
-            click("rl_my_merchant");
-            assertNotNull(waitFor(MyMerchantActivity.class, 5000));
-            assertTrue(screenTexts(), waitForText("小李水果", 8000));
+            openMyMerchants();
 
             IApplication.getApplication().getUserInfo().setAccessToken("expired-token-1002");
             click("查看更多");
@@ -117,13 +118,7 @@ public class MyMerchantActivityTest extends AppBase {
     /** The user leaves my merchants while more of the list loads and the login has run out. */
     @Test
     public void leavingWhileTheListLoadsWithAnExpiredLogin() {
-        Activity main = loginFromStart("13800000002");
-        OpenedActivity.show(main, null);
-        assertNotNull(waitFor(OpenedActivity.class, 5000));
-        click("rl_my_merchant");
-        MyMerchantActivity my = waitFor(MyMerchantActivity.class, 5000);
-        assertNotNull(my);
-        assertTrue(screenTexts(), waitForText("小李水果", 8000));
+        MyMerchantActivity my = openMyMerchants();
 
         IApplication.getApplication().getUserInfo().setAccessToken("expired-token-1002");
         // the server's answer reaches the main thread only once the screen is closed
