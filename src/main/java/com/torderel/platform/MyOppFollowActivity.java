@@ -544,6 +544,10 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
+        // Until a record has loaded (dialog cancelled, no merchant id) every tap does nothing.
+        if (opportunity == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_dial:
                 callMerchant();
