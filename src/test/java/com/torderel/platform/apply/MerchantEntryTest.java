@@ -311,4 +311,23 @@ public class MerchantEntryTest extends AppBase {
         assertEquals(160, BitmapFactory.decodeFile(photo.getPath()).getWidth());
         assertTrue(find("btn_complete").isShown());
     }
+
+    /**
+     * The entry screen is restored (its process killed) after the personal info page handed it a
+     * newer model: the restored screen keeps that model, not the older one it was started with.
+     */
+    @Test
+    public void restoredEntryKeepsTheNewerModel() {
+        MerchantInfoEntryActivity entry = newIndividualMerchant();
+        click("个人信息");
+        assertNotNull(waitFor(MerchantPersonalInfoActivity.class, 5000));
+        type("cet#1", "王小二");
+        back();
+        assertSame(entry, waitFor(MerchantInfoEntryActivity.class, 5000));
+        entry.recreate();
+        idle();
+        MerchantInfoEntryActivity restored = waitFor(MerchantInfoEntryActivity.class, 3000);
+        assertNotSame(entry, restored);
+        assertEquals("王小二", restored.getModel().getMerchantContact());
+    }
 }
