@@ -143,10 +143,14 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled, and only the two photo request codes set in
-        // showPhotoPicker. Any other request code is ignored here.
+        // Only RESULT_OK results are handled: 1001 (add remark) and the two photo request codes
+        // set in showPhotoPicker. Any other request code is ignored here.
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 1003) {
+            if (requestCode == 1001) {
+                // The add-remark screen returns no data, so the remarks are reloaded.
+                loadRemarks();
+                setResult(RESULT_OK);
+            } else if (requestCode == 1003) {
                 // The camera intent was given photoFile as its output target, so the file already
                 // holds the photo.
                 uploadImage(photoFile);
@@ -454,6 +458,36 @@ public class MyOppModifyActivity extends BaseStuffActivity implements
         };
         UserModel user = IApplication.getApplication().getUserInfo();
         ApiClient.getInstance().deleteOpRemark(remark.getId(), user.getAccessToken(),
+                callback);
+    }
+
+    /**
+     * Reloads the record and takes only its remarks, so the fields being edited and an uploaded
+     * shop picture stay as they are.
+     */
+    private void loadRemarks() {
+        progressDialogBoxShow(getString(R.string.load_waiting), true);
+
+        RequestCallback callback = new RequestCallback() {
+            @Override
+            public void onLoginTimeout() {
+                loginTimeout();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
+                opportunity.setArrayListOpRemark(((OpportunityModel) result).getArrayListOpRemark());
+                showRemarks();
+            }
+
+            @Override
+            public void onFinish() {
+                progressDialogBoxDismiss();
+            }
+        };
+        UserModel user = IApplication.getApplication().getUserInfo();
+        ApiClient.getInstance().getOpportunity(opportunity.getId() + "", user.getAccessToken(),
                 callback);
     }
 
