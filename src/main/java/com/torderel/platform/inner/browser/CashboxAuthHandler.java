@@ -1,6 +1,7 @@
 package com.torderel.platform.inner.browser;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.torderel.cashbox.sdk.launcher.AuthCallback;
 import com.torderel.cashbox.sdk.launcher.Cashbox;
@@ -56,7 +57,7 @@ public class CashboxAuthHandler extends BaseBridgeAction {
 
     private void startAuth() {
         if (cashbox.isPlugInstalled()) {
-            cashbox.startAuth(userModel.getApiKey(), authCallback);
+            cashbox.startAuth(TextUtils.equals("sc", source) ? userModel.getMgApiKey() : userModel.getApiKey(), authCallback);
         } else {
             cashbox.installPlug();
         }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.torderel.platform.R;
 import com.torderel.platform.SNScanActivity;
+import com.torderel.platform.base.IApplication;
 import com.torderel.testing.AppBase;
 import com.torderel.testing.OtherApps;
 import com.torderel.testing.Phone;
@@ -90,7 +91,14 @@ public class JsBridgeTest extends AppBase {
         assertFalse(reply(web, "onAlipay").getBoolean("returnCode"));
 
         // the Cashbox plug-in (installed, its service bound) answers on its login screen: unpaid
+        IApplication.getApplication().getUserInfo().setApiKey("AK1001");
+        IApplication.getApplication().getUserInfo().setMgApiKey("MG1001");
         js(web, "require", "getTpfToken", "{\"callbackName\":\"onToken\"}");
+        assertEquals("AK1001", lastIntent().getStringExtra("apiKey"));
+        assertEquals("0", reply(web, "onToken").getString("status"));
+        // the management store's page ("sc") authorizes with its own key
+        js(web, "require", "getTpfToken", "{\"callbackName\":\"onToken\",\"source\":\"sc\"}");
+        assertEquals("MG1001", lastIntent().getStringExtra("apiKey"));
         assertEquals("0", reply(web, "onToken").getString("status"));
         js(web, "require", "startCashPay", "{\"orderNO\":\"O20240001\",\"orderAmount\":100,\"callbackName\":\"onPay\"}");
         assertEquals(app().getString(R.string.pre_order_failure), toast());
