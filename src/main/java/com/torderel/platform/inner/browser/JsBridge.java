@@ -63,7 +63,7 @@ public class JsBridge {
 
         //处理js发送的请求
         @JavascriptInterface
-        public JSONObject require(String actionName, String param) {
+        public String require(String actionName, String param) {
             JsHandler handler = handlerRegistry.getAction(actionName);
             JSONObject result = null;
 
@@ -77,7 +77,7 @@ public class JsBridge {
                 }
             }
 
-            return result;
+            return result == null ? null : result.toString();
         }
     }
 }

@@ -20,6 +20,7 @@ import com.torderel.testing.Phone;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCamera;
 
 public class JsBridgeTest extends AppBase {
 
@@ -111,5 +112,12 @@ public class JsBridgeTest extends AppBase {
         // the tutor home, where a tutor publishes a live with its cover (HostLiveTest goes on from there)
         js(web, "require", "toTutorMain", "{}");
         assertNotNull(waitFor(com.torderel.platform.tclive.ui.TutorActivity.class, 3000));
+
+        // a phone without a camera: the page gets the answer as the call's value, a JSON string
+        ShadowCamera.clearCameraInfo();
+        Object answer = js(web, "require", "takeIDCardPhoto", "{\"callbackName\":\"onPhoto\"}");
+        assertEquals(app().getString(R.string.no_default_camera), toast());
+        assertTrue(String.valueOf(answer), answer instanceof String);
+        assertTrue(new JSONObject((String) answer).has("status"));
     }
 }
