@@ -477,6 +477,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
     @Override
     public void onFailed(BaseException e) {
         Logger.error(e.getMessage());
+        loadWebView();
     }
 
     @Override
