@@ -60,6 +60,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
     public static final String HAS_TITLE_BAR = "hide_title_bar_key";
     public static final String IS_LANDSCAPE = "is_landscape";
     public static final String SYNC_COOKIE = "sync_cookie";
+    public static final String HEADERS = "headers";
     private static UriResponseCallback sTempCallback;
     private Titlebar mTitlebar;
     private TordeRelWebView mMainWebview;
@@ -68,6 +69,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
     private boolean mSyncCookie = true;
     private String mTitle;
     private String mUrl;
+    private Map<String, String> mHeaders;
     private UriResponseCallback mMenuClickResponseCallbak;
     private boolean mIsBackEnable = true;
     private static final int MENU_GROUP_ID_ATTACH = 1;
@@ -99,6 +101,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
                 .putExtra(HAS_TITLE_BAR, hasTitleBar)
                 .putExtra(SAVE_PASSWORD, hasSavePwd)
                 .putExtra(SYNC_COOKIE, shouldSyncCoookie)
+                .putExtra(HEADERS, headers)
                 .putExtra(IS_LANDSCAPE, shouldForceLanscap);
         if (context instanceof Context) {
             VdsAgent.startActivity(context, intent);
@@ -340,6 +343,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
             mHasSavePwd = intent.getBooleanExtra(SAVE_PASSWORD, true);
             mIsLandscape = intent.getBooleanExtra(IS_LANDSCAPE, false);
             mSyncCookie = intent.getBooleanExtra(SYNC_COOKIE, true);
+            mHeaders = (Map<String, String>) intent.getSerializableExtra(HEADERS);
             mMainWebview.getSettings().setSavePassword(mHasSavePwd);
             Logger.debug(mUrl);
             mTitlebar.setVisibility(mHasTitleBar ? View.VISIBLE : View.GONE);
@@ -509,7 +513,11 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
         try {
             URL url = new URL(mUrl);
             if (mMainWebview != null) {
-                mMainWebview.loadUrl(mUrl);
+                if (mHeaders != null) {
+                    mMainWebview.loadUrl(mUrl, mHeaders);
+                } else {
+                    mMainWebview.loadUrl(mUrl);
+                }
             } else {
                 Logger.error("mMainWebView is null");
             }

@@ -25,7 +25,12 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
@@ -119,6 +124,30 @@ public class TorderelWebViewActivityTest extends AppBase {
         js(web, "require", "_closeWebView", "{\"data\":\"{}\"}");
         waitUntil(act::isFinishing, 2000);
         assertTrue(act.isFinishing());
+    }
+
+    /** Robolectric's web view, keeping the headers each page was opened with. */
+    @Implements(WebView.class)
+    public static class PageHeaders extends ShadowWebView {
+        static Map<String, String> headers;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+            if (!url.startsWith("javascript:")) headers = additionalHttpHeaders;
+            super.loadUrl(url, additionalHttpHeaders);
+        }
+    }
+
+    /** A caller's request headers go with the page's request. */
+    @Test
+    @Config(shadows = PageHeaders.class)
+    public void containerOpensPageWithTheCallersHeaders() {
+        ConcurrentHashMap<String, String> headers = new ConcurrentHashMap<>();
+        headers.put("X-Channel", "partner");
+        TorderelWebViewActivity.loadWeb(start(WebViewTestActivity.class, null), server() + "h5/wallet_pwd/test.html", "页面", true, false, headers, false);
+        assertNotNull(waitFor(TorderelWebViewActivity.class, 5000));
+        assertEquals(headers, PageHeaders.headers);
     }
 
     /** A page whose certificate fails: the load is cancelled, never let through, and the user is told. */
