@@ -8,6 +8,7 @@ import com.torderel.openmerchantsdk.handler.supporthandler.abshandler.AbsAmapDis
 import com.torderel.platform.LocationReceiver;
 import com.torderel.platform.account.LocationHelper;
 import com.torderel.platform.base.IApplication;
+import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 
@@ -76,6 +77,7 @@ public class LocationDispatchHandler extends AbsAmapDispatcherHandler {
             @Override
             public void onLocationFailed() {
                 Log.d(TAG, "获取位置失败");
+                mResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "-1", "获取位置失败"));
             }
         });
 
