@@ -279,11 +279,11 @@ public class BitmapUtil {
 
             while (baos.toByteArray().length / 1024 > 100) // 压缩方法，如果大于100K则需要压缩
             {
-                baos.reset(); // Reset baos is clear baos
-
                 if (options < 10) {
                     break;
                 }
+                baos.reset(); // Reset baos is clear baos
+
                 options -= 10;// Decrease 10 per time
                 bm.compress(Bitmap.CompressFormat.JPEG, options, baos); // The compression options%, it to store the compressed data baos
 

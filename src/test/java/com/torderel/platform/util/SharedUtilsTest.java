@@ -2,6 +2,8 @@ package com.torderel.platform.util;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.torderel.testing.AppRunner;
 
@@ -10,16 +12,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** JSON reading, request signing, preferences and the disk cache. */
+/** JSON reading, request signing, preferences, the disk cache and the saved compressed picture. */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
 public class SharedUtilsTest {
@@ -76,5 +82,21 @@ public class SharedUtilsTest {
         named.clear();
         assertNull(named.get("long"));
         assertNull(CacheManager.get(context, "other").get("cachedir_message_read_flag_12_7"));
+    }
+
+    /** A picture too detailed to get under 100 KB keeps its quality-0 JPEG. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureStillOver100KbAtQuality0IsSavedAtQuality0() throws Exception {
+        int side = 3000;
+        int[] pixels = new int[side * side];
+        Random random = new Random(3);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        Bitmap noise = Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888);
+        File saved = BitmapUtil.saveBitmapToFile(new File(RuntimeEnvironment.application.getCacheDir(), "noise.jpg").getPath(), noise);
+        assertTrue(saved.length() > 100 * 1024);
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
     }
 }
