@@ -159,11 +159,11 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (mAwbData != null) {
             mAwbData.removeAllViews();
             mAwbData.destroy();
         }
+        unbinder.unbind();
     }
 
     @Override

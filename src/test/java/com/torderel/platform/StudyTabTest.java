@@ -53,5 +53,9 @@ public class StudyTabTest extends AppBase {
         String page = pageOfTab(main, 1);
         assertTrue(page, page.startsWith(server() + "h5/performance/index.html"));
         assertFalse(page, page.contains("{"));
+        // the page goes with the screen
+        WebView web = (WebView) find("awb_data");
+        closeAll();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }
