@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.torderel.platform.base.IApplication;
+import com.torderel.platform.material.CardBinHelper2;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -39,5 +40,17 @@ public class CheckVersionActivityTest extends AppBase {
         assertTrue(waitUntil(splash::isFinishing, 3000));
         assertEquals(splash.getString(R.string.string_permission_denied), toast());
         assertTrue(started.isEmpty());
+    }
+
+    /** The card-bin tables the launcher checks: "version10" is newer than a stored "version9". */
+    @Test
+    public void cardBinVersionsCompareByNumber() {
+        CardBinHelper2 bins = CardBinHelper2.getInstance();
+        bins.saveVersion("card.json", "version9");
+        bins.saveVersion("card_18.json", "version9");
+        assertTrue(bins.isCardBinNewer("version10"));
+        assertTrue(bins.isRegCardBinNewer("version10"));
+        assertFalse(bins.isCardBinNewer("version9"));
+        assertFalse(bins.isRegCardBinNewer("version8"));
     }
 }

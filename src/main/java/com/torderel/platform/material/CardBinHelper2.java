@@ -189,12 +189,12 @@ public class CardBinHelper2 {
 	}
 
 	/**
-	 * Lexicographic, case-insensitive compare against the stored version, with "version1" when
-	 * nothing is stored. For example, "v9" counts as newer than "v10".
+	 * Compares against the stored version, with "version1" when nothing is stored. For example,
+	 * "version10" counts as newer than "version9".
 	 */
 	public boolean isCardBinNewer(String downloadVersion){
 		if (downloadVersion != null) {
-			return downloadVersion.compareToIgnoreCase(sharedPrefs.getString("card.json","version1")) > 0;
+			return isNewerVersion(downloadVersion, sharedPrefs.getString("card.json","version1"));
 		}
 
 		return false;
@@ -202,10 +202,21 @@ public class CardBinHelper2 {
 
 	public boolean isRegCardBinNewer(String downloadVersion){
 		if (downloadVersion != null) {
-			return downloadVersion.compareToIgnoreCase(sharedPrefs.getString("card_18.json", "version1")) > 0;
+			return isNewerVersion(downloadVersion, sharedPrefs.getString("card_18.json", "version1"));
 		}
 
 		return false;
+	}
+
+	/**
+	 * Versions are "version" and a number: the longer number is the larger, and numbers of one
+	 * length compare as text (case-insensitive).
+	 */
+	private boolean isNewerVersion(String version, String current) {
+		if (version.length() != current.length()) {
+			return version.length() > current.length();
+		}
+		return version.compareToIgnoreCase(current) > 0;
 	}
 
 	/**
