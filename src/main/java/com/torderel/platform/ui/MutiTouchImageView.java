@@ -1,6 +1,7 @@
 package com.torderel.platform.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -28,8 +29,8 @@ public class MutiTouchImageView extends ImageView {
     private float oldDist;
     private float oldAngle;
 
-    protected MutiTouchImageView() {
-        super(null);
+    protected MutiTouchImageView(Context context) {
+        super(context);
     }
 
     @SuppressLint("DrawAllocation")

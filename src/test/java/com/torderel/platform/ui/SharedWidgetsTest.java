@@ -136,6 +136,14 @@ public class SharedWidgetsTest {
         assertEquals("[refresh, refresh]", calls.toString());
     }
 
+    @Test
+    public void multiTouchImageViewIsMadeForItsScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MutiTouchImageView view = new MutiTouchImageView(activity);
+        activity.setContentView(view);
+        assertTrue(view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
+
     /** A finger pulls the view down far past its header's height and lets go. */
     private static void pull(View view) {
         int[] ys = {10, 20, 1000, 1010};
