@@ -121,12 +121,13 @@ public class ClearTextEditView extends EditText {
 
     /**
      * Taps on the clear icon empty this field and relativeEditText, then notify clearListener.
-     * This is only checked while enabled and focused, and only when a right icon was recorded.
+     * This is only checked while enabled and focused, and only when a right icon was recorded and
+     * is shown.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            if (isEnabled() && rightDrawable != null && isFocused()) {
+            if (isEnabled() && rightDrawable != null && getCompoundDrawables()[2] != null && isFocused()) {
                 clearIconBounds = rightDrawable.getBounds();
                 final int x = (int) event.getX();
                 final int y = (int) event.getY();

@@ -144,6 +144,35 @@ public class SharedWidgetsTest {
         assertTrue(view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
+    @Test
+    public void clearIconClearsOnlyWhileShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ClearTextEditView field = new ClearTextEditView(activity);
+        field.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getDrawable(android.R.drawable.ic_menu_close_clear_cancel), null);
+        EditText related = new EditText(activity);
+        related.setText("张伟");
+        field.setRelativeEditTxt(related);
+        final List<String> calls = new ArrayList<>();
+        field.setClearListener(() -> calls.add("clear"));
+        showField(activity, field);
+        ShadowLooper.idleMainLooper();
+        assertTrue(field.requestFocus());
+        // empty: no icon is shown
+        tapRightEdge(field);
+        assertEquals("张伟", related.getText().toString());
+        field.setText("6222");
+        tapRightEdge(field);
+        assertEquals("", field.getText().toString());
+        assertEquals("", related.getText().toString());
+        assertEquals("[clear]", calls.toString());
+    }
+
+    private static void tapRightEdge(View view) {
+        int x = view.getWidth() - view.getPaddingRight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, view.getHeight() / 2, 0));
+    }
+
     /** A finger pulls the view down far past its header's height and lets go. */
     private static void pull(View view) {
         int[] ys = {10, 20, 1000, 1010};
