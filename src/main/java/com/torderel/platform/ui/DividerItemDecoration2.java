@@ -42,20 +42,25 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		super.getItemOffsets(outRect, view, parent, state);
-		// Two pixels are always reserved below each child, in either orientation.
-		outRect.set(0, 0, 0, dividerHeight);
+		// Two pixels are reserved below each child of a VERTICAL list and to the right of each
+		// child of a HORIZONTAL one, where onDraw draws the strip.
+		if (orientation == LinearLayoutManager.VERTICAL) {
+			outRect.set(0, 0, 0, dividerHeight);
+		} else {
+			outRect.set(0, 0, dividerHeight, 0);
+		}
 	}
 
 	@Override
 	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		super.onDraw(c, parent, state);
 
-		// A VERTICAL list gets drawHorizontal, which draws a strip to the right of each child. A
-		// HORIZONTAL list gets drawVertical, which draws a strip below each child.
+		// A VERTICAL list gets drawVertical, which draws a strip below each child. A HORIZONTAL
+		// list gets drawHorizontal, which draws a strip to the right of each child.
 		if (orientation == LinearLayoutManager.VERTICAL) {
-			drawHorizontal(c, parent);
-		} else {
 			drawVertical(c, parent);
+		} else {
+			drawHorizontal(c, parent);
 		}
 
 	}

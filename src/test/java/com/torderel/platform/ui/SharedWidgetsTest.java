@@ -2,8 +2,14 @@ package com.torderel.platform.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,10 +34,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The card-number field formatter, the two-button confirm dialog, the fullscreen video web view and the pull-to-refresh view. */
+/** The card-number field formatter, the two-button confirm dialog, the fullscreen video web view, the pull-to-refresh view, the pinch-and-drag image view, the field with a clear icon and the list divider. */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
 public class SharedWidgetsTest {
@@ -171,6 +179,40 @@ public class SharedWidgetsTest {
         int x = view.getWidth() - view.getPaddingRight() - 1;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, view.getHeight() / 2, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dividerOfAVerticalListIsDrawnInTheGapBelowEachRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.addItemDecoration(new DividerItemDecoration2(activity, LinearLayoutManager.VERTICAL));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("客户" + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        });
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(0);
+        Bitmap shot = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(shot));
+        assertEquals(row.getBottom() + 2, list.getChildAt(1).getTop());
+        assertNotEquals(0, Color.alpha(shot.getPixel(row.getWidth() / 2, row.getBottom())));
     }
 
     /** A finger pulls the view down far past its header's height and lets go. */
