@@ -359,11 +359,11 @@ public class MerchantAccountHaodaInfoActivity extends OpenMerchantBaseActivity {
             //银行卡名称
             checkResult = false;
             displayToast(R.string.open_merchant_input_bank_name);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankRegionCode())) {
             //地点
             checkResult = false;
             displayToast(R.string.open_merchant_input_local_location);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getUnionNo())) {
             //开户支行
             checkResult = false;
             displayToast(R.string.open_merchant_bank_branch);
@@ -407,11 +407,11 @@ public class MerchantAccountHaodaInfoActivity extends OpenMerchantBaseActivity {
             //银行卡名称
             checkResult = false;
             displayToast(R.string.open_merchant_input_bank_name);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankRegionCode())) {
             //地点
             checkResult = false;
             displayToast(R.string.open_merchant_input_local_location);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getUnionNo())) {
             //开户支行
             checkResult = false;
             displayToast(R.string.open_merchant_bank_branch);
@@ -460,11 +460,11 @@ public class MerchantAccountHaodaInfoActivity extends OpenMerchantBaseActivity {
             //银行卡名称
             checkResult = false;
             displayToast(R.string.open_merchant_input_bank_name);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankRegionCode())) {
             //地点
             checkResult = false;
             displayToast(R.string.open_merchant_input_local_location);
-        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getBankName())) {
+        } else if (TextUtils.isEmpty(mMerchantDetailInfoModel.getUnionNo())) {
             //开户支行
             checkResult = false;
             displayToast(R.string.open_merchant_bank_branch);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torderel.openmerchantsdk.SdkHelper;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.activity.productservice.ProductServiceActivity;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantAccountHaodaInfoBinding;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantPublicAccountInfoBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
@@ -14,12 +15,14 @@ import org.robolectric.annotation.Config;
 
 import static com.torderel.testing.App.click;
 import static com.torderel.testing.App.find;
+import static com.torderel.testing.App.toast;
 import static com.torderel.testing.App.type;
 import static com.torderel.testing.App.waitFor;
 import static com.torderel.testing.App.waitForText;
 import static com.torderel.testing.App.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A tall screen, so the bank lists are laid out in full. */
@@ -65,5 +68,39 @@ public class MerchantAccountHaodaInfoActivityTest extends AppBase {
         click("中国建设银行北京东城支行");
         assertNotNull(waitFor(MerchantPublicAccountInfoActivity.class, 5000));
         assertEquals("105100000017", SdkHelper.draft().getUnionNo());
+    }
+
+    /** Each account type with its bank chosen: next asks first for the region, then for the branch, and stays. */
+    @Test
+    public void nextAsksForRegionThenBranch() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        MerchantDetailInfoModel draft = accountDraft();
+        SdkHelper.photos("BUSINESSBANKCARD", "PHOTOPRILICAGREEMENT", "PHOTOAGENTCARDID", "PHOTOAGENTPROTOCOL", "OPENPERMITLICENCE");
+        MerchantAccountHaodaInfoActivity.navigate(home);
+        waitFor(MerchantAccountHaodaInfoActivity.class, 5000);
+        // legal person, public, protocol (agentFlag, accoutType)
+        for (String[] type : new String[][]{{"0", "1"}, {"0", "0"}, {"1", "1"}}) {
+            draft.setAgentFlag(type[0]);
+            draft.setAccoutType(type[1]);
+            draft.setBankRegionCode("");
+            draft.setUnionNo("");
+            click("next");
+            assertEquals("请先选择所在地", toast());
+            draft.setBankRegionCode("110101");
+            click("next");
+            assertEquals("请选择开户支行", toast());
+        }
+        assertNull(waitFor(ProductServiceActivity.class, 500));
+    }
+
+    private static MerchantDetailInfoModel accountDraft() {
+        MerchantDetailInfoModel draft = SdkHelper.draft();
+        draft.setLevel("2");
+        draft.setMchtMobile("13912345674");
+        draft.setMerchantContact("赵敏");
+        draft.setBankAccName("赵敏");
+        draft.setBankAccout("6222020200100001234");
+        draft.setBankName("中国工商银行");
+        return draft;
     }
 }
