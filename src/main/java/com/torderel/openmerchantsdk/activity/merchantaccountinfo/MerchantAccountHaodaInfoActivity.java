@@ -468,7 +468,7 @@ public class MerchantAccountHaodaInfoActivity extends OpenMerchantBaseActivity {
             //开户支行
             checkResult = false;
             displayToast(R.string.open_merchant_bank_branch);
-        } else if (1 == bankPhoto.status || 1 == privilege.status) {
+        } else if (1 == bankPhoto.status || (privilege != null && 1 == privilege.status)) {
             checkResult = false;
             displayToast(R.string.open_merchant_please_repeat_choose_photo);
         } else {

@@ -93,6 +93,20 @@ public class MerchantAccountHaodaInfoActivityTest extends AppBase {
         assertNull(waitFor(ProductServiceActivity.class, 500));
     }
 
+    /** The agreement photo is optional: a legal person account left with the back key, without it, goes on. */
+    @Test
+    public void legalPersonWithoutAgreementPhotoGoesOn() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        MerchantDetailInfoModel draft = accountDraft();
+        draft.setBankRegionCode("110101");
+        draft.setUnionNo("102100000011");
+        SdkHelper.photos("BUSINESSBANKCARD");
+        MerchantAccountHaodaInfoActivity.navigate(home);
+        waitFor(MerchantAccountHaodaInfoActivity.class, 5000);
+        click("next");
+        assertNotNull(waitFor(ProductServiceActivity.class, 5000));
+    }
+
     private static MerchantDetailInfoModel accountDraft() {
         MerchantDetailInfoModel draft = SdkHelper.draft();
         draft.setLevel("2");
