@@ -111,6 +111,11 @@ public class MerchantAccountHaodaInfoActivity extends OpenMerchantBaseActivity {
                                 .equals(stringApiResponse.data.agentSettleAble);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        displayToastByNetworkError();
+                    }
                 });
             // The subscription is held here so onDestroy can cancel it and the callback does not
             // run after the activity is gone.
