@@ -13,8 +13,6 @@ import com.torderel.testing.AppBase;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import static com.torderel.testing.App.click;
 import static com.torderel.testing.App.find;
 import static com.torderel.testing.App.toast;
@@ -114,19 +112,11 @@ public class MerchantAccountHaodaInfoActivityTest extends AppBase {
     public void configFailureShowsNetworkError() throws Exception {
         OpenMerchantActivity home = SdkHelper.openHome();
         SdkHelper.draft().setBusinessLicenseFlag("0");
-        Field f = Class.forName("com.torderel.testing.ServerStarter", true, ClassLoader.getSystemClassLoader()).getDeclaredField("server");
-        f.setAccessible(true);
-        Object server = f.get(null);
-        org.junit.Assume.assumeNotNull(server);
-        int port = (int) server.getClass().getMethod("port").invoke(server);
-        server.getClass().getMethod("stop").invoke(server);
-        try {
+        SdkHelper.serverDown(() -> {
             MerchantAccountHaodaInfoActivity.navigate(home);
             assertNotNull(waitFor(MerchantAccountHaodaInfoActivity.class, 5000));
             assertTrue(waitForText("网络访问异常", 10000));
-        } finally {
-            f.set(null, server.getClass().getMethod("start", int.class).invoke(null, port));
-        }
+        });
     }
 
     private static MerchantDetailInfoModel accountDraft() {
