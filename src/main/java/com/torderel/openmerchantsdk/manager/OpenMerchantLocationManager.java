@@ -63,11 +63,11 @@ public class OpenMerchantLocationManager {
                         }
                     }
 
-                    // A failed location route leaves both fields unchanged and does not call the
-                    // callback.
+                    // A failed location route leaves both fields unchanged and reports a null
+                    // model with the route's message, as a failed address request does.
                     @Override
                     public void onFailed(BaseException error) {
-
+                        callback.showAddressByLatitudeAndLongtitude(null, error.getMessage());
                     }
                 }
         );

@@ -461,6 +461,10 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
          */
         @Override
         public void showAddressByLatitudeAndLongtitude(LocationModel location, String busiScope) {
+            if (location == null) {
+                displayToast(busiScope);
+                return;
+            }
             String address = String.format(Locale.CHINA, ADDRESS_FORMAT, location.getProvName(), location.getCityName(), location.getDistrictName());
             String locationCode = location.getDistrictCode();
             showLocationAddr(address, locationCode);

@@ -80,4 +80,16 @@ public class OpenMerchantBusinessInfoHaodaActivityTest extends AppBase {
         assertEquals("浙江省杭州市西湖区", SdkHelper.draft().getBusinessRegionTxt());
         assertEquals("330106", SdkHelper.draft().getBusinessRegionCode());
     }
+
+    /** Cash merchant, server down: the phone's location cannot be turned into an address, the screen says so and stays. */
+    @Test
+    public void cashboxLocationAddressFailureIsShown() throws Exception {
+        OpenMerchantActivity home = SdkHelper.openHome();
+        SdkHelper.draft().setLevel("1");
+        SdkHelper.serverDown(() -> {
+            OpenMerchantBusinessInfoCashboxActivity.navigate(home);
+            assertTrue(waitForText("网络错误", 10000));
+            assertNotNull(waitFor(OpenMerchantBusinessInfoCashboxActivity.class, 1000));
+        });
+    }
 }
