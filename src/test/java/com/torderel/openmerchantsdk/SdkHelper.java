@@ -126,25 +126,6 @@ public final class SdkHelper {
         return (String) server.getClass().getMethod("smsCode", String.class).invoke(server, mobile);
     }
 
-    /** Something the SDK's screens do while the server is down (stopped, then started again on its port). */
-    public static void serverDown(Step step) throws Exception {
-        Field f = Class.forName("com.torderel.testing.ServerStarter", true, ClassLoader.getSystemClassLoader()).getDeclaredField("server");
-        f.setAccessible(true);
-        Object server = f.get(null);
-        org.junit.Assume.assumeNotNull(server);
-        int port = (int) server.getClass().getMethod("port").invoke(server);
-        server.getClass().getMethod("stop").invoke(server);
-        try {
-            step.run();
-        } finally {
-            f.set(null, server.getClass().getMethod("start", int.class).invoke(null, port));
-        }
-    }
-
-    public interface Step {
-        void run() throws Exception;
-    }
-
     private static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(App.server() + path).openConnection();
         c.setRequestMethod("POST");

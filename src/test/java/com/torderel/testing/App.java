@@ -244,6 +244,25 @@ public final class App {
     /** The base address of the server replacement, e.g. http://127.0.0.1:40123/ */
     public static String server() { return ServerStarter.ensure(); }
 
+    /** Runs a step while the server replacement is down (stopped, then started again on its port). */
+    public static void serverDown(Step step) throws Exception {
+        java.lang.reflect.Field f = Class.forName("com.torderel.testing.ServerStarter", true, ClassLoader.getSystemClassLoader()).getDeclaredField("server");
+        f.setAccessible(true);
+        Object server = f.get(null);
+        org.junit.Assume.assumeNotNull(server);
+        int port = (int) server.getClass().getMethod("port").invoke(server);
+        server.getClass().getMethod("stop").invoke(server);
+        try {
+            step.run();
+        } finally {
+            f.set(null, server.getClass().getMethod("start", int.class).invoke(null, port));
+        }
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
     // ---- starting ----
 
     /**

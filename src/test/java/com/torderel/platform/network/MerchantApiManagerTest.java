@@ -15,11 +15,11 @@ import com.torderel.platform.network.callback.ApiCallback;
 import com.torderel.platform.network.callback.ModelCallback;
 import com.torderel.platform.network.model.FirstMerchantListModel;
 import com.torderel.platform.util.PreferenceUtil;
+import com.torderel.testing.App;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,21 +127,14 @@ public class MerchantApiManagerTest extends AppBase {
 
     @Test
     public void noNetworkShowsTheNetworkMessage() throws Exception {
-        Object server = runningServer();
-        org.junit.Assume.assumeNotNull(server);
-        int port = (int) server.getClass().getMethod("port").invoke(server);
-        server.getClass().getMethod("stop").invoke(server);
-        try {
+        App.serverDown(() -> {
             Recorder<UserModel> login = new Recorder<>();
             MerchantApiManager.getInstance().loginSystem("13800000002", "a123456", "1", login);
             assertTrue(waitUntil(() -> !login.calls.isEmpty(), 10000));
             assertEquals("[net, finish]", login.calls.toString());
             assertTrue(login.error instanceof NoConnectionError);
             assertTrue(waitForText(NetworkErrorHelper.getErrorMessage(login.error, app()), 2000));
-        } finally {
-            Object again = server.getClass().getMethod("start", int.class).invoke(null, port);
-            setRunningServer(again);
-        }
+        });
     }
 
     private static boolean startedLogin() {
@@ -151,21 +144,5 @@ public class MerchantApiManagerTest extends AppBase {
             }
         }
         return false;
-    }
-
-    /** The StubServer the harness started (held by ServerStarter outside the sandbox). */
-    private static Object runningServer() throws Exception {
-        return starterField().get(null);
-    }
-
-    private static void setRunningServer(Object server) throws Exception {
-        starterField().set(null, server);
-    }
-
-    private static Field starterField() throws Exception {
-        Class<?> starter = ClassLoader.getSystemClassLoader().loadClass("com.torderel.testing.ServerStarter");
-        Field f = starter.getDeclaredField("server");
-        f.setAccessible(true);
-        return f;
     }
 }

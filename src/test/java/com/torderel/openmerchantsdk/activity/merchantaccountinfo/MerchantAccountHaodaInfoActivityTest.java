@@ -8,6 +8,7 @@ import com.torderel.openmerchantsdk.activity.productservice.ProductServiceActivi
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantAccountHaodaInfoBinding;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantPublicAccountInfoBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.testing.App;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -112,7 +113,7 @@ public class MerchantAccountHaodaInfoActivityTest extends AppBase {
     public void configFailureShowsNetworkError() throws Exception {
         OpenMerchantActivity home = SdkHelper.openHome();
         SdkHelper.draft().setBusinessLicenseFlag("0");
-        SdkHelper.serverDown(() -> {
+        App.serverDown(() -> {
             MerchantAccountHaodaInfoActivity.navigate(home);
             assertNotNull(waitFor(MerchantAccountHaodaInfoActivity.class, 5000));
             assertTrue(waitForText("网络访问异常", 10000));

@@ -6,6 +6,7 @@ import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantBusinessInfoCashboxBinding;
 import com.torderel.openmerchantsdk.databinding.ActivityMerchantBusinessInfoHaodaBinding;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.testing.App;
 import com.torderel.testing.AppBase;
 
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class OpenMerchantBusinessInfoHaodaActivityTest extends AppBase {
     public void cashboxLocationAddressFailureIsShown() throws Exception {
         OpenMerchantActivity home = SdkHelper.openHome();
         SdkHelper.draft().setLevel("1");
-        SdkHelper.serverDown(() -> {
+        App.serverDown(() -> {
             OpenMerchantBusinessInfoCashboxActivity.navigate(home);
             assertTrue(waitForText("网络错误", 10000));
             assertNotNull(waitFor(OpenMerchantBusinessInfoCashboxActivity.class, 1000));
